@@ -1,0 +1,7 @@
+package app.api.net;
+
+/**
+ * Retrofit builds the proxy for this interface in BaseApi.
+ */
+public interface ApiService {
+}

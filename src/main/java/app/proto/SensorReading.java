@@ -1,0 +1,604 @@
+package app.proto;
+
+import com.google.protobuf.s;
+
+/**
+ * Protobuf-lite message with scalar and string fields numbered 1 to 24.
+ */
+public final class SensorReading extends com.google.protobuf.k<SensorReading, SensorReading.SensorReadingBuilder> implements com.google.protobuf.q {
+    /**
+     * Every field starts at zero or the empty string, and those values mean "not set". a() and e()
+     * skip them, and VISIT reports them as absent.
+     */
+    private int count_;
+    private int priority_;
+    private double value_;
+    private int quality_;
+    private double minimum_;
+    private float offset_;
+    private float scale_;
+    private long timestamp_;
+    private int mode_;
+    private int retries_;
+    private double maximum_;
+    /**
+     * Strings start as "" rather than null, so the isEmpty() checks in a(), e() and VISIT work on
+     * a fresh instance.
+     */
+    private String deviceId_ = "";
+    private String sensorName_ = "";
+    private String unit_ = "";
+    private String status_ = "";
+    private String label_ = "";
+    private String note_ = "";
+    private String source_ = "";
+    private String description_ = "";
+    private String channel_ = "";
+    private String region_ = "";
+    private String owner_ = "";
+    private String host_ = "";
+    private String endpoint_ = "";
+
+    /**
+     * Private. In this file new instances come only from the static initializer and the
+     * NEW_MUTABLE_INSTANCE case.
+     */
+    private SensorReading() {
+    }
+
+    /**
+     * Relies on DEFAULT_INSTANCE, which the static initializer sets before any static method of
+     * the class can run.
+     */
+    public static SensorReading parseBytes(byte[] data) throws com.google.protobuf.m {
+        return com.google.protobuf.k.x(DEFAULT_INSTANCE, data);
+    }
+
+    public String getDeviceId() {
+        return deviceId_;
+    }
+
+    public int getPriority() {
+        return priority_;
+    }
+
+    public String getNote() {
+        return note_;
+    }
+
+    public int getCount() {
+        return count_;
+    }
+
+    public String getLabel() {
+        return label_;
+    }
+
+    public String getChannel() {
+        return channel_;
+    }
+
+    public float getScale() {
+        return scale_;
+    }
+
+    public int getQuality() {
+        return quality_;
+    }
+
+    public String getOwner() {
+        return owner_;
+    }
+
+    public int getMode() {
+        return mode_;
+    }
+
+    public String getHost() {
+        return host_;
+    }
+
+    public String getSensorName() {
+        return sensorName_;
+    }
+
+    public String getEndpoint() {
+        return endpoint_;
+    }
+
+    public String getRegion() {
+        return region_;
+    }
+
+    public double getValue() {
+        return value_;
+    }
+
+    public String getSource() {
+        return source_;
+    }
+
+    public String getUnit() {
+        return unit_;
+    }
+
+    public String getDescription() {
+        return description_;
+    }
+
+    public String getStatus() {
+        return status_;
+    }
+
+    public double getMaximum() {
+        return maximum_;
+    }
+    private static final SensorReading DEFAULT_INSTANCE;
+
+    static {
+        // Built once at class load. GET_DEFAULT_INSTANCE, IS_INITIALIZED, the builder and
+        // parseBytes all hand out this same object.
+        DEFAULT_INSTANCE = new SensorReading();
+        DEFAULT_INSTANCE.u();
+    }
+    private static volatile s<SensorReading> PARSER;
+    @Override
+    public int a() {
+        // -1 means the size has not been computed yet. After the first call the stored total is
+        // returned as is, so fields must not change afterwards or the size goes stale.
+        int size = this.d;
+        if (size != -1) {
+            return size;
+        }
+        size = 0;
+        // Counted in field-number order with exactly the conditions and numbers e() uses. A change
+        // to one method must be made in the other, or the computed size will not match the bytes
+        // written.
+        if (timestamp_ != 0L) {
+            size += com.google.protobuf.g_2.m(1, timestamp_);
+        }
+        if (!deviceId_.isEmpty()) {
+            size += com.google.protobuf.g_2.r(2, getDeviceId());
+        }
+        if (!sensorName_.isEmpty()) {
+            size += com.google.protobuf.g_2.r(3, getSensorName());
+        }
+        if (!unit_.isEmpty()) {
+            size += com.google.protobuf.g_2.r(4, getUnit());
+        }
+        if (!status_.isEmpty()) {
+            size += com.google.protobuf.g_2.r(5, getStatus());
+        }
+        if (count_ != 0) {
+            size += com.google.protobuf.g_2.k(6, count_);
+        }
+        if (!label_.isEmpty()) {
+            size += com.google.protobuf.g_2.r(7, getLabel());
+        }
+        if (!note_.isEmpty()) {
+            size += com.google.protobuf.g_2.r(8, getNote());
+        }
+        if (!source_.isEmpty()) {
+            size += com.google.protobuf.g_2.r(9, getSource());
+        }
+        if (priority_ != 0) {
+            size += com.google.protobuf.g_2.k(10, priority_);
+        }
+        // != 0.0D is false for -0.0, so a negative zero is neither counted nor written and reads
+        // back as 0.0. NaN compares unequal and is written.
+        if (value_ != 0.0D) {
+            size += com.google.protobuf.g_2.e(11, value_);
+        }
+        if (quality_ != 0) {
+            size += com.google.protobuf.g_2.k(12, quality_);
+        }
+        if (mode_ != 0) {
+            size += com.google.protobuf.g_2.k(13, mode_);
+        }
+        if (!description_.isEmpty()) {
+            size += com.google.protobuf.g_2.r(14, getDescription());
+        }
+        // The same -0.0 and NaN rule holds for the float fields 15 and 16.
+        if (scale_ != 0.0F) {
+            size += com.google.protobuf.g_2.i(15, scale_);
+        }
+        if (offset_ != 0.0F) {
+            size += com.google.protobuf.g_2.i(16, offset_);
+        }
+        if (!channel_.isEmpty()) {
+            size += com.google.protobuf.g_2.r(17, getChannel());
+        }
+        if (!region_.isEmpty()) {
+            size += com.google.protobuf.g_2.r(18, getRegion());
+        }
+        if (!owner_.isEmpty()) {
+            size += com.google.protobuf.g_2.r(19, getOwner());
+        }
+        if (!host_.isEmpty()) {
+            size += com.google.protobuf.g_2.r(20, getHost());
+        }
+        if (!endpoint_.isEmpty()) {
+            size += com.google.protobuf.g_2.r(21, getEndpoint());
+        }
+        if (retries_ != 0) {
+            size += com.google.protobuf.g_2.k(22, retries_);
+        }
+        if (minimum_ != 0.0D) {
+            size += com.google.protobuf.g_2.e(23, minimum_);
+        }
+        if (maximum_ != 0.0D) {
+            size += com.google.protobuf.g_2.e(24, maximum_);
+        }
+        // Stored so later calls take the early return above.
+        this.d = size;
+        return size;
+    }
+
+    @Override
+    public void e(com.google.protobuf.g_2 output) throws com.google.protobuf.g_2.c_2 {
+        // Writes the same non-default set that a(), in ascending field number. The parser below
+        // accepts any order.
+        if (timestamp_ != 0L) {
+            output.H(1, timestamp_);
+        }
+        if (!deviceId_.isEmpty()) {
+            output.J(2, getDeviceId());
+        }
+        if (!sensorName_.isEmpty()) {
+            output.J(3, getSensorName());
+        }
+        if (!unit_.isEmpty()) {
+            output.J(4, getUnit());
+        }
+        if (!status_.isEmpty()) {
+            output.J(5, getStatus());
+        }
+        if (count_ != 0) {
+            output.G(6, count_);
+        }
+        if (!label_.isEmpty()) {
+            output.J(7, getLabel());
+        }
+        if (!note_.isEmpty()) {
+            output.J(8, getNote());
+        }
+        if (!source_.isEmpty()) {
+            output.J(9, getSource());
+        }
+        if (priority_ != 0) {
+            output.G(10, priority_);
+        }
+        if (value_ != 0.0D) {
+            output.B(11, value_);
+        }
+        if (quality_ != 0) {
+            output.G(12, quality_);
+        }
+        if (mode_ != 0) {
+            output.G(13, mode_);
+        }
+        if (!description_.isEmpty()) {
+            output.J(14, getDescription());
+        }
+        if (scale_ != 0.0F) {
+            output.F(15, scale_);
+        }
+        if (offset_ != 0.0F) {
+            output.F(16, offset_);
+        }
+        if (!channel_.isEmpty()) {
+            output.J(17, getChannel());
+        }
+        if (!region_.isEmpty()) {
+            output.J(18, getRegion());
+        }
+        if (!owner_.isEmpty()) {
+            output.J(19, getOwner());
+        }
+        if (!host_.isEmpty()) {
+            output.J(20, getHost());
+        }
+        if (!endpoint_.isEmpty()) {
+            output.J(21, getEndpoint());
+        }
+        if (retries_ != 0) {
+            output.G(22, retries_);
+        }
+        if (minimum_ != 0.0D) {
+            output.B(23, minimum_);
+        }
+        if (maximum_ != 0.0D) {
+            output.B(24, maximum_);
+        }
+    }
+
+    @Override
+    protected final Object m(com.google.protobuf.k.i_2 method, Object arg0, Object arg1) {
+        switch (method) {
+            case GET_DEFAULT_INSTANCE:
+                return DEFAULT_INSTANCE;
+            case VISIT:
+                {
+                    com.google.protobuf.k.j_2 visitor = (com.google.protobuf.k.j_2) arg0;
+                    SensorReading other = (SensorReading) arg1;
+                    // Each has-value flag uses the same zero or empty test as a() and e(), so a
+                    // default value counts as absent here too.
+                    timestamp_ = visitor.g(timestamp_ != 0L, timestamp_, other.timestamp_ != 0L, other.timestamp_);
+
+                    deviceId_ = visitor.b(!deviceId_.isEmpty(), deviceId_, !other.deviceId_.isEmpty(), other.deviceId_);
+
+                    sensorName_ = visitor.b(!sensorName_.isEmpty(), sensorName_, !other.sensorName_.isEmpty(), other.sensorName_);
+
+                    unit_ = visitor.b(!unit_.isEmpty(), unit_, !other.unit_.isEmpty(), other.unit_);
+
+                    status_ = visitor.b(!status_.isEmpty(), status_, !other.status_.isEmpty(), other.status_);
+
+                    count_ = visitor.i(count_ != 0, count_, other.count_ != 0, other.count_);
+
+                    label_ = visitor.b(!label_.isEmpty(), label_, !other.label_.isEmpty(), other.label_);
+
+                    note_ = visitor.b(!note_.isEmpty(), note_, !other.note_.isEmpty(), other.note_);
+
+                    source_ = visitor.b(!source_.isEmpty(), source_, !other.source_.isEmpty(), other.source_);
+
+                    priority_ = visitor.i(priority_ != 0, priority_, other.priority_ != 0, other.priority_);
+
+                    value_ = visitor.h(value_ != 0.0D, value_, other.value_ != 0.0D, other.value_);
+
+                    quality_ = visitor.i(quality_ != 0, quality_, other.quality_ != 0, other.quality_);
+
+                    mode_ = visitor.i(mode_ != 0, mode_, other.mode_ != 0, other.mode_);
+
+                    description_ = visitor.b(!description_.isEmpty(), description_, !other.description_.isEmpty(), other.description_);
+
+                    scale_ = visitor.d(scale_ != 0.0F, scale_, other.scale_ != 0.0F, other.scale_);
+
+                    offset_ = visitor.d(offset_ != 0.0F, offset_, other.offset_ != 0.0F, other.offset_);
+
+                    channel_ = visitor.b(!channel_.isEmpty(), channel_, !other.channel_.isEmpty(), other.channel_);
+
+                    region_ = visitor.b(!region_.isEmpty(), region_, !other.region_.isEmpty(), other.region_);
+
+                    owner_ = visitor.b(!owner_.isEmpty(), owner_, !other.owner_.isEmpty(), other.owner_);
+
+                    host_ = visitor.b(!host_.isEmpty(), host_, !other.host_.isEmpty(), other.host_);
+
+                    endpoint_ = visitor.b(!endpoint_.isEmpty(), endpoint_, !other.endpoint_.isEmpty(), other.endpoint_);
+
+                    retries_ = visitor.i(retries_ != 0, retries_, other.retries_ != 0, other.retries_);
+
+                    minimum_ = visitor.h(minimum_ != 0.0D, minimum_, other.minimum_ != 0.0D, other.minimum_);
+
+                    maximum_ = visitor.h(maximum_ != 0.0D, maximum_, other.maximum_ != 0.0D, other.maximum_);
+
+                    com.google.protobuf.k.h_2 def = com.google.protobuf.k.h_2.a;
+
+                    return this;
+                }
+            case NEW_MUTABLE_INSTANCE:
+                return new SensorReading();
+            case MERGE_FROM_STREAM:
+                {
+                    com.google.protobuf.f_2 in = (com.google.protobuf.f_2) arg0;
+                    com.google.protobuf.i_2 msgLite = (com.google.protobuf.i_2) arg1;
+                    try {
+                        boolean done = false;
+                        while (!done) {
+                            // The existing comment's rule gives each case its number. Reading
+                            // another tag continues until one of the stop conditions below.
+                            int type = in.w();
+
+                            // Tags are (field number << 3) | wire type.
+                            switch (type) {
+                                // Field numbers start at 1, so a tag of 0 never names a field and
+                                // ends the loop.
+                                case 0:
+                                    done = true;
+                                    break;
+                                // 8 = (1 << 3) | 0, field 1 as a varint. A field that appears
+                                // twice keeps the last value read, because each case simply
+                                // assigns.
+                                case 8:
+                                    {
+                                        timestamp_ = in.m();
+                                        break;
+                                    }
+                                // 18 = (2 << 3) | 2, wire type 2 (length-delimited). All the
+                                // string fields 2–9, 14 and 17–21 use it, for example 170 = (21 <<
+                                // 3) | 2.
+                                case 18:
+                                    {
+                                        java.lang.String s = in.v();
+                                        deviceId_ = s;
+                                        break;
+                                    }
+                                case 26:
+                                    {
+                                        java.lang.String s = in.v();
+                                        sensorName_ = s;
+                                        break;
+                                    }
+                                case 34:
+                                    {
+                                        java.lang.String s = in.v();
+                                        unit_ = s;
+                                        break;
+                                    }
+                                case 42:
+                                    {
+                                        java.lang.String s = in.v();
+                                        status_ = s;
+                                        break;
+                                    }
+                                case 48:
+                                    {
+                                        count_ = in.l();
+                                        break;
+                                    }
+                                case 58:
+                                    {
+                                        java.lang.String s = in.v();
+                                        label_ = s;
+                                        break;
+                                    }
+                                case 66:
+                                    {
+                                        java.lang.String s = in.v();
+                                        note_ = s;
+                                        break;
+                                    }
+                                case 74:
+                                    {
+                                        java.lang.String s = in.v();
+                                        source_ = s;
+                                        break;
+                                    }
+                                case 80:
+                                    {
+                                        priority_ = in.l();
+                                        break;
+                                    }
+                                // 89 = (11 << 3) | 1. Wire type 1 is the fixed 64-bit form a
+                                // double uses. 185 and 193 do the same for fields 23 and 24.
+                                case 89:
+                                    {
+                                        value_ = in.i();
+                                        break;
+                                    }
+                                case 96:
+                                    {
+                                        quality_ = in.l();
+                                        break;
+                                    }
+                                case 104:
+                                    {
+                                        mode_ = in.l();
+                                        break;
+                                    }
+                                case 114:
+                                    {
+                                        java.lang.String s = in.v();
+                                        description_ = s;
+                                        break;
+                                    }
+                                // 125 = (15 << 3) | 5. Wire type 5 is fixed 32-bit, matching the
+                                // float fields 15 and 16 (133).
+                                case 125:
+                                    {
+                                        scale_ = in.k();
+                                        break;
+                                    }
+                                case 133:
+                                    {
+                                        offset_ = in.k();
+                                        break;
+                                    }
+                                case 138:
+                                    {
+                                        java.lang.String s = in.v();
+                                        channel_ = s;
+                                        break;
+                                    }
+                                case 146:
+                                    {
+                                        java.lang.String s = in.v();
+                                        region_ = s;
+                                        break;
+                                    }
+                                case 154:
+                                    {
+                                        java.lang.String s = in.v();
+                                        owner_ = s;
+                                        break;
+                                    }
+                                case 162:
+                                    {
+                                        java.lang.String s = in.v();
+                                        host_ = s;
+                                        break;
+                                    }
+                                case 170:
+                                    {
+                                        java.lang.String s = in.v();
+                                        endpoint_ = s;
+                                        break;
+                                    }
+                                case 176:
+                                    {
+                                        retries_ = in.l();
+                                        break;
+                                    }
+                                case 185:
+                                    {
+                                        minimum_ = in.i();
+                                        break;
+                                    }
+                                case 193:
+                                    {
+                                        maximum_ = in.i();
+                                        break;
+                                    }
+                                // Any tag not listed lands here, including a known field with
+                                // another wire type. Field 11 sent as a varint has tag 88, not 89,
+                                // so it never reaches value_. A false result from in.A ends the
+                                // loop.
+                                default:
+                                    if (!in.A(type)) {
+                                        done = true;
+                                    }
+                                    break;
+                            }
+                        }
+                    } catch (com.google.protobuf.m ex) {
+                        // Both failure paths rethrow unchecked. Fields assigned before the failure
+                        // keep their new values in this instance.
+                        throw new RuntimeException(ex.setUnfinishedMessage(this));
+                    } catch (java.io.IOException ex) {
+                        throw new RuntimeException(new com.google.protobuf.m(ex.getMessage()).setUnfinishedMessage(this));
+                    }
+                }
+                // Falls through to the final return of DEFAULT_INSTANCE. The parsed data is in
+                // this, not in the returned object.
+                break;
+            case GET_PARSER:
+                {
+                    // PARSER is volatile, so a published instance is seen fully by other threads.
+                    // The second null check stops two racing threads from each creating one.
+                    if (PARSER == null) {
+                        synchronized (SensorReading.class) {
+                            if (PARSER == null) {
+                                PARSER = new com.google.protobuf.k.c_2<>(DEFAULT_INSTANCE);
+                            }
+                        }
+                    }
+                    return PARSER;
+                }
+            case IS_INITIALIZED:
+                {
+                    return DEFAULT_INSTANCE;
+                }
+            case MAKE_IMMUTABLE:
+                {
+                    return null;
+                }
+            case NEW_BUILDER:
+                {
+                    return new SensorReadingBuilder();
+                }
+            default:
+                // Any method value without a case here is rejected.
+                throw new UnsupportedOperationException();
+        }
+        return DEFAULT_INSTANCE;
+    }
+
+    /**
+     * Its constructor is private, so in this file a builder is created only by the NEW_BUILDER
+     * case, always from DEFAULT_INSTANCE.
+     */
+    public static final class SensorReadingBuilder extends com.google.protobuf.k.b<SensorReading, SensorReadingBuilder> implements com.google.protobuf.q {
+        private SensorReadingBuilder() {
+            super(DEFAULT_INSTANCE);
+        }
+    }
+}

@@ -1,0 +1,495 @@
+package com.pellatec.future.activity;
+
+import android.graphics.Typeface;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import app.kline.BarUtils;
+import app.kline.DateUtils;
+import app.kline.KLineUtil;
+import app.kline.SoftKeyboardResizer;
+import app.kline.ToastUtils;
+import app.listener.SimpleCallback;
+import ui.toast.CustomToast;
+
+import com.pellatec.future.activity.base.BaseActivity;
+import com.pellatec.future.bean.ComOrder;
+import com.pellatec.future.bean.ResComOrder;
+import com.pellatec.future.widget.ComTable;
+import com.pellatec.wf250415.firm.R;
+import com.zhy.autolayout.AutoLinearLayout;
+import com.zhy.autolayout.AutoRelativeLayout;
+
+import e.a.a.i.d_2;
+import e.a.a.i.e_2;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Trade-record screen with a "today" tab and a date-range "history" tab sharing one table and one
+ * order list.
+ */
+public class ComActivity extends BaseActivity {
+
+    private DateUtils dateHelper;
+
+    private List<ComOrder> orders;
+
+    private Comparator<ComOrder> orderComparator;
+
+    /**
+     * Produces "yyyy-MM-dd", the same text that queryHistoryOrders sends as its range and that
+     * parseCalendar reads back when a picker opens.
+     */
+    private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+
+    private e.a.a.k.b startPicker;
+
+    private e.a.a.k.b endPicker;
+
+    private TextView startPickerSelect;
+
+    private TextView endPickerSelect;
+
+
+    @BindView(R.id.com_today_line)
+    ImageView comTodayLine;
+    @BindView(R.id.com_layout_today)
+    AutoRelativeLayout comLayoutToday;
+    @BindView(R.id.com_his_line)
+    ImageView comHisLine;
+    @BindView(R.id.com_layout_history)
+    AutoRelativeLayout comLayoutHistory;
+    @BindView(R.id.com_table)
+    ComTable comTable;
+    @BindView(R.id.com_start_time)
+    TextView comStartTime;
+    @BindView(R.id.com_end_time)
+    TextView comEndTime;
+    @BindView(R.id.com_today_txt)
+    TextView comTodayTxt;
+    @BindView(R.id.com_his_txt)
+    TextView comHisTxt;
+    @BindView(R.id.com_layout_time)
+    AutoLinearLayout comLayoutTime;
+    @BindView(R.id.com_layout_nodata)
+    AutoRelativeLayout mLayoutNoData;
+
+    @Override
+    protected void initData() {
+        dateHelper = new DateUtils();
+        orders = new ArrayList<>();
+        // Sorts null entries last and the rest newest first; for timestamps 100 and 200, the order
+        // with 200 comes first.
+        orderComparator = new Comparator<ComOrder>() {
+            @Override
+            public int compare(ComOrder o1, ComOrder o2) {
+                if (o1 == null) {
+                    return 1;
+                } else if (o2 == null) {
+                    return -1;
+                }
+                // Equal timestamps return 0, so orders in the same second keep their arrival order
+                // under the stable Collections.sort.
+                if (o1.getTimeStamp() == o2.getTimeStamp()) {
+                    return 0;
+                }
+                return o1.getTimeStamp() > o2.getTimeStamp() ? -1 : 1;
+            }
+        };
+    }
+
+    @Override
+    protected void initListener() {
+        getTitleView().setText("成交记录");
+        getRightImg().setVisibility(View.GONE);
+        // 24 * 60 * 60 * 1000L = 86,400,000 ms, so the start field defaults to the day before
+        // today; the end field defaults to today.
+        comStartTime.setText(formatTime(System.currentTimeMillis() - 24 * 60 * 60 * 1000L));
+        comEndTime.setText(formatTime(System.currentTimeMillis()));
+        createStartTimePicker();
+        createEndTimePicker();
+
+        // 查询当日成交单
+        if (ContractResolver.account().isLogin()) {
+            // Today's trades are only fetched for a logged-in account; otherwise the table stays
+            // empty until a tab is tapped.
+            queryTodayOrders();
+        }
+    }
+
+    @Override
+    protected void initArgs() {
+        // setContentView must come before ButterKnife.bind, because binding looks up every
+        // @BindView id in the inflated content.
+        setContentView(R.layout.activity_com);
+        initStatusBar();
+        ButterKnife.bind(this);
+        SoftKeyboardResizer.attach(findViewById(android.R.id.content), this);
+        BarUtils.setImmersiveMode(this);
+    }
+
+    @Override
+    protected void loadData() {
+        // Only onClick acts, with a toast of the contract name; the other callbacks are left empty
+        // on this screen.
+        comTable.setOnTableOnClickListener(new ComTable.OnTableOnClickListener() {
+            @Override
+            public void backHand(ComOrder order) {
+
+            }
+
+            @Override
+            public void close(ComOrder comOrder) {
+
+            }
+
+            @Override
+            public void onClick(ComOrder order) {
+                ToastUtils.showToast(ComActivity.this, order.getName());
+            }
+
+            @Override
+            public void onLoad() {
+
+            }
+
+            @Override
+            public void onLongClick(ComOrder comOrder) {
+
+            }
+
+            @Override
+            public void onRefresh() {
+
+            }
+
+            @Override
+            public void showChart(ComOrder comOrder) {
+
+            }
+
+            @Override
+            public void stop(ComOrder comOrder) {
+
+            }
+
+            @Override
+            public void trade(ComOrder comOrder) {
+
+            }
+        });
+    }
+
+    private void createStartTimePicker() {
+
+        Calendar selectedDate = Calendar.getInstance();
+        Calendar startDate = Calendar.getInstance();
+        // Calendar months are zero-based, so month 1 is February.
+        startDate.set(2004, 1, 1);
+        Calendar endDate = Calendar.getInstance();
+        endDate.set(2027, 2, 28);
+
+        startPicker = new e.a.a.g.a(this, new e_2() {
+            @Override
+            public void a(Date date, View v) {
+                comStartTime.setText(formatTime(date.getTime()));
+            }
+        })
+                .k(new d_2() {
+                    @Override
+                    public void a(Date date) {
+                        String s = dateHelper.formatChineseDate(date);
+                        startPickerSelect.setText(s);
+                    }
+                })
+                .d(selectedDate)
+                .i(startDate, selectedDate)
+                .g(R.layout.pickerview_custom_ymd, new e.a.a.i.a() {
+                    @Override
+                    public void a(View v) {
+                        TextView ymdConfirm = (TextView) v.findViewById(R.id.pc_ymd_confirm);
+                        TextView ymdCancle = (TextView) v.findViewById(R.id.pc_ymd_cancle);
+                        // startPickerSelect is assigned only here, in the custom layout callback,
+                        // and the selection listener above writes into it.
+                        startPickerSelect = (TextView) v.findViewById(R.id.pc_ymd_select);
+                        ymdConfirm.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                startPicker.z();
+                                startPicker.f();
+                            }
+                        });
+                        ymdCancle.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                startPicker.f();
+                            }
+                        });
+
+                    }
+                })
+                .m(new boolean[]{true, true, true, false, false, false})
+                .f("年", "月", "日", "时", "分", "秒")
+                .h(1.6f)
+                .j(0, 0, 0, 40, 0, -40)
+                .b(false)
+                .e(0xFFF5F5F5)
+                .c(KLineUtil.dpToPx(this, KLineUtil.pxToDp(this, 24)))
+                .l(KLineUtil.dpToPx(this, KLineUtil.pxToDp(this, 18)))
+                .a();
+    }
+
+    /**
+     * Same setup as createStartTimePicker but writes into comEndTime and endPickerSelect.
+     */
+    private void createEndTimePicker() {
+
+        Calendar selectedDate = Calendar.getInstance();
+        Calendar startDate = Calendar.getInstance();
+        startDate.set(2004, 1, 1);
+        Calendar endDate = Calendar.getInstance();
+        endDate.set(2027, 2, 28);
+
+        endPicker = new e.a.a.g.a(this, new e_2() {
+            @Override
+            public void a(Date date, View v) {
+                comEndTime.setText(formatTime(date.getTime()));
+            }
+        })
+                .k(new d_2() {
+                    @Override
+                    public void a(Date date) {
+                        String s = dateHelper.formatChineseDate(date);
+                        endPickerSelect.setText(s);
+                    }
+                })
+                .d(selectedDate)
+                .i(startDate, selectedDate)
+                .g(R.layout.pickerview_custom_ymd, new e.a.a.i.a() {
+                    @Override
+                    public void a(View v) {
+                        TextView ymdConfirm = (TextView) v.findViewById(R.id.pc_ymd_confirm);
+                        TextView ymdCancle = (TextView) v.findViewById(R.id.pc_ymd_cancle);
+                        endPickerSelect = (TextView) v.findViewById(R.id.pc_ymd_select);
+                        ymdConfirm.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                endPicker.z();
+                                endPicker.f();
+                            }
+                        });
+                        ymdCancle.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                endPicker.f();
+                            }
+                        });
+                    }
+                })
+                .m(new boolean[]{true, true, true, false, false, false})
+                .f("年", "月", "日", "时", "分", "秒")
+                .h(1.6f)
+                .j(0, 0, 0, 40, 0, -40)
+                .b(false)
+                .e(0xFFF5F5F5)
+                .c(KLineUtil.dpToPx(this, KLineUtil.pxToDp(this, 24)))
+                .l(KLineUtil.dpToPx(this, KLineUtil.pxToDp(this, 18)))
+                .a();
+    }
+
+
+
+
+    /**
+     * On success, replaces the whole list with today's trades; on failure, shows the empty state
+     * and a toast.
+     */
+    private void queryTodayOrders() {
+        ContractResolver.trade().queryTodayMatches(new SimpleCallback<List<ResComOrder>>() {
+            @Override
+            public void onSucceed(List<ResComOrder> resComOrders) {
+                // Cleared before refilling, because orders is the same list handed to
+                // comTable.refreshData.
+                orders.clear();
+                for (ResComOrder resComOrder : resComOrders) {
+                    ComOrder order = new ComOrder();
+                    order.setName(resComOrder.getContractName());
+                    // Only 'S' maps to sell; any other side character shows as buy.
+                    order.setBs(resComOrder.getMatchSide() == 'S' ? "卖" : "买");
+                    order.setPrice(resComOrder.getMatchPrice());
+                    order.setComNum(resComOrder.getMatchQty());
+                    order.setComNo(resComOrder.getMatchNo());
+                    order.setDeleNo(resComOrder.getOrderId());
+                    order.setOpenClose(resComOrder.getPositionEffect());
+                    order.setCurrencyType(resComOrder.getFeeCurrency());
+                    order.setFeeValue(resComOrder.getFeeValue());
+                    order.setFutureTickSize(resComOrder.getCommodityTickSize());
+                    // matchTime must hold a date and a time separated by a space; without a space,
+                    // index 1 throws.
+                    order.setDate(resComOrder.getMatchTime().split(" ")[0]);
+                    order.setTime(resComOrder.getMatchTime().split(" ")[1]);
+                    // toUnixSeconds must return digits only, or Long.parseLong throws; this value
+                    // is the sort key.
+                    order.setTimeStamp(Long.parseLong(dateHelper.toUnixSeconds(resComOrder.getMatchTime())));
+                    orders.add(order);
+                }
+                // Sorting has to happen before refreshData so the table shows the newest trade
+                // first.
+                Collections.sort(orders, orderComparator);
+                comTable.refreshData(orders);
+
+                // An empty result hides the table and shows the no-data layout rather than an
+                // empty grid.
+                if (orders.size() == 0) {
+                    mLayoutNoData.setVisibility(View.VISIBLE);
+                    comTable.setVisibility(View.GONE);
+                } else {
+                    mLayoutNoData.setVisibility(View.GONE);
+                    comTable.setVisibility(View.VISIBLE);
+                }
+            }
+
+            @Override
+            public void onFailed(int i, String s) {
+                mLayoutNoData.setVisibility(View.VISIBLE);
+                comTable.setVisibility(View.GONE);
+                CustomToast.create(ComActivity.this, "暂无今日已成交订单", 0, true).show();
+            }
+        });
+    }
+
+    /**
+     * Same conversion as queryTodayOrders for the given "yyyy-MM-dd" range, with each order marked
+     * as history.
+     */
+    private void queryHistoryOrders(String startDate, String endDate) {
+        ContractResolver.trade().queryHistoryMatches(startDate, endDate, new SimpleCallback<List<ResComOrder>>() {
+            @Override
+            public void onSucceed(List<ResComOrder> resComOrders) {
+                orders.clear();
+                for (ResComOrder resComOrder : resComOrders) {
+                    ComOrder order = new ComOrder();
+                    order.setName(resComOrder.getContractName());
+                    order.setBs(resComOrder.getMatchSide() == 'S' ? "卖" : "买");
+                    order.setPrice(resComOrder.getMatchPrice());
+                    order.setComNum(resComOrder.getMatchQty());
+                    order.setComNo(resComOrder.getMatchNo());
+                    order.setDeleNo(resComOrder.getOrderId());
+                    order.setOpenClose(resComOrder.getPositionEffect());
+                    order.setCurrencyType(resComOrder.getFeeCurrency());
+                    order.setFeeValue(resComOrder.getFeeValue());
+                    order.setFutureTickSize(resComOrder.getCommodityTickSize());
+                    order.setDate(resComOrder.getMatchTime().split(" ")[0]);
+                    order.setTime(resComOrder.getMatchTime().split(" ")[1]);
+                    order.setTimeStamp(Long.parseLong(dateHelper.toUnixSeconds(resComOrder.getMatchTime())));
+                    order.setHistory(true);
+                    orders.add(order);
+                }
+                Collections.sort(orders, orderComparator);
+                comTable.refreshData(orders);
+
+                if (orders.size() == 0) {
+                    mLayoutNoData.setVisibility(View.VISIBLE);
+                    comTable.setVisibility(View.GONE);
+                } else {
+                    mLayoutNoData.setVisibility(View.GONE);
+                    comTable.setVisibility(View.VISIBLE);
+                }
+            }
+
+            @Override
+            public void onFailed(int i, String s) {
+                mLayoutNoData.setVisibility(View.VISIBLE);
+                comTable.setVisibility(View.GONE);
+                CustomToast.create(ComActivity.this, "暂无成交订单", 0, true).show();
+            }
+        });
+
+    }
+
+    /**
+     * Formats epoch milliseconds with dateFormat; this is the text stored in the start and end
+     * fields.
+     */
+    public String formatTime(long time) {
+        Date date = new Date(time);
+        return dateFormat.format(date);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+    /**
+     * The history tab falls through into com_query, so switching to history also runs the range
+     * query right away.
+     */
+    @OnClick({R.id.back, R.id.com_start_click, R.id.com_layout_history, R.id.com_end_click, R.id.com_layout_today, R.id.com_query})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.back:
+                finish();
+                break;
+            case R.id.com_start_click:
+                String startTime = comStartTime.getText().toString();
+                // The picker opens at whatever date the field currently shows, so the field text
+                // must stay parseable by parseCalendar.
+                startPicker.A(dateHelper.parseCalendar(startTime));
+                startPicker.t();
+                break;
+            case R.id.com_layout_history:
+                comTodayLine.setVisibility(View.GONE);
+                comHisLine.setVisibility(View.VISIBLE);
+                comLayoutTime.setVisibility(View.VISIBLE);
+                comTodayTxt.setTextColor(ContextCompat.getColor(this, R.color.white));
+                comHisTxt.setTextColor(ContextCompat.getColor(this, R.color.trade_blue));
+                comTodayTxt.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                comHisTxt.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+
+                // The list is emptied and shown before the new query so old rows are not visible
+                // while waiting.
+                orders.clear();
+                comTable.refreshData(orders);
+            // Reached both from the query button and from the history tab above; it reads the
+            // trimmed text in both date fields.
+            case R.id.com_query:
+                queryHistoryOrders(comStartTime.getText().toString().trim(), comEndTime.getText().toString().trim());
+                break;
+            case R.id.com_end_click:
+                String endTime = comEndTime.getText().toString();
+                endPicker.A(dateHelper.parseCalendar(endTime));
+                endPicker.t();
+                break;
+            case R.id.com_layout_today:
+                comTodayLine.setVisibility(View.VISIBLE);
+                comHisLine.setVisibility(View.GONE);
+                comLayoutTime.setVisibility(View.GONE);
+                comTodayTxt.setTextColor(ContextCompat.getColor(this, R.color.trade_blue));
+                comHisTxt.setTextColor(ContextCompat.getColor(this, R.color.white));
+                comTodayTxt.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                comHisTxt.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+
+                // Today's tab resets the table before re-querying, like the history tab does.
+                orders.clear();
+                comTable.refreshData(orders);
+
+                queryTodayOrders();
+                break;
+        }
+    }
+}

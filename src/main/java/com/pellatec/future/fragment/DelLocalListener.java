@@ -1,0 +1,36 @@
+package com.pellatec.future.fragment;
+
+import android.widget.Toast;
+
+import com.pellatec.future.bean.Contract;
+import com.pellatec.future.widget.dialog.DialogAlert;
+
+import app.kline.KLineUtil;
+
+import ui.widget.toast.CustomToast;
+
+class DelLocalListener implements DialogAlert.AlertListener {
+    final OptionListener outer;
+    final Contract contract;
+
+    DelLocalListener(OptionListener outer, Contract contract) {
+        this.outer = outer;
+        this.contract = contract;
+    }
+
+    /**
+     * Removes the option locally with user id 0, as for logged-out adds. The result of
+     * updateOption is not checked before the toast.
+     */
+    @Override
+    public void confirm() {
+        KLineUtil.updateOption(contract, outer.fragment.myApplication, false, 0);
+        CustomToast.info(outer.fragment.h(), "删除自选成功", Toast.LENGTH_SHORT, true).show();
+        outer.fragment.mQuoteTable.optionChange(contract, false);
+    }
+
+    @Override
+    public void cancle() {
+
+    }
+}

@@ -1,0 +1,41 @@
+package com.pellatec.future.fragment;
+
+import android.widget.Toast;
+
+import com.pellatec.future.bean.Contract;
+
+import app.listener.SimpleCallback;
+import app.kline.KLineUtil;
+
+import ui.widget.toast.CustomToast;
+
+import java.util.List;
+
+class DelResultCallback implements SimpleCallback<List<Contract>> {
+    final DelConfirmListener owner;
+
+    DelResultCallback(DelConfirmListener owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * The local store is updated before the table, and the logged-in user's id is used instead of
+     * 0.
+     */
+    @Override
+    public void onSucceed(List<Contract> data) {
+        CustomToast.success(owner.outer.fragment.h(), owner.contract.getName() + "已删除自选", Toast.LENGTH_SHORT, true).show();
+        KLineUtil.updateOption(
+                owner.contract,
+                owner.outer.fragment.myApplication,
+                false,
+                owner.outer.fragment.myApplication.getLoginData().getId());
+        owner.outer.fragment.mQuoteTable.optionChange(owner.contract, false);
+    }
+
+    @Override
+    public void onFailed(int errorCode, String errorMsg) {
+        // Failure shows fixed text, not errorMsg. The table and store stay unchanged.
+        CustomToast.error(owner.outer.fragment.h(), "删除失败", Toast.LENGTH_SHORT, true).show();
+    }
+}

@@ -1,0 +1,43 @@
+package com.pellatec.future.fragment.guide;
+
+import android.view.View;
+
+import com.pellatec.future.fragment.BaseFragment;
+import com.pellatec.wf250415.firm.R;
+
+/**
+ * First guide page: only supplies its layout; loadData() runs at most once through BaseFragment
+ * and shows nothing.
+ */
+public class WelcomeFragment1 extends BaseFragment {
+    private final String tag=WelcomeFragment1.class.getSimpleName();
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_wel1;
+    }
+
+    @Override
+    protected void setupBeforeViews() {
+
+    }
+
+    @Override
+    protected void initView(View rootView) {
+
+    }
+
+    @Override
+    protected void loadData() {
+        String message = tag+"loadData";
+    }
+
+    @Override
+    protected void setListeners() {
+
+    }
+
+    @Override
+    protected void onVisibleChanged(boolean isVisible) {
+        super.onVisibleChanged(isVisible);
+    }
+}

@@ -1,0 +1,766 @@
+package com.pellatec.future.service.oksocket;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Message;
+
+import com.pellatec.future.app.MyApplication;
+import com.pellatec.future.bean.Broker;
+import com.pellatec.future.bean.Contract;
+import com.pellatec.future.bean.Option;
+import com.pellatec.future.bean.ResComOrder;
+import com.pellatec.future.bean.ResDelOrder;
+import com.pellatec.future.bean.ResFloatProfit;
+import com.pellatec.future.bean.ResFund;
+import com.pellatec.future.bean.ResHoldOrder;
+import com.pellatec.future.bean.ResRate;
+import com.pellatec.future.bean.Vistor;
+import com.pellatec.future.bean.event.DelRecordEvent;
+import com.pellatec.future.bean.event.LoginOutEvent;
+import com.pellatec.future.bean.event.StartTradeTCPEvent;
+import com.pellatec.future.bean.event.StopTradeTCPEvent;
+import com.pellatec.future.bean.event.SubEvent;
+import com.pellatec.future.bean.event.SyncOptionEvent;
+import com.pellatec.future.db.ContractDao;
+import com.pellatec.future.db.OptionDao;
+import com.pellatec.future.service.oksocket.packet.AuthPacket;
+import com.pellatec.future.service.oksocket.packet.OperationPacket;
+import com.pellatec.future.service.oksocket.packet.PingPacket;
+
+import app.kline.CryptoUtils;
+import app.kline.DateUtils;
+import app.kline.KLineUtil;
+import app.listener.SimpleCallback;
+import app.proto.LocationFix;
+import app.proto.LogoutNotice;
+import app.proto.PositionChange;
+import app.proto.ProtoFactory;
+import app.proto.ReadingEnvelope;
+import app.proto.SensorReading;
+import app.proto.TelemetryReport;
+import app.proto.TimedLabel;
+
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * A started, unbound service that keeps one trade socket open. It connects, logs in, subscribes,
+ * and turns server pushes into EventBus posts or application state, driven entirely by EventBus
+ * events.
+ */
+public class GJQHSimServiceTrade extends Service {
+    final String TAG = GJQHSimServiceTrade.class.getSimpleName();
+    private e.l.a.b.a.b.b.g.c_2 socketClient;
+    MyApplication app;
+    private MessageHandler handler;
+    private HashMap<String, Object> subscriptions;
+    private String serverHost = "10.58.1.2";
+    private int serverPort = 6800;
+    private e.l.a.b.a.b.b.a tradeConnection;
+    private PingPacket subscribeListener;
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        EventBus.getDefault().register(this);
+        handler = new MessageHandler();
+        app = (MyApplication) getApplication();
+        DateUtils dateUtils = new DateUtils();
+        subscriptions = new HashMap<>();
+        loadSettings();
+        // Without a login the socket is not opened here. A later StartTradeTCPEvent opens it.
+        if ( app.getLoginData().isLogin()) connectSocket();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        EventBus.getDefault().unregister(this);
+
+        if( socketClient != null){
+            socketClient.d();
+            socketClient.k( connectionListener);
+        }
+        // The remembered subscriptions are written back under the same keys loadSettings reads, so
+        // they can be restored on the next create.
+        Iterator it = subscriptions.keySet().iterator();
+        while (it.hasNext()) {
+            String skey = (String) it.next();
+            e.i.a.g_2.g(skey, subscriptions.get(skey));
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void StartTradeTCPEvent(StartTradeTCPEvent ev) {
+        serverHost = ev.getServer().getQuoteUrl();
+        serverPort = Integer.parseInt(ev.getServer().getQuotePort());
+        // Switching servers clears the remembered subscriptions so nothing from the old server is
+        // replayed on the new one. A non-numeric port makes parseInt throw before the old client
+        // is touched.
+        subscriptions.clear();
+        if( socketClient != null){
+            socketClient.d();
+            socketClient.k( connectionListener);
+        }
+        connectSocket();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void StopTradeTCPEvent(StopTradeTCPEvent ev) {
+        if( socketClient != null){
+            socketClient.d();
+            socketClient.k( connectionListener);
+        }
+    }
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void SyncOptionEvent(SyncOptionEvent ev){
+        if (app.getLoginData().isLogin()) {
+            resetOptions();
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void subQuoteEvent(SubEvent ev) {
+        int subOpt = ev.getOption();
+        // Only operations 10, 12, 16 and 18 are forwarded. Only 10 and 16 are stored, under fixed
+        // keys, so later requests overwrite earlier ones instead of piling up.
+        if ((subOpt == 10) || (subOpt == 12)
+                || (subOpt == 16) || (subOpt == 18)) {
+            String content = "  Option:" + subOpt;
+            if (subOpt == 10) {
+                subscriptions.put("FloatPosSub", subOpt);
+            }
+            if (subOpt == 16) {
+                subscriptions.put("FloatTotalSub", subOpt);
+            }
+
+            byte[] subStr = ProtoFactory.newBuilder().build().toByteArray();
+            handler.sendMessage(handler.obtainMessage(3, subOpt, 0, subStr));
+        }
+    }
+
+    private void connectSocket(){
+        subscribeListener = new PingPacket();
+        e.l.a.b.a.b.b.c_2 okOptions;
+        // A fresh client and PingPacket are built on every call. The custom header decoder and
+        // little-endian order on both sides must be in place before e() connects.
+        tradeConnection = new e.l.a.b.a.b.b.a(serverHost, serverPort);
+        socketClient = e.l.a.b.a.b.a.a(tradeConnection);
+        okOptions = socketClient.j();
+        e.l.a.b.a.b.b.c_2 tempOptions = new e.l.a.b.a.b.b.c_2.a(okOptions)
+                .c(headerDecoder)
+                .b(ByteOrder.LITTLE_ENDIAN)
+                .d(ByteOrder.LITTLE_ENDIAN)
+                .a();
+        socketClient.g(tempOptions);
+
+        // The listener is registered before e() so the connect callback, which starts
+        // authentication, is not missed.
+        socketClient.b(connectionListener);
+        socketClient.e();
+    }
+
+    private e.l.a.a.d.a headerDecoder = new e.l.a.a.d.a() {
+        @Override
+        public int b() {
+//            前面字节所占长度
+            return 32;
+        }
+
+        // The header is 32 bytes and the body length is read from offset 24 as a signed 16-bit
+        // value in the negotiated byte order, so one body can be at most 32767 bytes. Changing the
+        // header layout means changing this offset and the 32 returned by b() together.
+        @Override
+        public int a(byte[] bytes, ByteOrder byteOrder) {
+            ByteBuffer bb = ByteBuffer.wrap(bytes);
+            bb.order(byteOrder);
+            // 包头偏移24处为包体长度
+            short bodyLength = bb.getShort(24);
+            String info = "收到包体长度：" + bodyLength;
+            return bodyLength;
+        }
+    };
+
+    private e.l.a.b.a.b.b.e.b connectionListener = new e.l.a.b.a.b.b.e.b() {
+        @Override
+        public void h(e.l.a.b.a.b.b.a connectInfo, String action) {
+            authenticate();
+        }
+
+        // Any disconnect other than a redirect asks the handler to reconnect after 1000 ms. A
+        // redirect switches to the address the exception carries and connects at once, without the
+        // delay.
+        @Override
+        public void a(e.l.a.b.a.b.b.a connectInfo, String action, Exception e) {
+            if (e != null) {
+                if (e instanceof RedirectException) {
+                    socketClient.f((((RedirectException) e).redirectInfo));
+                    socketClient.e();
+                    return;
+                }
+            }
+            // 1秒后重连
+            handler.sendEmptyMessageDelayed(0, 1000);
+        }
+
+        @Override
+        public void d(e.l.a.b.a.b.b.a connectInfo, String action, Exception e) {
+        }
+
+        @Override
+        public void f(e.l.a.b.a.b.b.a connectInfo, String action, e.l.a.a.b.d.d_2 packet) {
+            super.f(connectInfo, action, packet);
+            byte[] fullContent = packet.parse();
+            byte[] body = Arrays.copyOfRange(fullContent, 32, fullContent.length);
+            String content = new String(body, Charset.forName("utf-8"));
+        }
+
+        @Override
+        public void b(e.l.a.b.a.b.b.a connectInfo, e.l.a.a.b.d.b packet) {
+            super.b(connectInfo, packet);
+            byte[] fullContent = packet.parse();
+            byte[] body = Arrays.copyOfRange(fullContent, 32, fullContent.length);
+            String content = new String(body, Charset.forName("utf-8"));
+        }
+
+        @Override
+        public void c(e.l.a.b.a.b.b.a connectInfo, String action, e.l.a.a.c.a msg) {
+            super.c(connectInfo, action, msg);
+            // The byte order is read back from the live options so it matches the little-endian
+            // order set in connectSocket. Operation and return code are taken from the same header
+            // that headerDecoder sized.
+            ByteBuffer bb = ByteBuffer.wrap(msg.getHeadBytes());
+            bb.order(socketClient.j().f());
+            // 包头：16 操作码，20 返回码，28 包体 adler32 校验值
+            int operation = bb.getInt(16);
+            short code = bb.getShort(20);
+            int remoteDigest = bb.getInt(28);
+            int localDigest = (int) CryptoUtils.adler32(msg.getBodyBytes());
+            // A message whose body does not match the header checksum is dropped without notice,
+            // so a corrupted push never reaches dispatchMessage or any subscriber.
+            if (remoteDigest == localDigest) {
+                String json = new String(msg.getBodyBytes(), Charset.forName("utf-8"));
+                dispatchMessage(json, operation, code, msg);
+            }
+        }
+
+
+    };
+
+    private void authenticate(){
+        if (app.getLoginData().isLogin()) {
+            try {
+                sendLogin(app.getLoginData().getToken());
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        } else {
+            // A visitor token is fetched when nobody is logged in. If that fetch fails, no login
+            // packet is sent on this connection.
+            app.getHttpHelper().fetchVisitor(1, new SimpleCallback<Vistor>() {
+                @Override
+                public void onSucceed(Vistor data) {
+                    String tk = data.getToken();
+                    try {
+                        sendLogin(tk);
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                @Override
+                public void onFailed(int code, String reason) {
+                }
+            });
+        }
+    }
+
+    private void dispatchMessage(String json, final int op, int code, e.l.a.a.c.a msg) {
+        String tip;
+        switch (op) {
+            case 10001:
+                // A heartbeat reply resets the heartbeat watchdog so the connection is kept.
+                socketClient.i().i();
+                tip = "收到心跳反馈,喂狗成功" + json;
+                break;
+            case 3:
+                try {
+                    // Only a zero return code counts as authenticated. The heartbeat is started
+                    // first, then private data (operation 8) is subscribed, then the remembered 10
+                    // and 16 subscriptions are replayed, because every new connection starts with
+                    // no server-side subscriptions.
+                    if (code == 0) {
+                        if (socketClient != null) {
+                            e.l.a.b.a.a.a.d_2 config = socketClient.i();
+                            config.l( subscribeListener );
+                            config.a();
+                        }
+                        /* 订阅私有数据 */
+                        byte[] subStr = ProtoFactory.newBuilder().build().toByteArray();
+                        handler.sendMessage(handler.obtainMessage(3, 8,
+                                0, subStr));
+
+                        if (subscriptions.containsKey("FloatPosSub")) {
+                            handler.sendMessage(handler.obtainMessage(3, (Integer)subscriptions.get("FloatPosSub"), 0, subStr));
+                        }
+                        if (subscriptions.containsKey("FloatTotalSub")) {
+                            handler.sendMessage(handler.obtainMessage(3,  (Integer)subscriptions.get("FloatTotalSub"), 0, subStr));
+                        }
+                        // Returning here keeps tip unset. Every other handled case breaks out with
+                        // tip filled in.
+                        return;
+                    } else {
+                        // A failed login closes the connection rather than retrying with the same
+                        // token.
+                        tip = "认证失败，当前链接地址：" + serverHost + "  端口：" + serverPort + "错误信息：" + json;
+                        disconnect();
+                    }
+                } catch (Exception ex) {
+                    tip = "认证反馈解析异常：" + op + ex.toString();
+                }
+                break;
+            case 5:
+                tip = "收到登出反馈：" + op;
+                try {
+                    LogoutNotice notice = LogoutNotice.parseBytes(msg.getBodyBytes());
+                    // Either initiator clears the login flag and disconnects. Only a
+                    // server-initiated logout also shows the message and posts StopTradeTCPEvent
+                    // before LoginOutEvent, so subscribers see the trade socket stopped before
+                    // they handle the logout.
+                    if( notice.getInitiator() == LogoutNotice.Initiator.INITIATIVE ){
+                        EventBus.getDefault().post(new LoginOutEvent("登出成功"));
+                    }else if( notice.getInitiator() == LogoutNotice.Initiator.PASSIVE ){
+                        tip = "服务器主动断开：" + json;
+                        // The toast is posted to the handler so it is shown on the main thread no
+                        // matter which thread delivered the packet.
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                f.a.a.d_2.e( getApplicationContext(), notice.getMessage(), 0, true).show();
+                            }
+                        });
+                        EventBus.getDefault().post(new StopTradeTCPEvent());
+                        EventBus.getDefault().post(new LoginOutEvent(notice.getMessage()));
+                    }
+
+                    app.getLoginData().setLogin(false);
+                    /* 退出登录以后主动断开 */
+                    disconnect();
+                } catch (Exception ex) {
+                    tip = "登出异解析异常：" + op + ex.toString();
+                }
+                break;
+            case 9:
+                tip = "订阅系统部分私有数据响应option：" + op + " code:" + code;
+                if (code != 0) {
+                    tip = "订阅系统部分私有数据响应：" + json;
+                }
+                break;
+            // Each response case is one above the request code it answers: 9 for 8, 11 for 10, 13
+            // for 12, 17 for 16, 19 for 18. A non-zero code swaps the tip for the server's JSON
+            // text.
+            case 11:
+                tip = "订阅持仓浮盈响应option：" + op + " code:" + code;
+                if (code != 0) {
+                    tip = "订阅持仓浮盈响应：" + json;
+                }
+                break;
+            case 13:
+                tip = "取消订阅持仓浮盈响应option：" + op + " code:" + code;
+                if (code != 0) {
+                    tip = "取消订阅持仓浮盈响应：" + json;
+                }
+                break;
+            case 17:
+                tip = "订阅资金信息响应option：" + op + " code:" + code;
+                if (code != 0) {
+                    tip = "订阅资金信息响应：" + json;
+                }
+                break;
+            case 19:
+                tip = "取消订阅资金信息响应option：" + op + " code:" + code;
+                if (code != 0) {
+                    tip = "取消订阅资金信息响应：" + json;
+                }
+                break;
+            case 103:
+                tip = "资金变化：" + op;
+                try {
+                    ReadingEnvelope fundchangeinfo = ReadingEnvelope.parseBytes(msg.getBodyBytes());
+                    if (fundchangeinfo != null) {
+                        ResFund resFund = new ResFund();
+                        resFund.setCname(fundchangeinfo.getInfo().getName());
+                        resFund.setCurrency(fundchangeinfo.getInfo().getName());
+                        resFund.setPreEquity(fundchangeinfo.getInfo().getPreEquity());
+                        resFund.setFrozenDeposit(fundchangeinfo.getInfo().getFrozenDeposit());
+                        resFund.setFee(fundchangeinfo.getInfo().getFee());
+                        resFund.setOccupyDeposit(fundchangeinfo.getInfo().getOccupyDeposit());
+                        resFund.setTermInitial(fundchangeinfo.getInfo().getTermInitial());
+                        resFund.setCashInValue(fundchangeinfo.getInfo().getCashInValue());
+                        resFund.setCashOutValue(fundchangeinfo.getInfo().getCashOutValue());
+                        resFund.setCloseProfit(fundchangeinfo.getInfo().getCloseProfit());
+                        resFund.setEquity(fundchangeinfo.getInfo().getEquity());
+                        resFund.setAvailable(fundchangeinfo.getInfo().getAvailable());
+                        resFund.setFloatProfit(fundchangeinfo.getInfo().getFloatProfit());
+                        EventBus.getDefault().post(resFund);
+                    }
+                } catch (Exception ex) {
+                    tip = "资金变化解析异常：" + op + ex.toString();
+                }
+                break;
+            case 104:
+                tip = "订单状态改变：" + op;
+                try {
+                    TelemetryReport tb = TelemetryReport.parseBytes(msg.getBodyBytes());
+                    if (tb != null) {
+                        ResDelOrder entrustrsp = new ResDelOrder();
+                        entrustrsp.setCommodityNo(tb.getCountryCode());
+                        entrustrsp.setCommodityType(tb.getBatteryLevel());
+                        entrustrsp.setCommodityTickSize(tb.getLatencyMs());
+                        entrustrsp.setContractName(tb.getTimezone());
+                        entrustrsp.setContractNo(tb.getLocale());
+                        entrustrsp.setCreateTime(tb.getBuildId());
+                        entrustrsp.setErrorCode(tb.getThreadCount());
+                        entrustrsp.setErrorText(tb.getBuildId2());
+                        entrustrsp.setExchangeNo(tb.getModel());
+                        entrustrsp.setExpireTime(tb.getCarrierName());
+                        entrustrsp.setOrderId(tb.getOsVersion());
+                        entrustrsp.setTradeCurrency(tb.getKernelVersion());
+                        entrustrsp.setOrderPrice(tb.getDiskFreeGb());
+                        entrustrsp.setOrderQty(tb.getSdkLevel());
+                        entrustrsp.setMatchQty(tb.getUptimeSeconds());
+                        entrustrsp.setOrderSide(tb.getCpuCores());
+                        entrustrsp.setOrderState(tb.getProcessCount());
+                        entrustrsp.setOrderType(tb.getNetworkType());
+                        entrustrsp.setPositionEffect(tb.getMemoryMb());
+                        entrustrsp.setStopPrice(tb.getCpuLoad());
+                        entrustrsp.setTimeInForce(tb.getScreenHeight());
+                        entrustrsp.setOrderOpType(tb.getOrderOpType());
+                        EventBus.getDefault().post(new DelRecordEvent(entrustrsp));
+                    }
+                } catch (Exception ex) {
+                    tip = "订单状态改变解析异异常：" + op + ex.toString();
+                }
+                break;
+            case 105:
+                tip = "订单成交通知：" + op;
+                try {
+                    SensorReading ms = SensorReading.parseBytes(msg.getBodyBytes());
+                    if (ms != null) {
+                        ResComOrder matchedrsp = new ResComOrder();
+                        matchedrsp.setCommodityNo(ms.getLabel());
+                        matchedrsp.setCommodityType(ms.getCount());
+                        matchedrsp.setContractName(ms.getSource());
+                        matchedrsp.setContractNo(ms.getNote());
+                        matchedrsp.setFeeCurrency(ms.getDescription());
+                        matchedrsp.setFeeValue(ms.getScale());
+                        matchedrsp.setMatchNo(ms.getUnit());
+                        matchedrsp.setMatchPrice(ms.getValue());
+                        matchedrsp.setMatchQty(ms.getQuality());
+                        matchedrsp.setMatchSide(ms.getMatchSide());
+                        matchedrsp.setMatchTime(ms.getRegion());
+                        matchedrsp.setOrderId(ms.getOwner());
+                        matchedrsp.setPositionEffect(ms.getMode());
+                        matchedrsp.setCommodityTickSize(ms.getMaximum());
+                        EventBus.getDefault().post(matchedrsp);
+                    }
+                } catch (Exception ex) {
+                    tip = "订单成交通知解析异常：" + op + ex.toString();
+                }
+
+                break;
+            case 106:
+                tip = "持仓变化信息：" + op;
+                try {
+                    PositionChange pos = PositionChange.parseBytes(msg.getBodyBytes());
+                    if (pos != null) {
+                        ResHoldOrder resHoldOrder = new ResHoldOrder();
+                        resHoldOrder.setCommodityNo(pos.getCommodityNo());
+                        resHoldOrder.setCommodityType(pos.getCommodityType());
+                        resHoldOrder.setContractName(pos.getContractName());
+                        resHoldOrder.setContractNo(pos.getContractNo());
+                        // The contract code is the two fields joined with no separator, for
+                        // example "AB" and "01" give "AB01". The trade time reuses the creation
+                        // time.
+                        resHoldOrder.setContractCode(pos.getCommodityNo() + pos.getContractNo());
+                        resHoldOrder.setExchangeNo(pos.getExchangeNo());
+                        resHoldOrder.setMatchSide(pos.getMatchSide());
+                        resHoldOrder.setPositionPrice(pos.getPositionPrice());
+                        resHoldOrder.setPositionProfit(pos.getPositionProfit());
+                        resHoldOrder.setPositionQty(pos.getPositionQty());
+                        resHoldOrder.setTradeCurrency(pos.getTradeCurrency());
+                        resHoldOrder.setPositionNo(pos.getPositionNo());
+                        resHoldOrder.setCreateTime(pos.getCreateTime());
+                        resHoldOrder.setTradeTime(pos.getCreateTime());
+                        resHoldOrder.setContractSize(pos.getContractSize());
+                        resHoldOrder.setMarginValue(pos.getMarginValue());
+                        resHoldOrder.setCommodityTickSize(pos.getCommodityTickSize());
+                        EventBus.getDefault().post(resHoldOrder);
+                    }
+                } catch (Exception ex) {
+                    tip = "持仓改变解析异常：" + op + ex.toString();
+                }
+                break;
+            case 107:
+                tip = "持仓盈亏：" + op;
+                try {
+                    LocationFix fh = LocationFix.parseFrom(msg.getBodyBytes());
+                    if (fh != null) {
+                        ResFloatProfit resFloatProfit = new ResFloatProfit();
+                        resFloatProfit.setCalculatePrice(fh.getLatitude());
+                        resFloatProfit.setPositionNo(fh.getCarrier());
+                        resFloatProfit.setPositionProfit(fh.getLongitude());
+                        resFloatProfit.setUpdateTime(fh.getNote());
+                        EventBus.getDefault().post(resFloatProfit);
+                    }
+                } catch (Exception ex) {
+                    tip = "持仓盈亏解析异常：" + op + ex.toString();
+                }
+                break;
+            case 108:
+                tip = "汇率变化：" + op;
+                try {
+                    TimedLabel fh = TimedLabel.parseFrom(msg.getBodyBytes());
+                    if (fh != null) {
+                        ResRate resRate = new ResRate();
+                        resRate.setCNH(fh.getInfo().getCNH());
+                        resRate.setUSD(fh.getInfo().getUSD());
+                        resRate.setHKD(fh.getInfo().getHKD());
+                        resRate.setEUR(fh.getInfo().getEUR());
+                        resRate.setJPY(fh.getInfo().getJPY());
+                        resRate.setGBP(fh.getInfo().getGBP());
+                        // Exchange rates are stored on the application instead of being posted as
+                        // an event.
+                        app.setResRates(resRate);
+                    }
+                } catch (Exception ex) {
+                    tip = "汇率变化解析异常：" + op + ex.toString();
+                }
+                break;
+            // Unknown operation codes are ignored.
+            default:
+                return;
+        }
+    }
+
+    private void sendLogin( String token) throws IOException {
+        // socketClient must be non-null here. The only callers run from its connect callback. The
+        // timestamp is whole seconds since the epoch.
+        socketClient.a(new AuthPacket(token, System.currentTimeMillis() / 1000));
+    }
+
+    private void disconnect() {
+        if (socketClient != null) {
+            socketClient.d();
+        }
+    }
+
+    /**
+     * Reconciles the options stored under user id 0 with the contracts just fetched from the
+     * server. Local contracts with no remote match are uploaded first, and the local options are
+     * then rebuilt for userId.
+     */
+    private static class ContractSyncCallback implements SimpleCallback<List<Contract>>{
+        final GJQHSimServiceTrade service;
+        final int userId;
+        ContractSyncCallback(GJQHSimServiceTrade service, int userId){
+            this.service = service;
+            this.userId = userId;
+        }
+        static class OptionResetCallback implements SimpleCallback<List<Contract>>{
+            final ContractSyncCallback parent;
+            OptionResetCallback(ContractSyncCallback parent){
+                this.parent = parent;
+            }
+            @Override
+            public void onSucceed(List<Contract> contractList) {
+                i.a.a.l.g_2<Option> builder1 = parent.service.app.getDaoSession().getOptionDao().queryBuilder();
+                // The user-0 options are removed before the returned contracts are written for
+                // userId. An empty or null list leaves no options at all.
+                builder1.p(OptionDao.Properties.UserId.a(0));
+                List<Option> optionList = builder1.c().h();
+                if (optionList != null) {
+                    parent.service.app.getDaoSession().getOptionDao().deleteInTx(optionList);
+                }
+                if (contractList == null || contractList.size() == 0) return;
+                for (Contract contract : contractList) {
+                    // One contract failing to insert does not stop the rest. The returned id is
+                    // not used.
+                    try {
+                        long id = KLineUtil.insertOrDeleteOption(contract, parent.service.app,
+                                true, parent.userId);
+                    } catch (Exception exception) {
+                        // 单个合约写入失败时继续处理其余合约
+                    }
+                }
+            }
+            @Override
+            public void onFailed(int code, String reason) {
+                // If the upload fails, a full resync for the user is done instead.
+                parent.service.syncOptions(parent.userId);
+            }
+        }
+        @Override
+        public void onSucceed(List<Contract> contractList) {
+            List<Contract> contracts1 = new ArrayList<>();
+            i.a.a.l.g_2<Option> builder1 = service.app.getDaoSession().getOptionDao().queryBuilder();
+            builder1.p(OptionDao.Properties.UserId.a(0));
+            List<Option> optionList = builder1.c().h();
+            if (optionList != null) {
+                for (Option option : optionList) {
+                    // The contract cache is detached before each lookup because the entity found
+                    // is modified in memory with setOptionId and setMain. Without this, a cached
+                    // instance from an earlier pass could be returned.
+                    service.app.getDaoSession().getContractDao().detachAll();
+                    i.a.a.l.g_2<Contract> builder2 = service.app.getDaoSession().getContractDao().queryBuilder();
+                    builder2.p(ContractDao.Properties.ExCode.a(option.getExcd()),
+                            ContractDao.Properties.Code.a(option.getScode()),
+                            ContractDao.Properties.ComType.a(option.getComType()));
+                    Contract contract1 = builder2.c().j();
+                    if (contract1 != null) {
+                        contract1.setOptionId(option.getId());
+                        contract1.setMain(option.getIsMain());
+                        contracts1.add(contract1);
+                    }
+                }
+            }
+            List<Contract> remoteContracts = new ArrayList<>();
+            for (Contract option : contracts1) {
+                boolean found = false;
+                for (Contract opt2 : contractList) {
+                    // A match needs exchange code, code, commodity type and the main flag all
+                    // equal. A contract that differs only in its main flag is still uploaded.
+                    if (opt2.getExCode().equals(option.getExCode()) && opt2.getCode().equals(option.getCode())
+                            && opt2.getComType() == option.getComType() && (opt2.isMain() == option.isMain())) {
+                        found = true;
+                    }
+                }
+                if (!found) {
+                    remoteContracts.add(option);
+                }
+            }
+            // Only when something had to be uploaded is the user-0 set replaced through
+            // OptionResetCallback. Otherwise the full option sync runs directly.
+            if (remoteContracts.size() != 0) {
+                service.app.getHttpHelper().uploadContracts(remoteContracts, new OptionResetCallback(this));
+                return;
+            }
+            service.syncOptions(userId);
+        }
+        @Override
+        public void onFailed(int code, String msg) {
+        }
+    }
+
+    /**
+     * Every stored option, for all users, is deleted before the fetch. If the fetch fails or
+     * returns nothing, the table stays empty.
+     */
+    final void syncOptions(int userId){
+        List<Option> optionList = app.getDaoSession().getOptionDao().queryBuilder().c().h();
+        if (optionList != null) {
+                app.getDaoSession().getOptionDao().deleteInTx(optionList);
+        }
+        app.getHttpHelper().fetchContracts(new SimpleCallback<List<Contract>>() {
+                    @Override
+                    public void onSucceed(List<Contract> data) {
+                        if (data == null || data.size() == 0) return;
+                        for (Contract contract : data) {
+                            try{
+                                long id = KLineUtil.insertOrDeleteOption(contract, app,
+                                        true, userId);
+                            }catch(Exception exception ){
+                                // 单个合约写入失败时继续处理其余合约
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onFailed(int code, String reason) {
+
+                    }
+                });
+
+    }
+
+    private void resetOptions() {
+        int userId = app.getLoginData().getId();
+        i.a.a.l.g_2<Option> qb = app.getDaoSession().getOptionDao().queryBuilder();
+        // The rows matched by UserId.b(0) are deleted before the fetch. ContractSyncCallback then
+        // reads the rows matched by UserId.a(0), so those must still be present when it runs.
+        qb.p(OptionDao.Properties.UserId.b(0));
+        List<Option> os = qb.c().h();
+        if (os != null) {
+            app.getDaoSession().getOptionDao().deleteInTx(os);
+        }
+        app.getHttpHelper().fetchContracts(new ContractSyncCallback(this, userId));
+    }
+
+    private void loadSettings(){
+        if( e.i.a.g_2.b("FloatPosSub"))
+            subscriptions.put("FloatPosSub", e.i.a.g_2.d("FloatPosSub"));
+        if( e.i.a.g_2.b("FloatTotalSub"))
+            subscriptions.put("FloatTotalSub", e.i.a.g_2.d("FloatTotalSub"));
+        Broker broker = KLineUtil.getCachedBroker();
+        if( broker != null){
+            // A cached broker overrides the default host and port. A non-numeric port makes
+            // parseInt throw during onCreate.
+            serverHost = broker.getQuoteUrl();
+            serverPort = Integer.parseInt(broker.getQuotePort());
+        }
+    }
+
+    /**
+     * Message 0 means reconnect. Message 3 means send an operation packet.
+     */
+    private class MessageHandler extends Handler {
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            switch (msg.what) {
+                // Message 0 reconnects only when a client exists and is not already connected, so
+                // repeated or delayed reconnect requests do not open a second connection.
+                case 0:
+                    // 未连接时重连
+                    if( socketClient != null && !socketClient.l())
+                        socketClient.e();
+                    break;
+                case 3:
+                    // 发送操作包，arg1 为操作码
+                    if( socketClient == null || !socketClient.l()){
+                        handler.sendEmptyMessage( 0);
+                        break;
+                    }
+                    byte[] content = (byte[]) msg.obj;
+                    if (content == null) return;
+                    // The operation code travels in arg1 and the encoded body in obj. The
+                    // timestamp is whole seconds since the epoch.
+                    if(socketClient != null)
+                        socketClient.a(new OperationPacket(content,
+                                msg.arg1, System.currentTimeMillis() / 1000));
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.pellatec.future.widget.exchange.base;
+
+import android.view.MotionEvent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.ChannelAdapter;
+
+public abstract class EditModeHandler {
+    public void touchMyChannel(MotionEvent event, ChannelAdapter.ItemViewHolder holder) {
+    }
+
+    public void startEditMode(RecyclerView recyclerView) {
+    }
+
+    public void cancelEditMode(RecyclerView recyclerView) {
+    }
+
+    public void clickLongMyChannel(RecyclerView recyclerView, ChannelAdapter.ItemViewHolder holder) {
+    }
+
+
+    public void clickMyChannel(RecyclerView recyclerView, ChannelAdapter.ItemViewHolder holder) {
+    }
+
+    public void clickRecChannel(RecyclerView recyclerView, ChannelAdapter.ItemViewHolder holder) {
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.pellatec.future.widget.exchange.base;
+
+public interface ItemDragListener {
+    void onItemMove(int starPos, int endPos);
+
+    void onItemSwiped(int position);
+}

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pellatec.future.bean.RadioAttr;
 import com.pellatec.wf250415.firm.R;
 
-import chart.draw.ScreenUtil;
+import lib.common.base.display.util.ScreenUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.listener.ItemClickListener;
 import app.proto.FillData;
-import trade.ui.TextFormatter;
+import trade.ui.CloseModeText;
 import com.pellatec.wf250415.firm.R;
 
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ public class TradeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         ((TradeViewHolder)holder).presentView.setText(((int)dan)+"");
 
         ((TradeViewHolder)holder).warehouseView.setText(fillData.getWarehouse()+"");
-        ((TradeViewHolder)holder).ocView.setText(TextFormatter.format(fillData.getOc()));
+        ((TradeViewHolder)holder).ocView.setText(CloseModeText.textOf(fillData.getOc()));
         // Direction 1 is red, 2 is green and any other value is white. Every branch sets a colour,
         // so a recycled row never keeps the previous row's colour.
         if(fillData.getDirection() == 1){

@@ -1,10 +1,13 @@
 package app.kline;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 
+import java.io.File;
 import java.lang.reflect.Field;
 
 public class AppInfoUtils {
@@ -76,6 +79,15 @@ public class AppInfoUtils {
     public static void startAppByPackage(Context context, String packageName) {
         Intent LaunchIntent = IntentUtils.getLaunchAppIntent(context, packageName);
         context.startActivity(LaunchIntent);
+    }
+
+    /**
+     * Hands the downloaded apk to the system installer.
+     */
+    public static void installApk(Activity activity, String apkPath) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(Uri.fromFile(new File(apkPath)), "application/vnd.android.package-archive");
+        activity.startActivity(intent);
     }
 
 }

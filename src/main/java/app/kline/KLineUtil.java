@@ -19,7 +19,7 @@ import com.pellatec.future.db.ContractDao;
 import com.pellatec.future.db.ExchangeDao;
 import com.pellatec.future.db.KPeriodDao;
 import com.pellatec.future.db.OptionDao;
-import app.cache.prefs.PrefsUtil;
+import app.storage.prefs.PrefsUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public class KLineUtil {
                     // Example: kpFlag 1 with period 5 gives 300000 ms. kpFlag 2 with period 2
                     // gives 7200000 ms.
                     long periodTime = period.getKpFlag() == 1 ? period.getPeriod() * 60 * 1000 : period.getPeriod() * 60 * 60 * 1000;
-                    SimpleDateFormat format = DateUtils.DATE_TIME_FORMAT;
+                    SimpleDateFormat format = DateUtils.dateTimeFormat;
                     Date curDate = format.parse(max);
 
                     List<TradeDate> dates = buildTradeDates(max, times);
@@ -195,7 +195,7 @@ public class KLineUtil {
                             String startOne = tempDate + " " + times.get(i).getStart();
                             tempDate = u.addDays(tempDate,1);
                             String endOne = tempDate + " " + times.get(i).getEnd();
-                            list.add(new TradeDate(DateUtils.DATE_TIME_FORMAT.parse(startOne), DateUtils.DATE_TIME_FORMAT.parse(endOne)));
+                            list.add(new TradeDate(DateUtils.dateTimeFormat.parse(startOne), DateUtils.dateTimeFormat.parse(endOne)));
                             if(u.weekdayIndex(tempDate) == 6)tempDate = u.addDays(tempDate,2);
                         }else{
                             //与上一时段的结束时间比较
@@ -204,17 +204,17 @@ public class KLineUtil {
                                     tempDate = u.addDays(tempDate,3);
                                     String startOne = tempDate + " " + times.get(i).getStart();
                                     String endOne = tempDate + " " + times.get(i).getEnd();
-                                    list.add(new TradeDate(DateUtils.DATE_TIME_FORMAT.parse(startOne), DateUtils.DATE_TIME_FORMAT.parse(endOne)));
+                                    list.add(new TradeDate(DateUtils.dateTimeFormat.parse(startOne), DateUtils.dateTimeFormat.parse(endOne)));
                                 }else{
                                     tempDate = u.addDays(tempDate,1);
                                     String startOne = tempDate + " " + times.get(i).getStart();
                                     String endOne = tempDate + " " + times.get(i).getEnd();
-                                    list.add(new TradeDate(DateUtils.DATE_TIME_FORMAT.parse(startOne), DateUtils.DATE_TIME_FORMAT.parse(endOne)));
+                                    list.add(new TradeDate(DateUtils.dateTimeFormat.parse(startOne), DateUtils.dateTimeFormat.parse(endOne)));
                                 }
                             }else{
                                 String startOne = tempDate + " " + times.get(i).getStart();
                                 String endOne = tempDate + " " + times.get(i).getEnd();
-                                list.add(new TradeDate(DateUtils.DATE_TIME_FORMAT.parse(startOne), DateUtils.DATE_TIME_FORMAT.parse(endOne)));
+                                list.add(new TradeDate(DateUtils.dateTimeFormat.parse(startOne), DateUtils.dateTimeFormat.parse(endOne)));
                             }
                         }
                         // From here on, start holds the previous session's end. The check below
@@ -226,7 +226,7 @@ public class KLineUtil {
                     for (int i = 0; i < times.size(); i++) {
                         String startOne = date + " " + times.get(i).getStart();
                         String endOne = date + " " + times.get(i).getEnd();
-                        list.add(new TradeDate(DateUtils.DATE_TIME_FORMAT.parse(startOne), DateUtils.DATE_TIME_FORMAT.parse(endOne)));
+                        list.add(new TradeDate(DateUtils.dateTimeFormat.parse(startOne), DateUtils.dateTimeFormat.parse(endOne)));
                     }
                 }
 
@@ -448,12 +448,12 @@ public class KLineUtil {
     public static List<KPeriod> getKPeriods(MyApplication myApplication, boolean bl1, boolean bl2){
         List<KPeriod> list = new ArrayList<>();
 
-        i.a.a.l.g_2<KPeriod> q = myApplication.getDaoSession().getKPeriodDao().queryBuilder();
+        org.greenrobot.greendao.query.QueryBuilder<KPeriod> q = myApplication.getDaoSession().getKPeriodDao().queryBuilder();
         // The IsDel condition is applied only when bl2 is false, so bl2 true also returns deleted
         // periods.
-        if(!bl2)q.p(KPeriodDao.Properties.IsDel.a(false));
-        q.l(KPeriodDao.Properties.Order);
-        List<KPeriod> tmp = q.c().h();
+        if(!bl2)q.where(KPeriodDao.Properties.IsDel.eq(false));
+        q.orderAsc(KPeriodDao.Properties.Order);
+        List<KPeriod> tmp = q.build().list();
         if (tmp != null) {
             list.addAll(tmp);
         }
@@ -497,11 +497,11 @@ public class KLineUtil {
             Option option = new Option(null,c.getExCode(),c.getCode(),c.getSubComCode(),c.getComType(),max,c.isMain());
             return myApplication.getDaoSession().getOptionDao().insert(option);
         }else{
-            i.a.a.l.g_2<Option> q = myApplication.getDaoSession().getOptionDao().queryBuilder();
+            org.greenrobot.greendao.query.QueryBuilder<Option> q = myApplication.getDaoSession().getOptionDao().queryBuilder();
             // Options are matched by exchange, code, comType and isMain. subComCode is not part of
             // the match.
-            q.p(OptionDao.Properties.Excd.a(c.getExCode()),OptionDao.Properties.Scode.a(c.getCode()), OptionDao.Properties.ComType.a(c.getComType()),OptionDao.Properties.IsMain.a(c.isMain()));
-            Option option = q.c().j();
+            q.where(OptionDao.Properties.Excd.eq(c.getExCode()),OptionDao.Properties.Scode.eq(c.getCode()), OptionDao.Properties.ComType.eq(c.getComType()),OptionDao.Properties.IsMain.eq(c.isMain()));
+            Option option = q.build().unique();
             if(option != null)myApplication.getDaoSession().getOptionDao().deleteByKey(option.getId());
             // Deletion returns 1 whether or not a matching option existed.
             return 1;
@@ -529,8 +529,8 @@ public class KLineUtil {
     public static List<Exchange> getExchangeList(MyApplication myApplication){
         List<Exchange> list = new ArrayList<>();
 
-        i.a.a.l.g_2<Exchange> q = myApplication.getDaoSession().getExchangeDao().queryBuilder();
-        List<Exchange> tmp = q.c().h();
+        org.greenrobot.greendao.query.QueryBuilder<Exchange> q = myApplication.getDaoSession().getExchangeDao().queryBuilder();
+        List<Exchange> tmp = q.build().list();
         if(tmp != null)list.addAll(tmp);
 
         for (Exchange exchange : list) {
@@ -545,7 +545,7 @@ public class KLineUtil {
      */
     public static boolean saveBroker(Broker broker){
         if(broker != null){
-            boolean b = PrefsUtil.putString("broker", JSON.toJSONString(broker));
+            boolean b = PrefsUtil.put("broker", JSON.toJSONString(broker));
             if(b)return true;
             else return false;
         }else{
@@ -561,7 +561,7 @@ public class KLineUtil {
      * @return broker
      */
     public static Broker getCachedBroker(){
-        String s = (String) PrefsUtil.getString("broker");
+        String s = (String) PrefsUtil.get("broker");
         return JSON.parseObject(s,Broker.class);
     }
 
@@ -571,11 +571,11 @@ public class KLineUtil {
      * @param myApplication myapp
      */
     public static void updateOptionCode(Contract c, MyApplication myApplication, boolean isMain){
-        i.a.a.l.g_2<Option> q = myApplication.getDaoSession().getOptionDao().queryBuilder();
+        org.greenrobot.greendao.query.QueryBuilder<Option> q = myApplication.getDaoSession().getOptionDao().queryBuilder();
         // Matching uses the commodity code rather than the contract code, so the stored scode is
         // replaced with c's current code.
-        q.p(OptionDao.Properties.Excd.a(c.getExCode()), OptionDao.Properties.ComCode.a(c.getSubComCode()),OptionDao.Properties.ComType.a(c.getComType()),OptionDao.Properties.IsMain.a(isMain));
-        Option option = q.c().j();
+        q.where(OptionDao.Properties.Excd.eq(c.getExCode()), OptionDao.Properties.ComCode.eq(c.getSubComCode()),OptionDao.Properties.ComType.eq(c.getComType()),OptionDao.Properties.IsMain.eq(isMain));
+        Option option = q.build().unique();
         if(option != null){
             option.setScode(c.getCode());
             myApplication.getDaoSession().getOptionDao().update(option);
@@ -590,7 +590,7 @@ public class KLineUtil {
     public static List<Contract> getOptionContracts(MyApplication myApplication){
 
         List<Contract> list = new ArrayList<>();
-        List<Option> options = myApplication.getDaoSession().getOptionDao().queryBuilder().c().h();
+        List<Option> options = myApplication.getDaoSession().getOptionDao().queryBuilder().build().list();
         if(options != null){
             for (Option op : options) {
                 // detachAll clears the greenDAO identity scope before each lookup, so every query
@@ -598,9 +598,9 @@ public class KLineUtil {
                 // contract would share one instance, and the later setOptionId/setMain would
                 // overwrite the earlier.
                 myApplication.getDaoSession().getContractDao().detachAll();
-                i.a.a.l.g_2<Contract> q = myApplication.getDaoSession().getContractDao().queryBuilder();
-                q.p(ContractDao.Properties.ExCode.a(op.getExcd()), ContractDao.Properties.Code.a(op.getScode()),ContractDao.Properties.ComType.a(op.getComType()));
-                Contract c = q.c().j();
+                org.greenrobot.greendao.query.QueryBuilder<Contract> q = myApplication.getDaoSession().getContractDao().queryBuilder();
+                q.where(ContractDao.Properties.ExCode.eq(op.getExcd()), ContractDao.Properties.Code.eq(op.getScode()),ContractDao.Properties.ComType.eq(op.getComType()));
+                Contract c = q.build().unique();
                 if(c != null){
                     c.setOptionId(op.getId());
                     c.setMain(op.getIsMain());
@@ -619,14 +619,14 @@ public class KLineUtil {
      */
     public static List<Contract> getContractsByCommodity(MyApplication myApplication, Contract c){
         List<Contract> list = new ArrayList<>();
-        i.a.a.l.g_2<Commodity> q = myApplication.getDaoSession().getCommodityDao().queryBuilder();
-        q.p(CommodityDao.Properties.CommodityNo.a(c.getSubComCode()), CommodityDao.Properties.ExchangeNo.a(c.getExCode()));
-        Commodity commodity = q.c().j();
+        org.greenrobot.greendao.query.QueryBuilder<Commodity> q = myApplication.getDaoSession().getCommodityDao().queryBuilder();
+        q.where(CommodityDao.Properties.CommodityNo.eq(c.getSubComCode()), CommodityDao.Properties.ExchangeNo.eq(c.getExCode()));
+        Commodity commodity = q.build().unique();
         if(commodity != null){
-            i.a.a.l.g_2<Contract> q2 = myApplication.getDaoSession().getContractDao().queryBuilder();
-            q2.p(ContractDao.Properties.SubComCode.a(commodity.getCommodityNo()));
-            q2.l(ContractDao.Properties.Name);
-            List<Contract> tmp = q2.c().h();
+            org.greenrobot.greendao.query.QueryBuilder<Contract> q2 = myApplication.getDaoSession().getContractDao().queryBuilder();
+            q2.where(ContractDao.Properties.SubComCode.eq(commodity.getCommodityNo()));
+            q2.orderAsc(ContractDao.Properties.Name);
+            List<Contract> tmp = q2.build().list();
             Contract contract = new Contract();
             for (Contract c2 : tmp) {
                 Contract con;
@@ -704,18 +704,18 @@ public class KLineUtil {
     public static List<Contract> loadContractsByExchange(MyApplication myApplication, String exchangeNo){
         long startTime = System.currentTimeMillis();
         List<Contract> list = new ArrayList<>();
-        i.a.a.l.g_2<Commodity> q = myApplication.getDaoSession().getCommodityDao().queryBuilder();
-        q.p(CommodityDao.Properties.ExchangeNo.a(exchangeNo));
-        q.n(CommodityDao.Properties.OrderNum);
-        List<Commodity> commodities = q.c().h();
+        org.greenrobot.greendao.query.QueryBuilder<Commodity> q = myApplication.getDaoSession().getCommodityDao().queryBuilder();
+        q.where(CommodityDao.Properties.ExchangeNo.eq(exchangeNo));
+        q.orderDesc(CommodityDao.Properties.OrderNum);
+        List<Commodity> commodities = q.build().list();
         //所有品种
         if(commodities != null){
             for (int i = 0; i < commodities.size(); i++) {
                 Commodity commodity = commodities.get(i);
-                i.a.a.l.g_2<Contract> q2 = myApplication.getDaoSession().getContractDao().queryBuilder();
-                q2.p(ContractDao.Properties.SubComCode.a(commodity.getCommodityNo()));
-                q2.l(ContractDao.Properties.Name);
-                List<Contract> tmp = q2.c().h();
+                org.greenrobot.greendao.query.QueryBuilder<Contract> q2 = myApplication.getDaoSession().getContractDao().queryBuilder();
+                q2.where(ContractDao.Properties.SubComCode.eq(commodity.getCommodityNo()));
+                q2.orderAsc(ContractDao.Properties.Name);
+                List<Contract> tmp = q2.build().list();
                 // There is one parent per commodity, filled from the contract matching mfContract.
                 // If none matches, the parent is still added with those fields unset. Every
                 // contract, including the matching one, goes into the child list.
@@ -804,10 +804,10 @@ public class KLineUtil {
     public static List<Exchange> getExchangesByMine(MyApplication myApplication, boolean bl){
 
         List<Exchange> list = new ArrayList<>();
-        i.a.a.l.g_2<Exchange> q = myApplication.getDaoSession().getExchangeDao().queryBuilder();
-        q.p(ExchangeDao.Properties.IsMyExchange.a(bl));
-        q.n(ExchangeDao.Properties.OrderUser,ExchangeDao.Properties.OrderNum);
-        List<Exchange> tmp = q.c().h();
+        org.greenrobot.greendao.query.QueryBuilder<Exchange> q = myApplication.getDaoSession().getExchangeDao().queryBuilder();
+        q.where(ExchangeDao.Properties.IsMyExchange.eq(bl));
+        q.orderDesc(ExchangeDao.Properties.OrderUser,ExchangeDao.Properties.OrderNum);
+        List<Exchange> tmp = q.build().list();
         if(tmp != null){
             list.addAll(tmp);
             for (int i = 0; i < list.size(); i++) {

@@ -80,11 +80,11 @@ public final  class LocationFix extends
 
   @Override
   public void writeTo(com.google.protobuf.CodedOutputStream output)
-                      throws com.google.protobuf.CodedOutputStream.OutOfSpaceException {
+                      throws IOException {
     // Only non-default values are written. writeTo and getSerializedSize must skip exactly the
     // same fields, or the cached size will not match the bytes produced.
     if (timestampMillis_ != 0L) {
-      output.H(1, timestampMillis_);
+      output.writeInt64(1, timestampMillis_);
     }
     if (!source_.isEmpty()) {
       output.writeString(2, getSource());
@@ -123,7 +123,7 @@ public final  class LocationFix extends
     size = 0;
     if (timestampMillis_ != 0L) {
       size += com.google.protobuf.CodedOutputStream
-        .m(1, timestampMillis_);
+        .computeInt64Size(1, timestampMillis_);
     }
     if (!source_.isEmpty()) {
       // For example, source "gps" costs 1 tag byte + 1 length byte + 3 UTF-8 bytes = 5 bytes.
@@ -225,7 +225,7 @@ public final  class LocationFix extends
           try {
             // Each case value is (field number << 3) | wire type: 8 = 1<<3|0, 18 = 2<<3|2
             // (length-delimited string), 49 = 6<<3|1 (64-bit double).
-            int tag = input.w();
+            int tag = input.readTag();
             switch (tag) {
               case 0:
                 done = true;
@@ -233,19 +233,19 @@ public final  class LocationFix extends
               case 8:
                 // If a field appears more than once, the last value wins, because each case
                 // assigns.
-                timestampMillis_ = input.m();
+                timestampMillis_ = input.readInt64();
                 break;
               case 18:
-                source_ = input.v();
+                source_ = input.readStringRequireUtf8();
                 break;
               case 26:
-                deviceId_ = input.v();
+                deviceId_ = input.readStringRequireUtf8();
                 break;
               case 34:
-                provider_ = input.v();
+                provider_ = input.readStringRequireUtf8();
                 break;
               case 42:
-                carrier_ = input.v();
+                carrier_ = input.readStringRequireUtf8();
                 break;
               case 49:
                 latitude_ = input.readDouble();
@@ -254,7 +254,7 @@ public final  class LocationFix extends
                 longitude_ = input.readDouble();
                 break;
               case 66:
-                note_ = input.v();
+                note_ = input.readStringRequireUtf8();
                 break;
               default:
                 // Unknown fields are dropped, not kept for re-serialization. A false return ends

@@ -39,7 +39,7 @@ public final class MarketData extends GeneratedMessageLite<MarketData, MarketDat
         // can use it.
         MarketData marketData = new MarketData();
         defaultInstance = marketData;
-        marketData.u();
+        marketData.makeImmutable();
     }
 
     /**
@@ -50,7 +50,7 @@ public final class MarketData extends GeneratedMessageLite<MarketData, MarketDat
     }
 
     public static Parser<MarketData> getParser() {
-        return MarketData.defaultInstance.f();
+        return MarketData.defaultInstance.getParserForType();
     }
 
     public double getSixthValue() {
@@ -78,12 +78,12 @@ public final class MarketData extends GeneratedMessageLite<MarketData, MarketDat
     }
 
     /**
-     * Cached in d unless it is -1. Each non-zero field adds 9 bytes (1-byte tag, 8-byte value), so
+     * Cached in memoizedSerializedSize unless it is -1. Each non-zero field adds 9 bytes (1-byte tag, 8-byte value), so
      * all six set gives 54. -0.0 equals 0.0 here and is skipped.
      */
     @Override
-    public int a() {
-        int size = d;
+    public int getSerializedSize() {
+        int size = memoizedSerializedSize;
         if (size != -1) {
             return size;
         }
@@ -112,16 +112,16 @@ public final class MarketData extends GeneratedMessageLite<MarketData, MarketDat
         if (sixthValue2 != 0.0d) {
             size2 += CodedOutputStream.computeDoubleSize(6, sixthValue2);
         }
-        d = size2;
+        memoizedSerializedSize = size2;
         return size2;
     }
 
     /**
-     * Field order and zero checks mirror a(). If they drift apart, the cached size will not match
+     * Field order and zero checks mirror getSerializedSize(). If they drift apart, the cached size will not match
      * the output.
      */
     @Override
-    public void writeTo(CodedOutputStream output) throws CodedOutputStream.OutOfSpaceException {
+    public void writeTo(CodedOutputStream output) throws IOException {
         double firstValue2 = firstValue_;
         if (firstValue2 != 0.0d) {
             output.writeDouble(1, firstValue2);
@@ -157,7 +157,7 @@ public final class MarketData extends GeneratedMessageLite<MarketData, MarketDat
                 return MarketData.defaultInstance;
             case MAKE_IMMUTABLE:
                 return null;
-            // Presence of each field is passed as "non-zero", the same rule a() and writeTo use.
+            // Presence of each field is passed as "non-zero", the same rule getSerializedSize() and writeTo use.
             case VISIT:
                 GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg1;
                 MarketData marketData = (MarketData) arg2;
@@ -167,7 +167,7 @@ public final class MarketData extends GeneratedMessageLite<MarketData, MarketDat
                 fourthValue_ = visitor.visitDouble(fourthValue_ != 0.0d, fourthValue_, marketData.fourthValue_ != 0.0d, marketData.fourthValue_);
                 fifthValue_ = visitor.visitDouble(fifthValue_ != 0.0d, fifthValue_, marketData.fifthValue_ != 0.0d, marketData.fifthValue_);
                 sixthValue_ = visitor.visitDouble(sixthValue_ != 0.0d, sixthValue_, marketData.sixthValue_ != 0.0d, marketData.sixthValue_);
-                GeneratedMessageLite.MergeFromVisitor mergeVisitor = GeneratedMessageLite.MergeFromVisitor.a;
+                GeneratedMessageLite.MergeFromVisitor mergeVisitor = GeneratedMessageLite.MergeFromVisitor.INSTANCE;
                 return this;
             case MERGE_FROM_STREAM:
                 CodedInputStream input = (CodedInputStream) arg1;
@@ -175,7 +175,7 @@ public final class MarketData extends GeneratedMessageLite<MarketData, MarketDat
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.w();
+                        int tag = input.readTag();
                         // Tags are (field << 3) | 1 for 64-bit values, so fields 1 to 6 give 9,
                         // 17, 25, 33, 41 and 49. A field repeated on the wire keeps its last
                         // value. Tag 0 stops reading.
@@ -188,26 +188,26 @@ public final class MarketData extends GeneratedMessageLite<MarketData, MarketDat
                                                 if (tag != 49) {
                                                     // Any other tag goes to input.A, and reading stops
                                                     // once that returns false.
-                                                    if (!input.A(tag)) {
+                                                    if (!input.skipField(tag)) {
                                                         done = true;
                                                     }
                                                 } else {
-                                                    sixthValue_ = input.i();
+                                                    sixthValue_ = input.readDouble();
                                                 }
                                             } else {
-                                                fifthValue_ = input.i();
+                                                fifthValue_ = input.readDouble();
                                             }
                                         } else {
-                                            fourthValue_ = input.i();
+                                            fourthValue_ = input.readDouble();
                                         }
                                     } else {
-                                        thirdValue_ = input.i();
+                                        thirdValue_ = input.readDouble();
                                     }
                                 } else {
-                                    secondValue_ = input.i();
+                                    secondValue_ = input.readDouble();
                                 }
                             } else {
-                                firstValue_ = input.i();
+                                firstValue_ = input.readDouble();
                             }
                         } else {
                             done = true;

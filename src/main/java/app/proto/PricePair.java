@@ -33,11 +33,11 @@ public final class PricePair extends GeneratedMessageLite<PricePair, PricePair.B
         // defaultInstance must exist before any Builder or parser, since both are built from it.
         PricePair pricePair = new PricePair();
         defaultInstance = pricePair;
-        pricePair.u();
+        pricePair.makeImmutable();
     }
 
     public static Parser<PricePair> getParser() {
-        return PricePair.defaultInstance.f();
+        return PricePair.defaultInstance.getParserForType();
     }
 
     public double getFirstValue() {
@@ -49,13 +49,13 @@ public final class PricePair extends GeneratedMessageLite<PricePair, PricePair.B
     }
 
     /**
-     * Encoded size. A value in d other than -1 is returned unchanged. Otherwise the non-zero
+     * Encoded size. A value in memoizedSerializedSize other than -1 is returned unchanged. Otherwise the non-zero
      * fields are summed and the sum is stored. Each double costs 9 bytes (1 tag byte plus 8), so
      * both set gives 18. -0.0 compares equal to 0.0 and is skipped.
      */
     @Override
-    public int a() {
-        int size = d;
+    public int getSerializedSize() {
+        int size = memoizedSerializedSize;
         if (size != -1) {
             return size;
         }
@@ -68,16 +68,16 @@ public final class PricePair extends GeneratedMessageLite<PricePair, PricePair.B
         if (secondValue2 != 0.0d) {
             size2 += CodedOutputStream.computeDoubleSize(2, secondValue2);
         }
-        d = size2;
+        memoizedSerializedSize = size2;
         return size2;
     }
 
     /**
-     * Must skip exactly the fields that a() skips, or the cached size stops matching the bytes
+     * Must skip exactly the fields that getSerializedSize() skips, or the cached size stops matching the bytes
      * written.
      */
     @Override
-    public void writeTo(CodedOutputStream output) throws CodedOutputStream.OutOfSpaceException {
+    public void writeTo(CodedOutputStream output) throws IOException {
         double firstValue2 = firstValue_;
         if (firstValue2 != 0.0d) {
             output.writeDouble(1, firstValue2);
@@ -102,7 +102,7 @@ public final class PricePair extends GeneratedMessageLite<PricePair, PricePair.B
                 PricePair pricePair = (PricePair) arg2;
                 firstValue_ = visitor.visitDouble(firstValue_ != 0.0d, firstValue_, pricePair.firstValue_ != 0.0d, pricePair.firstValue_);
                 secondValue_ = visitor.visitDouble(secondValue_ != 0.0d, secondValue_, pricePair.secondValue_ != 0.0d, pricePair.secondValue_);
-                GeneratedMessageLite.MergeFromVisitor mergeVisitor = GeneratedMessageLite.MergeFromVisitor.a;
+                GeneratedMessageLite.MergeFromVisitor mergeVisitor = GeneratedMessageLite.MergeFromVisitor.INSTANCE;
                 return this;
             case MERGE_FROM_STREAM:
                 CodedInputStream input = (CodedInputStream) arg1;
@@ -110,20 +110,20 @@ public final class PricePair extends GeneratedMessageLite<PricePair, PricePair.B
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.w();
+                        int tag = input.readTag();
                         // 9 = (1 << 3) | 1 is field 1 with the 64-bit wire type, and 17 is field
                         // 2. Tag 0 stops the loop. A repeated field keeps its last value.
                         if (tag != 0) {
                             if (tag != 9) {
                                 if (tag != 17) {
-                                    if (!input.A(tag)) {
+                                    if (!input.skipField(tag)) {
                                         done = true;
                                     }
                                 } else {
-                                    secondValue_ = input.i();
+                                    secondValue_ = input.readDouble();
                                 }
                             } else {
-                                firstValue_ = input.i();
+                                firstValue_ = input.readDouble();
                             }
                         } else {
                             done = true;

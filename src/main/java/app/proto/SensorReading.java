@@ -1,13 +1,13 @@
 package app.proto;
 
-import com.google.protobuf.s;
+import com.google.protobuf.Parser;
 
 /**
  * Protobuf-lite message with scalar and string fields numbered 1 to 24.
  */
-public final class SensorReading extends com.google.protobuf.k<SensorReading, SensorReading.SensorReadingBuilder> implements com.google.protobuf.q {
+public final class SensorReading extends com.google.protobuf.GeneratedMessageLite<SensorReading, SensorReading.SensorReadingBuilder> implements com.google.protobuf.MessageLiteOrBuilder {
     /**
-     * Every field starts at zero or the empty string, and those values mean "not set". a() and e()
+     * Every field starts at zero or the empty string, and those values mean "not set". getSerializedSize() and writeTo()
      * skip them, and VISIT reports them as absent.
      */
     private int count_;
@@ -22,7 +22,7 @@ public final class SensorReading extends com.google.protobuf.k<SensorReading, Se
     private int retries_;
     private double maximum_;
     /**
-     * Strings start as "" rather than null, so the isEmpty() checks in a(), e() and VISIT work on
+     * Strings start as "" rather than null, so the isEmpty() checks in getSerializedSize(), writeTo() and VISIT work on
      * a fresh instance.
      */
     private String deviceId_ = "";
@@ -50,8 +50,8 @@ public final class SensorReading extends com.google.protobuf.k<SensorReading, Se
      * Relies on DEFAULT_INSTANCE, which the static initializer sets before any static method of
      * the class can run.
      */
-    public static SensorReading parseBytes(byte[] data) throws com.google.protobuf.m {
-        return com.google.protobuf.k.x(DEFAULT_INSTANCE, data);
+    public static SensorReading parseBytes(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException {
+        return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public String getDeviceId() {
@@ -139,239 +139,239 @@ public final class SensorReading extends com.google.protobuf.k<SensorReading, Se
         // Built once at class load. GET_DEFAULT_INSTANCE, IS_INITIALIZED, the builder and
         // parseBytes all hand out this same object.
         DEFAULT_INSTANCE = new SensorReading();
-        DEFAULT_INSTANCE.u();
+        DEFAULT_INSTANCE.makeImmutable();
     }
-    private static volatile s<SensorReading> PARSER;
+    private static volatile Parser<SensorReading> PARSER;
     @Override
-    public int a() {
+    public int getSerializedSize() {
         // -1 means the size has not been computed yet. After the first call the stored total is
         // returned as is, so fields must not change afterwards or the size goes stale.
-        int size = this.d;
+        int size = this.memoizedSerializedSize;
         if (size != -1) {
             return size;
         }
         size = 0;
-        // Counted in field-number order with exactly the conditions and numbers e() uses. A change
+        // Counted in field-number order with exactly the conditions and numbers writeTo() uses. A change
         // to one method must be made in the other, or the computed size will not match the bytes
         // written.
         if (timestamp_ != 0L) {
-            size += com.google.protobuf.g_2.m(1, timestamp_);
+            size += com.google.protobuf.CodedOutputStream.computeInt64Size(1, timestamp_);
         }
         if (!deviceId_.isEmpty()) {
-            size += com.google.protobuf.g_2.r(2, getDeviceId());
+            size += com.google.protobuf.CodedOutputStream.computeStringSize(2, getDeviceId());
         }
         if (!sensorName_.isEmpty()) {
-            size += com.google.protobuf.g_2.r(3, getSensorName());
+            size += com.google.protobuf.CodedOutputStream.computeStringSize(3, getSensorName());
         }
         if (!unit_.isEmpty()) {
-            size += com.google.protobuf.g_2.r(4, getUnit());
+            size += com.google.protobuf.CodedOutputStream.computeStringSize(4, getUnit());
         }
         if (!status_.isEmpty()) {
-            size += com.google.protobuf.g_2.r(5, getStatus());
+            size += com.google.protobuf.CodedOutputStream.computeStringSize(5, getStatus());
         }
         if (count_ != 0) {
-            size += com.google.protobuf.g_2.k(6, count_);
+            size += com.google.protobuf.CodedOutputStream.computeInt32Size(6, count_);
         }
         if (!label_.isEmpty()) {
-            size += com.google.protobuf.g_2.r(7, getLabel());
+            size += com.google.protobuf.CodedOutputStream.computeStringSize(7, getLabel());
         }
         if (!note_.isEmpty()) {
-            size += com.google.protobuf.g_2.r(8, getNote());
+            size += com.google.protobuf.CodedOutputStream.computeStringSize(8, getNote());
         }
         if (!source_.isEmpty()) {
-            size += com.google.protobuf.g_2.r(9, getSource());
+            size += com.google.protobuf.CodedOutputStream.computeStringSize(9, getSource());
         }
         if (priority_ != 0) {
-            size += com.google.protobuf.g_2.k(10, priority_);
+            size += com.google.protobuf.CodedOutputStream.computeInt32Size(10, priority_);
         }
         // != 0.0D is false for -0.0, so a negative zero is neither counted nor written and reads
         // back as 0.0. NaN compares unequal and is written.
         if (value_ != 0.0D) {
-            size += com.google.protobuf.g_2.e(11, value_);
+            size += com.google.protobuf.CodedOutputStream.computeDoubleSize(11, value_);
         }
         if (quality_ != 0) {
-            size += com.google.protobuf.g_2.k(12, quality_);
+            size += com.google.protobuf.CodedOutputStream.computeInt32Size(12, quality_);
         }
         if (mode_ != 0) {
-            size += com.google.protobuf.g_2.k(13, mode_);
+            size += com.google.protobuf.CodedOutputStream.computeInt32Size(13, mode_);
         }
         if (!description_.isEmpty()) {
-            size += com.google.protobuf.g_2.r(14, getDescription());
+            size += com.google.protobuf.CodedOutputStream.computeStringSize(14, getDescription());
         }
         // The same -0.0 and NaN rule holds for the float fields 15 and 16.
         if (scale_ != 0.0F) {
-            size += com.google.protobuf.g_2.i(15, scale_);
+            size += com.google.protobuf.CodedOutputStream.computeFloatSize(15, scale_);
         }
         if (offset_ != 0.0F) {
-            size += com.google.protobuf.g_2.i(16, offset_);
+            size += com.google.protobuf.CodedOutputStream.computeFloatSize(16, offset_);
         }
         if (!channel_.isEmpty()) {
-            size += com.google.protobuf.g_2.r(17, getChannel());
+            size += com.google.protobuf.CodedOutputStream.computeStringSize(17, getChannel());
         }
         if (!region_.isEmpty()) {
-            size += com.google.protobuf.g_2.r(18, getRegion());
+            size += com.google.protobuf.CodedOutputStream.computeStringSize(18, getRegion());
         }
         if (!owner_.isEmpty()) {
-            size += com.google.protobuf.g_2.r(19, getOwner());
+            size += com.google.protobuf.CodedOutputStream.computeStringSize(19, getOwner());
         }
         if (!host_.isEmpty()) {
-            size += com.google.protobuf.g_2.r(20, getHost());
+            size += com.google.protobuf.CodedOutputStream.computeStringSize(20, getHost());
         }
         if (!endpoint_.isEmpty()) {
-            size += com.google.protobuf.g_2.r(21, getEndpoint());
+            size += com.google.protobuf.CodedOutputStream.computeStringSize(21, getEndpoint());
         }
         if (retries_ != 0) {
-            size += com.google.protobuf.g_2.k(22, retries_);
+            size += com.google.protobuf.CodedOutputStream.computeInt32Size(22, retries_);
         }
         if (minimum_ != 0.0D) {
-            size += com.google.protobuf.g_2.e(23, minimum_);
+            size += com.google.protobuf.CodedOutputStream.computeDoubleSize(23, minimum_);
         }
         if (maximum_ != 0.0D) {
-            size += com.google.protobuf.g_2.e(24, maximum_);
+            size += com.google.protobuf.CodedOutputStream.computeDoubleSize(24, maximum_);
         }
         // Stored so later calls take the early return above.
-        this.d = size;
+        this.memoizedSerializedSize = size;
         return size;
     }
 
     @Override
-    public void e(com.google.protobuf.g_2 output) throws com.google.protobuf.g_2.c_2 {
-        // Writes the same non-default set that a(), in ascending field number. The parser below
+    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+        // Writes the same non-default set that getSerializedSize(), in ascending field number. The parser below
         // accepts any order.
         if (timestamp_ != 0L) {
-            output.H(1, timestamp_);
+            output.writeInt64(1, timestamp_);
         }
         if (!deviceId_.isEmpty()) {
-            output.J(2, getDeviceId());
+            output.writeString(2, getDeviceId());
         }
         if (!sensorName_.isEmpty()) {
-            output.J(3, getSensorName());
+            output.writeString(3, getSensorName());
         }
         if (!unit_.isEmpty()) {
-            output.J(4, getUnit());
+            output.writeString(4, getUnit());
         }
         if (!status_.isEmpty()) {
-            output.J(5, getStatus());
+            output.writeString(5, getStatus());
         }
         if (count_ != 0) {
-            output.G(6, count_);
+            output.writeInt32(6, count_);
         }
         if (!label_.isEmpty()) {
-            output.J(7, getLabel());
+            output.writeString(7, getLabel());
         }
         if (!note_.isEmpty()) {
-            output.J(8, getNote());
+            output.writeString(8, getNote());
         }
         if (!source_.isEmpty()) {
-            output.J(9, getSource());
+            output.writeString(9, getSource());
         }
         if (priority_ != 0) {
-            output.G(10, priority_);
+            output.writeInt32(10, priority_);
         }
         if (value_ != 0.0D) {
-            output.B(11, value_);
+            output.writeDouble(11, value_);
         }
         if (quality_ != 0) {
-            output.G(12, quality_);
+            output.writeInt32(12, quality_);
         }
         if (mode_ != 0) {
-            output.G(13, mode_);
+            output.writeInt32(13, mode_);
         }
         if (!description_.isEmpty()) {
-            output.J(14, getDescription());
+            output.writeString(14, getDescription());
         }
         if (scale_ != 0.0F) {
-            output.F(15, scale_);
+            output.writeFloat(15, scale_);
         }
         if (offset_ != 0.0F) {
-            output.F(16, offset_);
+            output.writeFloat(16, offset_);
         }
         if (!channel_.isEmpty()) {
-            output.J(17, getChannel());
+            output.writeString(17, getChannel());
         }
         if (!region_.isEmpty()) {
-            output.J(18, getRegion());
+            output.writeString(18, getRegion());
         }
         if (!owner_.isEmpty()) {
-            output.J(19, getOwner());
+            output.writeString(19, getOwner());
         }
         if (!host_.isEmpty()) {
-            output.J(20, getHost());
+            output.writeString(20, getHost());
         }
         if (!endpoint_.isEmpty()) {
-            output.J(21, getEndpoint());
+            output.writeString(21, getEndpoint());
         }
         if (retries_ != 0) {
-            output.G(22, retries_);
+            output.writeInt32(22, retries_);
         }
         if (minimum_ != 0.0D) {
-            output.B(23, minimum_);
+            output.writeDouble(23, minimum_);
         }
         if (maximum_ != 0.0D) {
-            output.B(24, maximum_);
+            output.writeDouble(24, maximum_);
         }
     }
 
     @Override
-    protected final Object m(com.google.protobuf.k.i_2 method, Object arg0, Object arg1) {
+    protected final Object dynamicMethod(com.google.protobuf.GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case VISIT:
                 {
-                    com.google.protobuf.k.j_2 visitor = (com.google.protobuf.k.j_2) arg0;
+                    com.google.protobuf.GeneratedMessageLite.Visitor visitor = (com.google.protobuf.GeneratedMessageLite.Visitor) arg0;
                     SensorReading other = (SensorReading) arg1;
-                    // Each has-value flag uses the same zero or empty test as a() and e(), so a
+                    // Each has-value flag uses the same zero or empty test as getSerializedSize() and writeTo(), so a
                     // default value counts as absent here too.
-                    timestamp_ = visitor.g(timestamp_ != 0L, timestamp_, other.timestamp_ != 0L, other.timestamp_);
+                    timestamp_ = visitor.visitLong(timestamp_ != 0L, timestamp_, other.timestamp_ != 0L, other.timestamp_);
 
-                    deviceId_ = visitor.b(!deviceId_.isEmpty(), deviceId_, !other.deviceId_.isEmpty(), other.deviceId_);
+                    deviceId_ = visitor.visitString(!deviceId_.isEmpty(), deviceId_, !other.deviceId_.isEmpty(), other.deviceId_);
 
-                    sensorName_ = visitor.b(!sensorName_.isEmpty(), sensorName_, !other.sensorName_.isEmpty(), other.sensorName_);
+                    sensorName_ = visitor.visitString(!sensorName_.isEmpty(), sensorName_, !other.sensorName_.isEmpty(), other.sensorName_);
 
-                    unit_ = visitor.b(!unit_.isEmpty(), unit_, !other.unit_.isEmpty(), other.unit_);
+                    unit_ = visitor.visitString(!unit_.isEmpty(), unit_, !other.unit_.isEmpty(), other.unit_);
 
-                    status_ = visitor.b(!status_.isEmpty(), status_, !other.status_.isEmpty(), other.status_);
+                    status_ = visitor.visitString(!status_.isEmpty(), status_, !other.status_.isEmpty(), other.status_);
 
-                    count_ = visitor.i(count_ != 0, count_, other.count_ != 0, other.count_);
+                    count_ = visitor.visitInt(count_ != 0, count_, other.count_ != 0, other.count_);
 
-                    label_ = visitor.b(!label_.isEmpty(), label_, !other.label_.isEmpty(), other.label_);
+                    label_ = visitor.visitString(!label_.isEmpty(), label_, !other.label_.isEmpty(), other.label_);
 
-                    note_ = visitor.b(!note_.isEmpty(), note_, !other.note_.isEmpty(), other.note_);
+                    note_ = visitor.visitString(!note_.isEmpty(), note_, !other.note_.isEmpty(), other.note_);
 
-                    source_ = visitor.b(!source_.isEmpty(), source_, !other.source_.isEmpty(), other.source_);
+                    source_ = visitor.visitString(!source_.isEmpty(), source_, !other.source_.isEmpty(), other.source_);
 
-                    priority_ = visitor.i(priority_ != 0, priority_, other.priority_ != 0, other.priority_);
+                    priority_ = visitor.visitInt(priority_ != 0, priority_, other.priority_ != 0, other.priority_);
 
-                    value_ = visitor.h(value_ != 0.0D, value_, other.value_ != 0.0D, other.value_);
+                    value_ = visitor.visitDouble(value_ != 0.0D, value_, other.value_ != 0.0D, other.value_);
 
-                    quality_ = visitor.i(quality_ != 0, quality_, other.quality_ != 0, other.quality_);
+                    quality_ = visitor.visitInt(quality_ != 0, quality_, other.quality_ != 0, other.quality_);
 
-                    mode_ = visitor.i(mode_ != 0, mode_, other.mode_ != 0, other.mode_);
+                    mode_ = visitor.visitInt(mode_ != 0, mode_, other.mode_ != 0, other.mode_);
 
-                    description_ = visitor.b(!description_.isEmpty(), description_, !other.description_.isEmpty(), other.description_);
+                    description_ = visitor.visitString(!description_.isEmpty(), description_, !other.description_.isEmpty(), other.description_);
 
-                    scale_ = visitor.d(scale_ != 0.0F, scale_, other.scale_ != 0.0F, other.scale_);
+                    scale_ = visitor.visitFloat(scale_ != 0.0F, scale_, other.scale_ != 0.0F, other.scale_);
 
-                    offset_ = visitor.d(offset_ != 0.0F, offset_, other.offset_ != 0.0F, other.offset_);
+                    offset_ = visitor.visitFloat(offset_ != 0.0F, offset_, other.offset_ != 0.0F, other.offset_);
 
-                    channel_ = visitor.b(!channel_.isEmpty(), channel_, !other.channel_.isEmpty(), other.channel_);
+                    channel_ = visitor.visitString(!channel_.isEmpty(), channel_, !other.channel_.isEmpty(), other.channel_);
 
-                    region_ = visitor.b(!region_.isEmpty(), region_, !other.region_.isEmpty(), other.region_);
+                    region_ = visitor.visitString(!region_.isEmpty(), region_, !other.region_.isEmpty(), other.region_);
 
-                    owner_ = visitor.b(!owner_.isEmpty(), owner_, !other.owner_.isEmpty(), other.owner_);
+                    owner_ = visitor.visitString(!owner_.isEmpty(), owner_, !other.owner_.isEmpty(), other.owner_);
 
-                    host_ = visitor.b(!host_.isEmpty(), host_, !other.host_.isEmpty(), other.host_);
+                    host_ = visitor.visitString(!host_.isEmpty(), host_, !other.host_.isEmpty(), other.host_);
 
-                    endpoint_ = visitor.b(!endpoint_.isEmpty(), endpoint_, !other.endpoint_.isEmpty(), other.endpoint_);
+                    endpoint_ = visitor.visitString(!endpoint_.isEmpty(), endpoint_, !other.endpoint_.isEmpty(), other.endpoint_);
 
-                    retries_ = visitor.i(retries_ != 0, retries_, other.retries_ != 0, other.retries_);
+                    retries_ = visitor.visitInt(retries_ != 0, retries_, other.retries_ != 0, other.retries_);
 
-                    minimum_ = visitor.h(minimum_ != 0.0D, minimum_, other.minimum_ != 0.0D, other.minimum_);
+                    minimum_ = visitor.visitDouble(minimum_ != 0.0D, minimum_, other.minimum_ != 0.0D, other.minimum_);
 
-                    maximum_ = visitor.h(maximum_ != 0.0D, maximum_, other.maximum_ != 0.0D, other.maximum_);
+                    maximum_ = visitor.visitDouble(maximum_ != 0.0D, maximum_, other.maximum_ != 0.0D, other.maximum_);
 
-                    com.google.protobuf.k.h_2 def = com.google.protobuf.k.h_2.a;
+                    com.google.protobuf.GeneratedMessageLite.MergeFromVisitor def = com.google.protobuf.GeneratedMessageLite.MergeFromVisitor.INSTANCE;
 
                     return this;
                 }
@@ -379,14 +379,14 @@ public final class SensorReading extends com.google.protobuf.k<SensorReading, Se
                 return new SensorReading();
             case MERGE_FROM_STREAM:
                 {
-                    com.google.protobuf.f_2 in = (com.google.protobuf.f_2) arg0;
-                    com.google.protobuf.i_2 msgLite = (com.google.protobuf.i_2) arg1;
+                    com.google.protobuf.CodedInputStream in = (com.google.protobuf.CodedInputStream) arg0;
+                    com.google.protobuf.ExtensionRegistryLite msgLite = (com.google.protobuf.ExtensionRegistryLite) arg1;
                     try {
                         boolean done = false;
                         while (!done) {
                             // The existing comment's rule gives each case its number. Reading
                             // another tag continues until one of the stop conditions below.
-                            int type = in.w();
+                            int type = in.readTag();
 
                             // Tags are (field number << 3) | wire type.
                             switch (type) {
@@ -400,7 +400,7 @@ public final class SensorReading extends com.google.protobuf.k<SensorReading, Se
                                 // assigns.
                                 case 8:
                                     {
-                                        timestamp_ = in.m();
+                                        timestamp_ = in.readInt64();
                                         break;
                                     }
                                 // 18 = (2 << 3) | 2, wire type 2 (length-delimited). All the
@@ -408,76 +408,76 @@ public final class SensorReading extends com.google.protobuf.k<SensorReading, Se
                                 // 3) | 2.
                                 case 18:
                                     {
-                                        java.lang.String s = in.v();
+                                        java.lang.String s = in.readStringRequireUtf8();
                                         deviceId_ = s;
                                         break;
                                     }
                                 case 26:
                                     {
-                                        java.lang.String s = in.v();
+                                        java.lang.String s = in.readStringRequireUtf8();
                                         sensorName_ = s;
                                         break;
                                     }
                                 case 34:
                                     {
-                                        java.lang.String s = in.v();
+                                        java.lang.String s = in.readStringRequireUtf8();
                                         unit_ = s;
                                         break;
                                     }
                                 case 42:
                                     {
-                                        java.lang.String s = in.v();
+                                        java.lang.String s = in.readStringRequireUtf8();
                                         status_ = s;
                                         break;
                                     }
                                 case 48:
                                     {
-                                        count_ = in.l();
+                                        count_ = in.readInt32();
                                         break;
                                     }
                                 case 58:
                                     {
-                                        java.lang.String s = in.v();
+                                        java.lang.String s = in.readStringRequireUtf8();
                                         label_ = s;
                                         break;
                                     }
                                 case 66:
                                     {
-                                        java.lang.String s = in.v();
+                                        java.lang.String s = in.readStringRequireUtf8();
                                         note_ = s;
                                         break;
                                     }
                                 case 74:
                                     {
-                                        java.lang.String s = in.v();
+                                        java.lang.String s = in.readStringRequireUtf8();
                                         source_ = s;
                                         break;
                                     }
                                 case 80:
                                     {
-                                        priority_ = in.l();
+                                        priority_ = in.readInt32();
                                         break;
                                     }
                                 // 89 = (11 << 3) | 1. Wire type 1 is the fixed 64-bit form a
                                 // double uses. 185 and 193 do the same for fields 23 and 24.
                                 case 89:
                                     {
-                                        value_ = in.i();
+                                        value_ = in.readDouble();
                                         break;
                                     }
                                 case 96:
                                     {
-                                        quality_ = in.l();
+                                        quality_ = in.readInt32();
                                         break;
                                     }
                                 case 104:
                                     {
-                                        mode_ = in.l();
+                                        mode_ = in.readInt32();
                                         break;
                                     }
                                 case 114:
                                     {
-                                        java.lang.String s = in.v();
+                                        java.lang.String s = in.readStringRequireUtf8();
                                         description_ = s;
                                         break;
                                     }
@@ -485,57 +485,57 @@ public final class SensorReading extends com.google.protobuf.k<SensorReading, Se
                                 // float fields 15 and 16 (133).
                                 case 125:
                                     {
-                                        scale_ = in.k();
+                                        scale_ = in.readFloat();
                                         break;
                                     }
                                 case 133:
                                     {
-                                        offset_ = in.k();
+                                        offset_ = in.readFloat();
                                         break;
                                     }
                                 case 138:
                                     {
-                                        java.lang.String s = in.v();
+                                        java.lang.String s = in.readStringRequireUtf8();
                                         channel_ = s;
                                         break;
                                     }
                                 case 146:
                                     {
-                                        java.lang.String s = in.v();
+                                        java.lang.String s = in.readStringRequireUtf8();
                                         region_ = s;
                                         break;
                                     }
                                 case 154:
                                     {
-                                        java.lang.String s = in.v();
+                                        java.lang.String s = in.readStringRequireUtf8();
                                         owner_ = s;
                                         break;
                                     }
                                 case 162:
                                     {
-                                        java.lang.String s = in.v();
+                                        java.lang.String s = in.readStringRequireUtf8();
                                         host_ = s;
                                         break;
                                     }
                                 case 170:
                                     {
-                                        java.lang.String s = in.v();
+                                        java.lang.String s = in.readStringRequireUtf8();
                                         endpoint_ = s;
                                         break;
                                     }
                                 case 176:
                                     {
-                                        retries_ = in.l();
+                                        retries_ = in.readInt32();
                                         break;
                                     }
                                 case 185:
                                     {
-                                        minimum_ = in.i();
+                                        minimum_ = in.readDouble();
                                         break;
                                     }
                                 case 193:
                                     {
-                                        maximum_ = in.i();
+                                        maximum_ = in.readDouble();
                                         break;
                                     }
                                 // Any tag not listed lands here, including a known field with
@@ -543,18 +543,18 @@ public final class SensorReading extends com.google.protobuf.k<SensorReading, Se
                                 // so it never reaches value_. A false result from in.A ends the
                                 // loop.
                                 default:
-                                    if (!in.A(type)) {
+                                    if (!in.skipField(type)) {
                                         done = true;
                                     }
                                     break;
                             }
                         }
-                    } catch (com.google.protobuf.m ex) {
+                    } catch (com.google.protobuf.InvalidProtocolBufferException ex) {
                         // Both failure paths rethrow unchecked. Fields assigned before the failure
                         // keep their new values in this instance.
                         throw new RuntimeException(ex.setUnfinishedMessage(this));
                     } catch (java.io.IOException ex) {
-                        throw new RuntimeException(new com.google.protobuf.m(ex.getMessage()).setUnfinishedMessage(this));
+                        throw new RuntimeException(new com.google.protobuf.InvalidProtocolBufferException(ex.getMessage()).setUnfinishedMessage(this));
                     }
                 }
                 // Falls through to the final return of DEFAULT_INSTANCE. The parsed data is in
@@ -567,7 +567,7 @@ public final class SensorReading extends com.google.protobuf.k<SensorReading, Se
                     if (PARSER == null) {
                         synchronized (SensorReading.class) {
                             if (PARSER == null) {
-                                PARSER = new com.google.protobuf.k.c_2<>(DEFAULT_INSTANCE);
+                                PARSER = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             }
                         }
                     }
@@ -596,7 +596,7 @@ public final class SensorReading extends com.google.protobuf.k<SensorReading, Se
      * Its constructor is private, so in this file a builder is created only by the NEW_BUILDER
      * case, always from DEFAULT_INSTANCE.
      */
-    public static final class SensorReadingBuilder extends com.google.protobuf.k.b<SensorReading, SensorReadingBuilder> implements com.google.protobuf.q {
+    public static final class SensorReadingBuilder extends com.google.protobuf.GeneratedMessageLite.Builder<SensorReading, SensorReadingBuilder> implements com.google.protobuf.MessageLiteOrBuilder {
         private SensorReadingBuilder() {
             super(DEFAULT_INSTANCE);
         }

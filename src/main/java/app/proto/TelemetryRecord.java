@@ -968,17 +968,17 @@ public final class TelemetryRecord extends GeneratedMessageLite<TelemetryRecord,
                               }
 
                               // Tag 34 is field 4 (4 << 3 | 2, length-delimited).
-                              this.code = input.v();
+                              this.code = input.readStringRequireUtf8();
                               continue;
                            }
 
                            // Tag 26 is field 3 (3 << 3 | 2, length-delimited).
-                           this.note = input.v();
+                           this.note = input.readStringRequireUtf8();
                            continue;
                         }
 
                         // Tag 18 is field 2 (2 << 3 | 2, length-delimited).
-                        this.label = input.v();
+                        this.label = input.readStringRequireUtf8();
                         continue;
                      }
 
@@ -997,7 +997,7 @@ public final class TelemetryRecord extends GeneratedMessageLite<TelemetryRecord,
                      this.header = input.readMessage(Header.getParser(), extensionRegistry);
                      if(headerBuilder != null) {
                         headerBuilder.mergeFrom(this.header);
-                        this.header = (Header)headerBuilder.n();
+                        this.header = (Header)headerBuilder.buildPartial();
                         continue;
                      }
                      continue;
@@ -1433,7 +1433,7 @@ public final class TelemetryRecord extends GeneratedMessageLite<TelemetryRecord,
    }
 
    @Override
-   public void writeTo(CodedOutputStream output) throws CodedOutputStream.OutOfSpaceException {
+   public void writeTo(CodedOutputStream output) throws IOException {
       // Fields are written in ascending field number, with 23 and 24 placed between 22 and 25. The
       // presence tests here must stay identical to those in getSerializedSize, or the written
       // bytes will not match the size that was announced.

@@ -232,6 +232,9 @@ public final  class TelemetryReport extends
   }
 
   private int retryCount_;
+  public int getOrderOpType() {
+    return retryCount_;
+  }
 
   private int errorCount_;
 
@@ -255,11 +258,11 @@ public final  class TelemetryReport extends
 
   @Override
   public void writeTo(com.google.protobuf.CodedOutputStream output)
-                      throws com.google.protobuf.CodedOutputStream.OutOfSpaceException {
+                      throws IOException {
     // Field numbers here, in getSerializedSize, in the VISIT merge and in the parse switch must
     // stay in step. Changing a number in only one place breaks round-tripping.
     if (timestampMillis_ != 0L) {
-      output.H(1, timestampMillis_);
+      output.writeInt64(1, timestampMillis_);
     }
     if (!appVersion_.isEmpty()) {
       output.writeString(2, getAppVersion());
@@ -274,7 +277,7 @@ public final  class TelemetryReport extends
       output.writeString(5, getModel());
     }
     if (batteryLevel_ != 0) {
-      output.G(6, batteryLevel_);
+      output.writeInt32(6, batteryLevel_);
     }
     if (!countryCode_.isEmpty()) {
       output.writeString(7, getCountryCode());
@@ -286,22 +289,22 @@ public final  class TelemetryReport extends
       output.writeString(9, getTimezone());
     }
     if (networkType_ != 0) {
-      output.G(10, networkType_);
+      output.writeInt32(10, networkType_);
     }
     if (screenWidth_ != 0) {
-      output.G(11, screenWidth_);
+      output.writeInt32(11, screenWidth_);
     }
     if (screenHeight_ != 0) {
-      output.G(12, screenHeight_);
+      output.writeInt32(12, screenHeight_);
     }
     if (!carrierName_.isEmpty()) {
       output.writeString(13, getCarrierName());
     }
     if (cpuCores_ != 0) {
-      output.G(14, cpuCores_);
+      output.writeInt32(14, cpuCores_);
     }
     if (memoryMb_ != 0) {
-      output.G(15, memoryMb_);
+      output.writeInt32(15, memoryMb_);
     }
     // Doubles are skipped only when they equal 0.0, which also covers -0.0; NaN is written.
     if (diskFreeGb_ != 0D) {
@@ -311,19 +314,19 @@ public final  class TelemetryReport extends
       output.writeDouble(17, cpuLoad_);
     }
     if (sdkLevel_ != 0) {
-      output.G(18, sdkLevel_);
+      output.writeInt32(18, sdkLevel_);
     }
     if (uptimeSeconds_ != 0) {
-      output.G(19, uptimeSeconds_);
+      output.writeInt32(19, uptimeSeconds_);
     }
     if (!kernelVersion_.isEmpty()) {
       output.writeString(20, getKernelVersion());
     }
     if (processCount_ != 0) {
-      output.G(21, processCount_);
+      output.writeInt32(21, processCount_);
     }
     if (threadCount_ != 0) {
-      output.G(22, threadCount_);
+      output.writeInt32(22, threadCount_);
     }
     if (!buildId_.isEmpty()) {
       output.writeString(23, getBuildId());
@@ -338,10 +341,10 @@ public final  class TelemetryReport extends
       output.writeString(26, getHostName());
     }
     if (retryCount_ != 0) {
-      output.G(27, retryCount_);
+      output.writeInt32(27, retryCount_);
     }
     if (errorCount_ != 0) {
-      output.G(28, errorCount_);
+      output.writeInt32(28, errorCount_);
     }
     if (jitterMs_ != 0D) {
       output.writeDouble(29, jitterMs_);
@@ -366,7 +369,7 @@ public final  class TelemetryReport extends
     size = 0;
     if (timestampMillis_ != 0L) {
       size += com.google.protobuf.CodedOutputStream
-        .m(1, timestampMillis_);
+        .computeInt64Size(1, timestampMillis_);
     }
     if (!appVersion_.isEmpty()) {
       size += com.google.protobuf.CodedOutputStream.computeStringSize(2, getAppVersion());
@@ -382,7 +385,7 @@ public final  class TelemetryReport extends
     }
     if (batteryLevel_ != 0) {
       size += com.google.protobuf.CodedOutputStream
-        .k(6, batteryLevel_);
+        .computeInt32Size(6, batteryLevel_);
     }
     if (!countryCode_.isEmpty()) {
       size += com.google.protobuf.CodedOutputStream.computeStringSize(7, getCountryCode());
@@ -395,26 +398,26 @@ public final  class TelemetryReport extends
     }
     if (networkType_ != 0) {
       size += com.google.protobuf.CodedOutputStream
-        .k(10, networkType_);
+        .computeInt32Size(10, networkType_);
     }
     if (screenWidth_ != 0) {
       size += com.google.protobuf.CodedOutputStream
-        .k(11, screenWidth_);
+        .computeInt32Size(11, screenWidth_);
     }
     if (screenHeight_ != 0) {
       size += com.google.protobuf.CodedOutputStream
-        .k(12, screenHeight_);
+        .computeInt32Size(12, screenHeight_);
     }
     if (!carrierName_.isEmpty()) {
       size += com.google.protobuf.CodedOutputStream.computeStringSize(13, getCarrierName());
     }
     if (cpuCores_ != 0) {
       size += com.google.protobuf.CodedOutputStream
-        .k(14, cpuCores_);
+        .computeInt32Size(14, cpuCores_);
     }
     if (memoryMb_ != 0) {
       size += com.google.protobuf.CodedOutputStream
-        .k(15, memoryMb_);
+        .computeInt32Size(15, memoryMb_);
     }
     if (diskFreeGb_ != 0D) {
       // Field numbers from 16 up need a two-byte tag. Each double from here on costs 2 + 8 = 10
@@ -428,22 +431,22 @@ public final  class TelemetryReport extends
     }
     if (sdkLevel_ != 0) {
       size += com.google.protobuf.CodedOutputStream
-        .k(18, sdkLevel_);
+        .computeInt32Size(18, sdkLevel_);
     }
     if (uptimeSeconds_ != 0) {
       size += com.google.protobuf.CodedOutputStream
-        .k(19, uptimeSeconds_);
+        .computeInt32Size(19, uptimeSeconds_);
     }
     if (!kernelVersion_.isEmpty()) {
       size += com.google.protobuf.CodedOutputStream.computeStringSize(20, getKernelVersion());
     }
     if (processCount_ != 0) {
       size += com.google.protobuf.CodedOutputStream
-        .k(21, processCount_);
+        .computeInt32Size(21, processCount_);
     }
     if (threadCount_ != 0) {
       size += com.google.protobuf.CodedOutputStream
-        .k(22, threadCount_);
+        .computeInt32Size(22, threadCount_);
     }
     if (!buildId_.isEmpty()) {
       size += com.google.protobuf.CodedOutputStream.computeStringSize(23, getBuildId());
@@ -459,11 +462,11 @@ public final  class TelemetryReport extends
     }
     if (retryCount_ != 0) {
       size += com.google.protobuf.CodedOutputStream
-        .k(27, retryCount_);
+        .computeInt32Size(27, retryCount_);
     }
     if (errorCount_ != 0) {
       size += com.google.protobuf.CodedOutputStream
-        .k(28, errorCount_);
+        .computeInt32Size(28, errorCount_);
     }
     if (jitterMs_ != 0D) {
       size += com.google.protobuf.CodedOutputStream
@@ -601,7 +604,7 @@ public final  class TelemetryReport extends
             // Case values are (field number << 3) | wire type, where wire type 0 is varint, 1 is
             // 64-bit and 2 is length-delimited. For example, 48 = 6<<3|0, 129 = 16<<3|1 and 250 =
             // 31<<3|2. Values of 128 and above take two bytes on the wire.
-            int tag = input.w();
+            int tag = input.readTag();
             switch (tag) {
               // A zero tag stops the loop.
               case 0:
@@ -610,49 +613,49 @@ public final  class TelemetryReport extends
               case 8:
                 // A field repeated in the stream keeps its last value, because each case assigns
                 // rather than merges.
-                timestampMillis_ = input.m();
+                timestampMillis_ = input.readInt64();
                 break;
               case 18:
-                appVersion_ = input.v();
+                appVersion_ = input.readStringRequireUtf8();
                 break;
               case 26:
-                osName_ = input.v();
+                osName_ = input.readStringRequireUtf8();
                 break;
               case 34:
-                osVersion_ = input.v();
+                osVersion_ = input.readStringRequireUtf8();
                 break;
               case 42:
-                model_ = input.v();
+                model_ = input.readStringRequireUtf8();
                 break;
               case 48:
-                batteryLevel_ = input.l();
+                batteryLevel_ = input.readInt32();
                 break;
               case 58:
-                countryCode_ = input.v();
+                countryCode_ = input.readStringRequireUtf8();
                 break;
               case 66:
-                locale_ = input.v();
+                locale_ = input.readStringRequireUtf8();
                 break;
               case 74:
-                timezone_ = input.v();
+                timezone_ = input.readStringRequireUtf8();
                 break;
               case 80:
-                networkType_ = input.l();
+                networkType_ = input.readInt32();
                 break;
               case 88:
-                screenWidth_ = input.l();
+                screenWidth_ = input.readInt32();
                 break;
               case 96:
-                screenHeight_ = input.l();
+                screenHeight_ = input.readInt32();
                 break;
               case 106:
-                carrierName_ = input.v();
+                carrierName_ = input.readStringRequireUtf8();
                 break;
               case 112:
-                cpuCores_ = input.l();
+                cpuCores_ = input.readInt32();
                 break;
               case 120:
-                memoryMb_ = input.l();
+                memoryMb_ = input.readInt32();
                 break;
               case 129:
                 // Tag 129 is field 16 with wire type 1, the same pair writeTo uses for
@@ -663,37 +666,37 @@ public final  class TelemetryReport extends
                 cpuLoad_ = input.readDouble();
                 break;
               case 144:
-                sdkLevel_ = input.l();
+                sdkLevel_ = input.readInt32();
                 break;
               case 152:
-                uptimeSeconds_ = input.l();
+                uptimeSeconds_ = input.readInt32();
                 break;
               case 162:
-                kernelVersion_ = input.v();
+                kernelVersion_ = input.readStringRequireUtf8();
                 break;
               case 168:
-                processCount_ = input.l();
+                processCount_ = input.readInt32();
                 break;
               case 176:
-                threadCount_ = input.l();
+                threadCount_ = input.readInt32();
                 break;
               case 186:
-                buildId_ = input.v();
+                buildId_ = input.readStringRequireUtf8();
                 break;
               case 194:
-                deviceBrand_ = input.v();
+                deviceBrand_ = input.readStringRequireUtf8();
                 break;
               case 202:
-                manufacturer_ = input.v();
+                manufacturer_ = input.readStringRequireUtf8();
                 break;
               case 210:
-                hostName_ = input.v();
+                hostName_ = input.readStringRequireUtf8();
                 break;
               case 216:
-                retryCount_ = input.l();
+                retryCount_ = input.readInt32();
                 break;
               case 224:
-                errorCount_ = input.l();
+                errorCount_ = input.readInt32();
                 break;
               // 233 = 29<<3|1 and 241 = 30<<3|1, matching the doubles written as fields 29 and 30.
               case 233:
@@ -703,7 +706,7 @@ public final  class TelemetryReport extends
                 latencyMs_ = input.readDouble();
                 break;
               case 250:
-                notes_ = input.v();
+                notes_ = input.readStringRequireUtf8();
                 break;
               default:
                 // Fields with unlisted tags are skipped and dropped, not kept for

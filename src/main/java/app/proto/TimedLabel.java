@@ -33,7 +33,7 @@ public final class TimedLabel extends GeneratedMessageLite<TimedLabel, TimedLabe
     static {
         TimedLabel timedLabel = new TimedLabel();
         defaultInstance = timedLabel;
-        timedLabel.u();
+        timedLabel.makeImmutable();
     }
 
     /**
@@ -57,42 +57,42 @@ public final class TimedLabel extends GeneratedMessageLite<TimedLabel, TimedLabe
     }
 
     /**
-     * Cached in d unless it is -1. Field 3 is counted whenever info_ is non-null, even if all its
+     * Cached in memoizedSerializedSize unless it is -1. Field 3 is counted whenever info_ is non-null, even if all its
      * values are zero.
      */
     @Override
-    public int a() {
-        int size = d;
+    public int getSerializedSize() {
+        int size = memoizedSerializedSize;
         if (size != -1) {
             return size;
         }
         int size2 = 0;
         long j = timestamp_;
         if (j != 0) {
-            size2 = 0 + CodedOutputStream.m(1, j);
+            size2 = 0 + CodedOutputStream.computeInt64Size(1, j);
         }
         if (!label_.isEmpty()) {
             size2 += CodedOutputStream.computeStringSize(2, getLabel());
         }
         if (info_ != null) {
-            size2 += CodedOutputStream.p(3, getInfo());
+            size2 += CodedOutputStream.computeMessageSize(3, getInfo());
         }
-        d = size2;
+        memoizedSerializedSize = size2;
         return size2;
     }
 
     @Override
-    public void writeTo(CodedOutputStream output) throws CodedOutputStream.OutOfSpaceException {
+    public void writeTo(CodedOutputStream output) throws IOException {
         long j = timestamp_;
         if (j != 0) {
-            output.H(1, j);
+            output.writeInt64(1, j);
         }
         if (!label_.isEmpty()) {
             output.writeString(2, getLabel());
         }
         // Presence follows info_, not getInfo(), because getInfo() never returns null.
         if (info_ != null) {
-            output.I(3, getInfo());
+            output.writeMessage(3, getInfo());
         }
     }
 
@@ -113,7 +113,7 @@ public final class TimedLabel extends GeneratedMessageLite<TimedLabel, TimedLabe
                 timestamp_ = visitor.visitLong(timestamp_ != 0, timestamp_, timedLabel.timestamp_ != 0, timedLabel.timestamp_);
                 label_ = visitor.visitString(!label_.isEmpty(), label_, !timedLabel.label_.isEmpty(), timedLabel.label_);
                 info_ = visitor.visitMessage(info_, timedLabel.info_);
-                mergeVisitor = GeneratedMessageLite.MergeFromVisitor.a;
+                mergeVisitor = GeneratedMessageLite.MergeFromVisitor.INSTANCE;
                 return this;
             case MERGE_FROM_STREAM:
                 CodedInputStream input = (CodedInputStream) arg1;
@@ -121,17 +121,17 @@ public final class TimedLabel extends GeneratedMessageLite<TimedLabel, TimedLabe
                 done = false;
                 while (!done) {
                     try {
-                        int tag = input.w();
+                        int tag = input.readTag();
                         if (tag != 0) {
                             // 8 = (1 << 3) | 0 is field 1 as a varint. 18 = (2 << 3) | 2 and 26 =
                             // (3 << 3) | 2 are fields 2 and 3, length-delimited. Tag 0 stops
                             // reading.
                             if (tag == 8) {
-                                timestamp_ = input.m();
+                                timestamp_ = input.readInt64();
                             } else if (tag == 18) {
-                                label_ = input.v();
+                                label_ = input.readStringRequireUtf8();
                             } else if (tag != 26) {
-                                if (!input.A(tag)) {
+                                if (!input.skipField(tag)) {
                                     done = true;
                                 }
                             } else {
@@ -140,13 +140,13 @@ public final class TimedLabel extends GeneratedMessageLite<TimedLabel, TimedLabe
                                 // it through a builder made from it. A first occurrence is stored
                                 // as read.
                                 if (info_ != null) {
-                                    subBuilder = (MarketData.Builder) info_.c();
+                                    subBuilder = (MarketData.Builder) info_.toBuilder();
                                 }
                                 MarketData marketData = input.readMessage(MarketData.getParser(), extensionRegistry);
                                 info_ = marketData;
                                 if (subBuilder != null) {
-                                    subBuilder.u(marketData);
-                                    info_ = (MarketData) subBuilder.n();
+                                    subBuilder.mergeFrom(marketData);
+                                    info_ = (MarketData) subBuilder.buildPartial();
                                 }
                             }
                         } else {

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.RemoteException;
+import android.support.v4.os.IResultReceiver;
 
 import androidx.annotation.RestrictTo;
 
@@ -17,7 +18,7 @@ public class CallbackReceiver implements Parcelable {
      * False for instances read from a parcel, and those always send through binder.
      */
     final boolean isLocal;
-    ResultCallback binder;
+    IResultReceiver binder;
 
     /**
      * A local receiver delivers on handler if one is set, otherwise synchronously on the calling
@@ -33,10 +34,10 @@ public class CallbackReceiver implements Parcelable {
                 onReceiveResult(resultCode, resultData);
             }
         } else {
-            ResultCallback binder = this.binder;
+            IResultReceiver binder = this.binder;
             if (binder != null) {
                 try {
-                    binder.onResult(resultCode, resultData);
+                    binder.send(resultCode, resultData);
                 } catch (RemoteException e) {
                 }
             }
@@ -67,7 +68,7 @@ public class CallbackReceiver implements Parcelable {
     CallbackReceiver(Parcel in) {
         isLocal = false;
         handler = null;
-        binder = ResultCallback.Stub.asInterface(in.readStrongBinder());
+        binder = IResultReceiver.Stub.asInterface(in.readStrongBinder());
     }
 
     public static final Creator<CallbackReceiver> CREATOR
@@ -84,10 +85,10 @@ public class CallbackReceiver implements Parcelable {
     /**
      * Without a handler, onReceiveResult runs on whichever thread delivered the binder call.
      */
-    class ReceiverStub extends ResultCallback.Stub {
+    class ReceiverStub extends IResultReceiver.Stub {
 
         @Override
-        public void onResult(int resultCode, Bundle resultData) {
+        public void send(int resultCode, Bundle resultData) {
             Handler handler = CallbackReceiver.this.handler;
             if (handler != null) {
                 handler.post(new ResultRunnable(resultCode, resultData));

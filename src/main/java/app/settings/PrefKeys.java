@@ -1,6 +1,6 @@
 package app.settings;
 
-import common.util.PrefsUtil;
+import app.storage.prefs.PrefsUtil;
 
 /**
  * Preference keys passed to PrefsUtil. The fields are public and not final, so reassigning one

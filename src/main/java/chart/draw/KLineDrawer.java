@@ -19,7 +19,6 @@ import app.chart.williams.model.ViewItem;
 import app.kline.DateUtils;
 
 import com.pellatec.future.app.MyApplication;
-import com.pellatec.future.chart.bean.kline.HNLineData;
 import com.pellatec.future.chart.bean.kline.OHLCEntity;
 import com.pellatec.future.chart.view.KChartsView;
 
@@ -190,11 +189,10 @@ public class KLineDrawer {
     }
 
     /**
-     * Builds the 25-bar window ending at bar i and runs the detector on it. The type code the
-     * detector returns is then replaced by a price from getLinePrice, so the returned TradeState's
-     * getPrice() holds that price.
+     * Builds the 25-bar window ending at bar i and runs the detector on it. The returned TradeState
+     * keeps the detector's type code and gets the price from getLinePrice as its high price.
      */
-    public TradeState buildSignals(List<HNLineData> lineData, int i, MovingAverageChart chartDrawer, MyApplication myApp, final String timeStr, final String futuresId, int span1, int span2, int span3, int span4, int span5, int span6) {
+    public TradeState buildSignals(List<OHLCEntity> lineData, int i, MovingAverageChart chartDrawer, MyApplication myApp, final String timeStr, final String futuresId, int span1, int span2, int span3, int span4, int span5, int span6) {
         List<QuoteSnapshot> qutoData = new ArrayList<>();
         int startPosition = span6 * 4 - 1;
         if (i >= (startPosition + 25 - 1)) {
@@ -235,17 +233,15 @@ public class KLineDrawer {
         }
 
         TradeState ret = analyzer.detect(qutoData);
-        // Until setPrice is called, getPrice() carries the detector's signal type code, not a
-        // price.
-        int type = ret.getPrice();
+        int type = ret.getTransactionDirection();
         // The tick size comes from the close of the last bar in lineData, not from bar i.
         double value = getLinePrice(type, i, chartDrawer, lineData.get(lineData.size() - 1).getClose(), lineData, span1, span2, span3, span4, span5, span6);
 
-        ret.setPrice(value);
+        ret.setHighPrice(value);
         return ret;
     }
 
-    public int getSignalType(int i, boolean isTopSignal, MovingAverageChart chartDrawer, List<HNLineData> lineData, int span1, int span2, int span3, int span4, int span5, int span6) {
+    public int getSignalType(int i, boolean isTopSignal, MovingAverageChart chartDrawer, List<OHLCEntity> lineData, int span1, int span2, int span3, int span4, int span5, int span6) {
         double lastPrice = lineData.get(i).getClose();
         double hl1 = chartDrawer.getLine1().get(i - (span1 * 4 - 1));
         double hl2 = chartDrawer.getLine2().get(i - (span2 * 4 - 1));
@@ -288,7 +284,7 @@ public class KLineDrawer {
         }
     }
 
-    public double getTargetPrice(int i, boolean isTopSignal, MovingAverageChart chartDrawer, double lastPrice, List<HNLineData> lineData, int span1, int span2, int span3, int span4, int span5, int span6) {
+    public double getTargetPrice(int i, boolean isTopSignal, MovingAverageChart chartDrawer, double lastPrice, List<OHLCEntity> lineData, int span1, int span2, int span3, int span4, int span5, int span6) {
         double priceStep = getPriceStep(lastPrice);
         int hlType = -1;
         for (int k = i - 1; k > i - 6; k--) {
@@ -351,7 +347,7 @@ public class KLineDrawer {
      * lines and 30 one tick below the lowest. 33 gives the bottom target and 32 the top target.
      * Any other code gives 0.
      */
-    public double getLinePrice(int signalOrder, int i, MovingAverageChart chartDrawer, double lastPrice, List<HNLineData> lineData, int span1, int span2, int span3, int span4, int span5, int span6) {
+    public double getLinePrice(int signalOrder, int i, MovingAverageChart chartDrawer, double lastPrice, List<OHLCEntity> lineData, int span1, int span2, int span3, int span4, int span5, int span6) {
         double priceStep = getPriceStep(lastPrice);
         double vaildPrice = 0;
 
@@ -631,7 +627,7 @@ public class KLineDrawer {
     /**
      * 绘制信号区间
      */
-    public void drawSignalArea(Canvas canvas, int visibleStart, int visibleCount, double barWidth, double mximumPrice, double minimumPrice, int chartPadding, int rightEdge, int topEdge, float drawingHeight, MovingAverageChart chartDrawer, List<HNLineData> openingPrices, List<TradeState> orderNumbers, int moveAverage1, int moveAverage2, int moveAverage3, int moveAverage4, int moveAverage5, int moveAverage6) {
+    public void drawSignalArea(Canvas canvas, int visibleStart, int visibleCount, double barWidth, double mximumPrice, double minimumPrice, int chartPadding, int rightEdge, int topEdge, float drawingHeight, MovingAverageChart chartDrawer, List<OHLCEntity> openingPrices, List<TradeState> orderNumbers, int moveAverage1, int moveAverage2, int moveAverage3, int moveAverage4, int moveAverage5, int moveAverage6) {
         // Nothing is drawn when there are no bars or no states, or when the first visible bar
         // comes before moveAverage6 * 4 + 24.
         if (openingPrices.size() == 0) return;
@@ -664,7 +660,7 @@ public class KLineDrawer {
         // Blue is also the result when nothing is found down to bar 0.
         for (int i = visibleStart; i >= 0; i--) {
             TradeState tradeState = orderNumbers.get(i);
-            int signalOrder = tradeState.getPrice();
+            int signalOrder = tradeState.getTransactionDirection();
             boolean isVaild = tradeState.isActive();
 
             if (signalOrder == SignalType.TOP_SIGNAL_UP || signalOrder == SignalType.BOTTOM_SIGNAL_UP) {
@@ -686,7 +682,7 @@ public class KLineDrawer {
         // signal bar and every active bar.
         for (int i = visibleStart; i < visibleStart + visibleCount - 1; i++) {
             TradeState tradeState = orderNumbers.get(i);
-            int signalOrder = tradeState.getPrice();
+            int signalOrder = tradeState.getTransactionDirection();
             boolean isVaild = tradeState.isActive();
 
             if (signalOrder == SignalType.TOP_SIGNAL_UP || signalOrder == SignalType.BOTTOM_SIGNAL_UP || signalOrder == SignalType.TOP_SIGNAL_DOWN || signalOrder == SignalType.BOTTOM_SIGNAL_DOWN || isVaild) {
@@ -722,7 +718,7 @@ public class KLineDrawer {
             if (startIndex == visibleStart) {
                 fillingPaint = currentPaint;
             } else {
-                int signalOrder = orderNumbers.get(startIndex).getPrice();
+                int signalOrder = orderNumbers.get(startIndex).getTransactionDirection();
                 boolean isVaild = orderNumbers.get(startIndex).isActive();
 
                 if (!isVaild) {
@@ -810,7 +806,7 @@ public class KLineDrawer {
     /**
      * 绘制黄金分割点
      */
-    public void drawGoldenSplitMarks(Canvas canvas, int visibleStart, int visibleCount, double barWidth, double mximumPrice, double minimumPrice, int chartPadding, int rightEdge, int topEdge, float drawingHeight, List<HNLineData> openingPrices, List<TradeState> orderNumbers, int moveAverage) {
+    public void drawGoldenSplitMarks(Canvas canvas, int visibleStart, int visibleCount, double barWidth, double mximumPrice, double minimumPrice, int chartPadding, int rightEdge, int topEdge, float drawingHeight, List<OHLCEntity> openingPrices, List<TradeState> orderNumbers, int moveAverage) {
         // Same early exits as drawSignalArea, with moveAverage setting the threshold.
         if (openingPrices.size() == 0) return;
 
@@ -844,7 +840,7 @@ public class KLineDrawer {
         int countIndex = 1;
 
         for (int i = visibleStart; i < visibleStart + visibleCount - 1; i++) {
-            HNLineData lineData = openingPrices.get(i);
+            OHLCEntity lineData = openingPrices.get(i);
 
             double topPrice = lineData.getHigh();
             double bottomPrice = lineData.getLow();
@@ -860,15 +856,15 @@ public class KLineDrawer {
             // least startPosition + 24.
             if (i >= startPosition + 25 - 1) {
                 TradeState tradeState = orderNumbers.get(i);
-                int signalOrder = tradeState.getPrice();
-                double stopPrice = tradeState.getRange(); //止损位
+                int signalOrder = tradeState.getTransactionDirection();
+                double stopPrice = tradeState.getHighPrice(); //止损位
                 boolean isValid = tradeState.isActive();
                 // The extensions are based on the position's high and close prices. They reach
                 // 0.618, 1.618 and 3.236 times the distance between them beyond high, on the side
                 // away from the close. E.g. high = 110 and close = 100 give 116.18, 126.18 and
                 // 142.36.
-                double high = tradeState.getPosition().getHighPrice();
-                double low = tradeState.getPosition().getClosePrice();
+                double high = tradeState.getRange().getMaxPrice();
+                double low = tradeState.getRange().getOpenPrice();
 
                 double h618, h1618, h4236;
                 if (low < high) {
@@ -1474,7 +1470,7 @@ public class KLineDrawer {
             // ohlcEntities must be at least as long as orderNumbers. The note joins code, date and
             // time.
             ret.get(i).onNotice(ohlcEntities.get(i).getCode() + ohlcEntities.get(i).getDate() + " " + ohlcEntities.get(i).getTime());
-            int signalOrder = ret.get(i).getPrice();
+            int signalOrder = ret.get(i).getTransactionDirection();
 
             if (signalOrder == SignalType.TOP_SIGNAL_UP || signalOrder == SignalType.BOTTOM_SIGNAL_UP) {
                 for (int j = i + 1; j < ret.size(); j++) {

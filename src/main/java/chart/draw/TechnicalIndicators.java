@@ -18,7 +18,7 @@ public class TechnicalIndicators {
 
     /**
      * Returns the third-pass EMA at bar k, extending the cached series on demand. Every step reads
-     * index i - 1, so initTripleEma must have filled the cache for this data and period first.
+     * index i - 1, so computeTripleEma must have filled the cache for this data and period first.
      * Otherwise the first step reads index -1 and throws. If bar k is already cached, the stored
      * value is returned.
      */
@@ -90,7 +90,7 @@ public class TechnicalIndicators {
     }
 
     // Rebuilds the cached EMA series that tripleEma extends.
-    public void initTripleEma(List<OHLCEntity> mData, int period) {
+    public void computeTripleEma(List<OHLCEntity> mData, int period) {
         int size = mData.size();
         float alpha1 = 2.0f / (float) (period + 1);
         float alpha2 = (float) (period - 1) / (float) (period + 1);
@@ -173,7 +173,7 @@ public class TechnicalIndicators {
         return (sum / period);
     }
 
-    public double bias(List<OHLCEntity> mData, int period, int stepType, int curElement) {
+    public double calculateBias(List<OHLCEntity> mData, int period, int stepType, int curElement) {
         int ohlcSize = mData.size();
         if (curElement < (period - 1) || curElement >= ohlcSize) {
             return Double.MAX_VALUE;
@@ -205,7 +205,7 @@ public class TechnicalIndicators {
     }
 
 
-    public HashMap<String, Double> bollBands(List<OHLCEntity> mData, int period, int avgtype, int stepType, int curElement) {
+    public HashMap<String, Double> calculateBollinger(List<OHLCEntity> mData, int period, int avgtype, int stepType, int curElement) {
         HashMap<String, Double> result = new HashMap<>();
         int ohlcSize = mData.size();
         if (curElement < (period - 1) || curElement >= ohlcSize) {
@@ -254,7 +254,7 @@ public class TechnicalIndicators {
         return result;
     }
 
-    public double cci(List<OHLCEntity> mData, int period, int curElement) {
+    public double calculateCci(List<OHLCEntity> mData, int period, int curElement) {
         int ohlcSize = mData.size();
         if (curElement < (period - 1) || curElement >= ohlcSize) {
             return Double.MAX_VALUE;
@@ -887,7 +887,7 @@ public class TechnicalIndicators {
         double trixDate = tripleEma(mData, period, curElement);
         double matrix = 0;
         // Percent change of the triple EMA from the previous bar. It uses and extends the shared
-        // EMA cache, so initTripleEma with the same period must come first.
+        // EMA cache, so computeTripleEma with the same period must come first.
         double trix = ((trixDate - tripleEma(mData, period, curElement - 1)) / tripleEma(mData, period, curElement - 1)) * (double) 100;
         // MATRIX stays 0 until every bar k in the window has k - 1 >= period - 1, that is, from
         // curElement >= period + maCycle - 1.

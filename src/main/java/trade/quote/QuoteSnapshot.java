@@ -9,10 +9,6 @@ public class QuoteSnapshot {
     private double openPrice;
     private double lowPrice;
     private double highPrice;
-    /**
-     * Counts such as num and tradeNum are held as double like the prices, and nothing here rounds
-     * them.
-     */
     private double num;
     private double latestPrice;
     private double closePrice;
@@ -20,7 +16,7 @@ public class QuoteSnapshot {
     private double tradeNum;
     private double currency;
     /**
-     * Starts at -1, the only field with a non-zero default, so a negative value means setMinNum
+     * Starts at -1, the only field with a non-zero default, so a negative value means setStatus
      * has not been called.
      */
     private int minNum = -1;
@@ -33,7 +29,7 @@ public class QuoteSnapshot {
         return openPrice;
     }
 
-    public int getMinNum() {
+    public int getStatus() {
         return minNum;
     }
 
@@ -41,15 +37,15 @@ public class QuoteSnapshot {
         return highPrice;
     }
 
-    public double getPrice() {
+    public double getBidPrice() {
         return price;
     }
 
-    public double getNum() {
+    public double getAskPrice() {
         return num;
     }
 
-    public double getLatestPrice() {
+    public double getStopLoss() {
         return latestPrice;
     }
 
@@ -57,15 +53,15 @@ public class QuoteSnapshot {
         return closePrice;
     }
 
-    public double getBuyingPrice() {
+    public double getTakeProfit() {
         return buyingPrice;
     }
 
-    public double getTradeNum() {
+    public double getEntryPrice() {
         return tradeNum;
     }
 
-    public double getCurrency() {
+    public double getExitPrice() {
         return currency;
     }
 
@@ -77,7 +73,7 @@ public class QuoteSnapshot {
         this.openPrice = openPrice;
     }
 
-    public void setMinNum(int minNum) {
+    public void setStatus(int minNum) {
         this.minNum = minNum;
     }
 
@@ -85,15 +81,15 @@ public class QuoteSnapshot {
         this.highPrice = highPrice;
     }
 
-    public void setPrice(double price) {
+    public void setBidPrice(double price) {
         this.price = price;
     }
 
-    public void setNum(double num) {
+    public void setAskPrice(double num) {
         this.num = num;
     }
 
-    public void setLatestPrice(double latestPrice) {
+    public void setStopLoss(double latestPrice) {
         this.latestPrice = latestPrice;
     }
 
@@ -101,15 +97,15 @@ public class QuoteSnapshot {
         this.closePrice = closePrice;
     }
 
-    public void setBuyingPrice(double buyingPrice) {
+    public void setTakeProfit(double buyingPrice) {
         this.buyingPrice = buyingPrice;
     }
 
-    public void setTradeNum(double tradeNum) {
+    public void setEntryPrice(double tradeNum) {
         this.tradeNum = tradeNum;
     }
 
-    public void setCurrency(double currency) {
+    public void setExitPrice(double currency) {
         this.currency = currency;
     }
 }

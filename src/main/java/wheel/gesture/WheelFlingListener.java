@@ -21,7 +21,7 @@ public final class WheelFlingListener extends GestureDetector.SimpleOnGestureLis
      */
     @Override
     public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-        this.wheel.q(velocityY);
+        this.wheel.scrollBy(velocityY);
         return true;
     }
 

@@ -38,18 +38,18 @@ public final class ScrollSettleTask extends TimerTask {
 
         // One pixel or less left counts as settled; the remainder is dropped and 3000 is posted.
         if (Math.abs(this.realOffset) <= 1) {
-            this.wheel.b();
+            this.wheel.cancelFuture();
             this.wheel.getHandler().sendEmptyMessage(3000);
         } else {
             this.wheel.setTotalScrollY(this.wheel.getTotalScrollY() + (float) this.offset);
-            if (!this.wheel.i()) {
+            if (!this.wheel.isLoop()) {
                 float itemHeight = this.wheel.getItemHeight();
                 float top = (float) (-this.wheel.getInitPosition()) * itemHeight;
                 float bottom = (float) (this.wheel.getItemsCount() - 1 - this.wheel.getInitPosition()) * itemHeight;
                 // Leaving the item range undoes this step and ends settling early with 3000.
                 if (this.wheel.getTotalScrollY() <= top || this.wheel.getTotalScrollY() >= bottom) {
                     this.wheel.setTotalScrollY(this.wheel.getTotalScrollY() - (float) this.offset);
-                    this.wheel.b();
+                    this.wheel.cancelFuture();
                     this.wheel.getHandler().sendEmptyMessage(3000);
                     return;
                 }

@@ -38,7 +38,7 @@ public final class SmoothScrollTask extends TimerTask {
         // Once the magnitude is 20 or less, the task stops the wheel and posts 2000 instead of
         // moving it.
         if (Math.abs(this.velocity) >= 0.0F && Math.abs(this.velocity) <= 20.0F) {
-            this.wheel.b();
+            this.wheel.cancelFuture();
             this.wheel.getHandler().sendEmptyMessage(2000);
         } else {
             // Each tick moves velocity/100 pixels, truncated toward zero; e.g. 2000 moves 20, 1550
@@ -46,7 +46,7 @@ public final class SmoothScrollTask extends TimerTask {
             int deltaY = (int) (this.velocity / 100.0F);
             this.wheel.setTotalScrollY(this.wheel.getTotalScrollY() - (float) deltaY);
 
-            if (!this.wheel.i()) {
+            if (!this.wheel.isLoop()) {
                 float itemHeightTemp = this.wheel.getItemHeight();
                 float top = (float) (-this.wheel.getInitPosition()) * itemHeightTemp;
                 float bottom = (float) (this.wheel.getItemsCount() - 1 - this.wheel.getInitPosition()) * itemHeightTemp;

@@ -1,6 +1,6 @@
 package app.api.net;
 
-import g.c0;
+import okhttp3.OkHttpClient;
 
 import java.util.concurrent.TimeUnit;
 
@@ -14,7 +14,7 @@ public class RetrofitClient {
 
     private static RetrofitClient instance;
 
-    private c0 okHttpClient;
+    private OkHttpClient okHttpClient;
     private Retrofit retrofit;
 
     /**
@@ -26,15 +26,15 @@ public class RetrofitClient {
 
     public RetrofitClient(int connectTimeout, int readTimeout,
                           int writeTimeout) {
-        c0.a builder = new c0.a ();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder ();
 
         //设置超时
-        builder.b(connectTimeout, TimeUnit.SECONDS);
-        builder.G(readTimeout, TimeUnit.SECONDS);
-        builder.H(writeTimeout, TimeUnit.SECONDS);
+        builder.connectTimeout(connectTimeout, TimeUnit.SECONDS);
+        builder.readTimeout(readTimeout, TimeUnit.SECONDS);
+        builder.writeTimeout(writeTimeout, TimeUnit.SECONDS);
 
         // 创建Okhttp
-        okHttpClient = builder.a ();
+        okHttpClient = builder.build ();
     }
 
     public static RetrofitClient getInstance() {
@@ -54,8 +54,8 @@ public class RetrofitClient {
         // 设置访问的主机
         builder.baseUrl(baseUrl);
         // 设置Client
-        builder.e(okHttpClient);
-        retrofit = builder.c();
+        builder.client(okHttpClient);
+        retrofit = builder.build();
         return this;
     }
 

@@ -67,10 +67,10 @@ public class DivergenceDetector {
 
 		range.onLevelAdded(beginIndex);
 		range.onLevelRemoved(endIndex);
-		range.setMinValue(minVlaue);
-		range.setMaxValue(maxValue);
+		range.setOpenPrice(minVlaue);
+		range.setMaxPrice(maxValue);
 
-		signal.setPosition(observeAt);
+		signal.setTransactionDirection(observeAt);
 		signal.setRange(range);
 
 		return signal;

@@ -143,7 +143,7 @@ public class AlligatorChart {
         Paint jawPen = createPaint(ThemeConfig.jawColor);
         Paint teethPen = createPaint(ThemeConfig.teethColor);
         Paint lipPen = createPaint(ThemeConfig.lipColor);
-        Paint textPen = createPaint(ThemeConfig.alligatorTextColor);
+        Paint textPen = createPaint(ThemeConfig.indicatorTextColor);
 
         jawPen.setStrokeWidth(ThemeConfig.alligatorLineWidths[0]);
         teethPen.setStrokeWidth(ThemeConfig.alligatorLineWidths[1]);
@@ -180,7 +180,7 @@ public class AlligatorChart {
         		// later labels move left.
         		if (k - (jawPeriod - 1 + jawOffset) + 1 < jawValues.size()){
         			String value = formatter.formatPrice(jawValues.get(k - (jawPeriod - 1 + jawOffset) + 1));
-        			value = "JAW" + ThemeConfig.jawLabelSuffix + ":" + value;
+        			value = "JAW" + ThemeConfig.alliJawPeriod + ":" + value;
         			textPen.setColor(ThemeConfig.jawColor);
         			canvas.drawText(value, x, topMargin+textSize+5, textPen);
         			// x carries across the three loops, so the labels read Jaw, Teeth, Lip.
@@ -211,7 +211,7 @@ public class AlligatorChart {
         	if (k == startIndex + stopLen + teethOffset - 1){
         		if (k - (teethPeriod - 1 + teethOffset) + 1 < teethValues.size()){
         			String value = formatter.formatPrice(teethValues.get(k - (teethPeriod - 1 + teethOffset) + 1));
-        			value = "Teeth" + ThemeConfig.teethLabelSuffix + ":" + value;
+        			value = "Teeth" + ThemeConfig.alliTeethPeriod + ":" + value;
         			textPen.setColor(ThemeConfig.teethColor);
         			canvas.drawText(value, x, topMargin+textSize+5, textPen);
         			x += formatter.measureText(value, textPen) + 15;
@@ -240,7 +240,7 @@ public class AlligatorChart {
         	if (k == startIndex + stopLen + lipOffset - 1){
         		if (k - (lipPeriod - 1 + lipOffset) + 1 < lipValues.size()){
         			String value = formatter.formatPrice(lipValues.get(k - (lipPeriod - 1 + lipOffset) + 1));
-        			value = "Lip" + ThemeConfig.lipLabelSuffix + ":" + value;
+        			value = "Lip" + ThemeConfig.alliLipsPeriod + ":" + value;
         			textPen.setColor(ThemeConfig.lipColor);
         			canvas.drawText(value, x, topMargin+textSize+5, textPen);
         		}

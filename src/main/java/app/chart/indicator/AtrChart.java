@@ -136,8 +136,8 @@ public class AtrChart {
         // 构建绘图用画笔
         Paint atrPen = createPaint(ThemeConfig.atrLineColor);
         Paint trPen = createPaint(ThemeConfig.trLineColor);
-        Paint textPen = createPaint(ThemeConfig.atrTextColor);
-        Paint gridPen = createPaint(ThemeConfig.atrGridColor);
+        Paint textPen = createPaint(ThemeConfig.indicatorTextColor);
+        Paint gridPen = createPaint(ThemeConfig.gridLineColor);
 
         gridPen.setPathEffect(dashEffect);
         gridPen.setStyle(Paint.Style.STROKE);
@@ -167,7 +167,7 @@ public class AtrChart {
             canvas.drawPath(vlinePath, gridPen);
             // Mode 1 puts labels at the right edge, vertically centred on the line. Otherwise they
             // sit at the left, and the top value is left unlabelled.
-            if (ThemeConfig.axisLabelMode == 1) {
+            if (ThemeConfig.screenOrientation == 1) {
                 canvas.drawText(formatter.formatNumber(i, 0), width - leftMargin - rightMargin, (float) (height - bottomMargin - (i - minPrice) * scale + textSize / 2), textPen);
             } else {
                 if (i < maxPrice)// 刻度等于最大值时不绘制文字

@@ -155,7 +155,7 @@ public class BiasIndicator {
         double highRange=(maxValue - minValue)/4;
         //绘制坐标线刻度
         for (int k = 1; k <= 3; k++) {
-            if(ThemeConfig.scaleLabelSide==1){
+            if(ThemeConfig.screenOrientation==1){
                 canvas.drawText(formatter.format(minValue + k * highRange),width-paddingLeft-previousClose, height - paddingTop - k*hstep+textHeight/2, text);
             }else{
                 canvas.drawText(formatter.format(minValue + k * highRange),startX, height - paddingTop - k*hstep, text);

@@ -110,7 +110,7 @@ public class CciIndicator {
 		//绘制坐标线刻度
 		double highRange=(maxValue - minValue)/6;
 		for (int k = 1; k <= 5; k++) {
-			if(ThemeConfig.scaleLabelSide==1){
+			if(ThemeConfig.screenOrientation==1){
 				// These labels step upward from height - paddingTop as k grows, because the label
 				// value rises with k.
 				canvas.drawText(formatter.format(minValue + k * highRange), width - paddingLeft-previousClose, height - paddingTop - k * hstep +textHeight/2+areaTop,	text);

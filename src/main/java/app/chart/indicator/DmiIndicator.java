@@ -64,7 +64,7 @@ public class DmiIndicator {
         Paint upColor = createPaint(ThemeConfig.themeLowerP1);
         Paint mdiColor = createPaint(ThemeConfig.themeLowerO1);
         Paint dxColor = createPaint(ThemeConfig.themeLowerQ1);
-        Paint textColor = createPaint(ThemeConfig.themeG0);
+        Paint textColor = createPaint(ThemeConfig.indicatorTextColor);
 
         Paint axisColor = createPaint(Color.GRAY);
         axisColor.setPathEffect(dashEffect);
@@ -73,7 +73,7 @@ public class DmiIndicator {
         upColor.setStrokeWidth(ThemeConfig.themeZ1[1]);
         mdiColor.setStrokeWidth(ThemeConfig.themeZ1[0]);
         dxColor.setStrokeWidth(ThemeConfig.themeZ1[2]);
-        textColor.setTextSize(textSize = ThemeConfig.themeLowerK2);
+        textColor.setTextSize(textSize = ThemeConfig.indicatorTextSize);
         Path path = new Path();
 
         // pixels per indicator unit; values range from 0 to 100
@@ -90,7 +90,7 @@ public class DmiIndicator {
         path.lineTo(width - leftMargin - right, (float) (height - bottom - mainHeight * 0.75));
         canvas.drawPath(path, axisColor);
 
-        if (ThemeConfig.themeLowerA == 1) {
+        if (ThemeConfig.screenOrientation == 1) {
             canvas.drawText("25.00", width - leftMargin - right, (float) (height - bottom - mainHeight * 0.25) + textSize / 2, textColor);
             canvas.drawText("50.00", width - leftMargin - right, (float) (height - bottom - mainHeight * 0.5) + textSize / 2, textColor);
             canvas.drawText("75.00", width - leftMargin - right, (float) (height - bottom - mainHeight * 0.75) + textSize / 2, textColor);

@@ -129,7 +129,7 @@ public class KdjIndicator {
 		// price indicator
 		double priceInterval = (double) (highest - lowest) / 6.0;
 		for (int i = 1; i <= 5; i++) {
-			if (ThemeConfig.priceLabelAlign == 1) {
+			if (ThemeConfig.screenOrientation == 1) {
 				canvas.drawText(formatter.formatValue(lowest + i * priceInterval), width - leftPadding - rightPadding,
 						(float) (height - bottomPadding - i * intervalHeight) + labelHeight / 2 + labelPadding, text);
 			} else {

@@ -218,7 +218,7 @@ public class MaIndicator {
 
         Paint paint = createPaint(ThemeConfig.normalLineColor);
         Paint paint2 = createPaint(ThemeConfig.boldLineColor);
-        Paint paint1 = createPaint(ThemeConfig.textColor);
+        Paint paint1 = createPaint(ThemeConfig.indicatorTextColor);
 
         //普通笔画宽
         paint.setStrokeWidth(ThemeConfig.lineWidths[0]);
@@ -451,7 +451,7 @@ public class MaIndicator {
                 }
 
                 String str = "GUMA(" + param1 + ", " + param2 + ", " + param3 + ", " + param4 + ", " + param5 + ", " + param6 + ", " + param7 + ", " + param8 + ", " + param9 + ", " + param10 + ", " + param11 + ", " + param12 + ")";
-                // The title uses normalLineColor, not the textColor the paint was created with.
+                // The title uses normalLineColor, not the indicatorTextColor the paint was created with.
                 paint1.setColor(ThemeConfig.normalLineColor);
 //绘制指标名称及参数
                 mCanvas.drawText(str, scrapeWidth, baseY + textSize + 5, paint1);

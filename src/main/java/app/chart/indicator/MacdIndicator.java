@@ -141,18 +141,18 @@ public class MacdIndicator {
         Paint greenPaint = createPaint(ThemeConfig.fallColor);
         Paint DEAPaint = createPaint(ThemeConfig.deaColor);
         Paint DIFFPaint = createPaint(ThemeConfig.diffColor);
-        Paint textPaint = createPaint(ThemeConfig.textColor);//文字颜色
-        Paint dashPaint = createPaint(ThemeConfig.dashLineColor);//虚线颜色
+        Paint textPaint = createPaint(ThemeConfig.indicatorTextColor);//文字颜色
+        Paint dashPaint = createPaint(ThemeConfig.gridLineColor);//虚线颜色
         dashPaint.setPathEffect(dashEffect);
         dashPaint.setStyle(Paint.Style.STROKE);
         dashPaint.setStrokeWidth(1);
 
         textPaint.setTextSize(textSize);
-        redPaint.setStrokeWidth(ThemeConfig.lineWidths[2]);
+        redPaint.setStrokeWidth(ThemeConfig.macdLineWidths[2]);
         chartPaint.setStrokeWidth(3);
-        greenPaint.setStrokeWidth(ThemeConfig.lineWidths[3]);
-        DEAPaint.setStrokeWidth(ThemeConfig.lineWidths[1]);
-        DIFFPaint.setStrokeWidth(ThemeConfig.lineWidths[0]);
+        greenPaint.setStrokeWidth(ThemeConfig.macdLineWidths[3]);
+        DEAPaint.setStrokeWidth(ThemeConfig.macdLineWidths[1]);
+        DIFFPaint.setStrokeWidth(ThemeConfig.macdLineWidths[0]);
 
         // When maxValue is negative, the span is measured from 0 down to minValue, so the zero
         // line stays inside the area.
@@ -168,7 +168,7 @@ public class MacdIndicator {
             canvas.drawPath(macdPath, dashPaint);
             // Mode 1 puts labels at the right edge, moved down half a text height to centre on the
             // line. Otherwise they sit on the line at the left edge.
-            if (ThemeConfig.axisTextAlign == 1) {
+            if (ThemeConfig.screenOrientation == 1) {
                 canvas.drawText(textFormatter.format(maxValue / 2), right, maxY + textSize / 2, textPaint);
             } else {
                 canvas.drawText(textFormatter.format(maxValue / 2), leftPadding, maxY, textPaint);
@@ -180,7 +180,7 @@ public class MacdIndicator {
         macdPath.moveTo(leftPadding, zeroY);
         macdPath.lineTo(right, zeroY);
         canvas.drawPath(macdPath, dashPaint);
-        if (ThemeConfig.axisTextAlign == 1) {
+        if (ThemeConfig.screenOrientation == 1) {
             canvas.drawText("0.00", right, zeroY + textSize / 2, textPaint);
         } else {
             canvas.drawText("0.00", leftPadding, zeroY, textPaint);
@@ -191,7 +191,7 @@ public class MacdIndicator {
         macdPath.moveTo(leftPadding, minY);
         macdPath.lineTo(right, minY);
         canvas.drawPath(macdPath, dashPaint);
-        if (ThemeConfig.axisTextAlign == 1) {
+        if (ThemeConfig.screenOrientation == 1) {
             canvas.drawText(textFormatter.format(minValue / 2), right, minY + textSize / 2, textPaint);
         } else {
             canvas.drawText(textFormatter.format(minValue / 2), leftPadding, minY, textPaint);

@@ -102,7 +102,7 @@ public class MikeIndicator
         final Paint paintSS = this.createPaint(ThemeConfig.mikeWsColor);
         final Paint paintMM = this.createPaint(ThemeConfig.mikeMsColor);
         final Paint paintSL = this.createPaint(ThemeConfig.mikeSsColor);
-        final Paint paintTitle = this.createPaint(ThemeConfig.indicatorBaseColor);
+        final Paint paintTitle = this.createPaint(ThemeConfig.indicatorTextColor);
         paintRS.setStrokeWidth(ThemeConfig.mikeLineWidths[0]);
         paintRM.setStrokeWidth(ThemeConfig.mikeLineWidths[1]);
         paintRW.setStrokeWidth(ThemeConfig.mikeLineWidths[2]);

@@ -315,7 +315,7 @@ public class MovingAverageChart {
         Paint linePaint4 = createPaint(ThemeConfig.lineColor4);
         Paint linePaint5 = createPaint(ThemeConfig.lineColor5);
         Paint linePaint6 = createPaint(ThemeConfig.lineColor6);
-        Paint textPaint = createPaint(ThemeConfig.textColor);
+        Paint textPaint = createPaint(ThemeConfig.indicatorTextColor);
         linePaint1.setStrokeWidth(ThemeConfig.lineWidths[0]);
         linePaint2.setStrokeWidth(ThemeConfig.lineWidths[1]);
         linePaint3.setStrokeWidth(ThemeConfig.lineWidths[2]);

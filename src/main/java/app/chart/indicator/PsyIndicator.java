@@ -102,7 +102,7 @@ public class PsyIndicator
         dashPath.lineTo(rightX, upperRefY);
         canvas.drawPath(dashPath, referencePaint);
         // 1 places the scale labels on the right edge
-        if (ThemeConfig.axisLabelPosition == 1) {
+        if (ThemeConfig.screenOrientation == 1) {
             canvas.drawText("25.00", rightX, lowerRefY + PsyIndicator.textSize / 2, textPaint);
             canvas.drawText("70.00", rightX, upperRefY + PsyIndicator.textSize / 2, textPaint);
             canvas.drawText("0.00", rightX, zeroY, textPaint);

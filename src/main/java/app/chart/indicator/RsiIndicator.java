@@ -134,7 +134,7 @@ public class RsiIndicator
         dashPath.lineTo(rightX, upperRefY);
         canvas.drawPath(dashPath, referencePaint);
         // 1 places the scale labels on the right edge
-        if (ThemeConfig.axisLabelPosition == 1) {
+        if (ThemeConfig.screenOrientation == 1) {
             canvas.drawText("30.00", rightX, lowerRefY + RsiIndicator.textSize / 2, textPaint);
             canvas.drawText("70.00", rightX, upperRefY + RsiIndicator.textSize / 2, textPaint);
             canvas.drawText("0.00", rightX, zeroY, textPaint);

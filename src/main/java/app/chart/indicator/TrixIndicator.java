@@ -22,7 +22,7 @@ import java.util.List;
 
 public class TrixIndicator {
     /**
-     * Static, so shared by every instance. draw overwrites it with ThemeConfig.chartTextSize.
+     * Static, so shared by every instance. draw overwrites it with ThemeConfig.indicatorTextSize.
      */
     public static int textSize = 22;
 
@@ -107,7 +107,7 @@ public class TrixIndicator {
 
         Paint redPaint = createPaint(ThemeConfig.trixColor);
         Paint linePaint = createPaint(ThemeConfig.matrixColor);
-        Paint textPaint = createPaint(ThemeConfig.labelTextColor);
+        Paint textPaint = createPaint(ThemeConfig.indicatorTextColor);
         Paint borderPaint = createPaint(ThemeConfig.gridLineColor);
         borderPaint.setPathEffect(dashEffect);
         borderPaint.setStyle(Paint.Style.STROKE);
@@ -115,7 +115,7 @@ public class TrixIndicator {
 
         redPaint.setStrokeWidth(ThemeConfig.lineWidths[0]);
         linePaint.setStrokeWidth(ThemeConfig.lineWidths[1]);
-        textPaint.setTextSize(textSize = ThemeConfig.chartTextSize);
+        textPaint.setTextSize(textSize = ThemeConfig.indicatorTextSize);
 
         // Pixels per value unit. When max equals min, the result is infinite or NaN.
         double scale = drawHeight / (max - min);
@@ -134,7 +134,7 @@ public class TrixIndicator {
         double vUnit = (max - min) / 6;
         for (int j = 1; j <= 5; j++) {
             String content = formatter.format(min + j * vUnit);
-            if (ThemeConfig.axisLabelSide == 1) {
+            if (ThemeConfig.screenOrientation == 1) {
                 canvas.drawText(content, width - dataTop - columnWidth, height - priceHeight - j * hUnit + textSize / 2, textPaint);
 
             } else {

@@ -69,13 +69,13 @@ public class VolumeIndicator {
         if (this.data.size() == 0) return;
         // The baseline sits 30 px above height. A volume of max reaches priceHeight.
         float drawHeight = height - priceHeight - 30;
-        int fontSize = ThemeConfig.chartTextSize;
+        int fontSize = ThemeConfig.indicatorTextSize;
         Paint upPaint = createPaint(Color.rgb(0, 0, 0));
         upPaint = createPaint(ThemeConfig.riseColor);
         Paint downPaint = createPaint(ThemeConfig.fallColor);
         Paint steadyPaint = createPaint(ThemeConfig.flatColor);
 
-        Paint textPaint = createPaint(ThemeConfig.labelTextColor);
+        Paint textPaint = createPaint(ThemeConfig.indicatorTextColor);
         Paint borderPaint = createPaint(ThemeConfig.gridLineColor);
         borderPaint.setPathEffect(dashEffect);
         borderPaint.setStyle(Paint.Style.STROKE);
@@ -133,7 +133,7 @@ public class VolumeIndicator {
             float y = (float) (i * vUnit * scale);
             // Axis labels here are unformatted decimal strings.
             String content = "" + vUnit * i;
-            if (ThemeConfig.axisLabelSide == 1) {
+            if (ThemeConfig.screenOrientation == 1) {
                 canvas.drawText(content, width - padding, height - y - 30 + textSize / 2, textPaint);
 
             } else {
@@ -148,14 +148,14 @@ public class VolumeIndicator {
      */
     public void drawBars(Canvas canvas, int width, int fromLeft, int dataRows, double candleWidth, int candleGap, int dataTop, int vPadding, float dataHeight, float priceHeight, float padding) {
         if (this.data.size() == 0) return;
-        textSize = ThemeConfig.chartTextSize;
+        textSize = ThemeConfig.indicatorTextSize;
         float drawHeight = dataHeight - priceHeight - textSize - 10;
         Paint upPaint = createPaint(Color.rgb(0, 0, 0));
         upPaint = createPaint(ThemeConfig.riseColor);
         Paint downPaint = createPaint(ThemeConfig.fallColor);
         Paint steadyPaint = createPaint(ThemeConfig.flatColor);
 
-        Paint textPaint = createPaint(ThemeConfig.labelTextColor);
+        Paint textPaint = createPaint(ThemeConfig.indicatorTextColor);
         Paint borderPaint = createPaint(ThemeConfig.gridLineColor);
         borderPaint.setPathEffect(dashEffect);
         borderPaint.setStyle(Paint.Style.STROKE);
@@ -219,8 +219,8 @@ public class VolumeIndicator {
             float y = (float) (i * vUnit * scale);
             String content = formatter.format(volUnit);
             // Restores the label colour after the legend may have changed it.
-            textPaint.setColor(ThemeConfig.labelTextColor);
-            if (ThemeConfig.axisLabelSide == 1) {
+            textPaint.setColor(ThemeConfig.indicatorTextColor);
+            if (ThemeConfig.screenOrientation == 1) {
                 canvas.drawText(content, width - dataTop - padding, dataHeight - y + textSize / 2, textPaint);
 
             } else {

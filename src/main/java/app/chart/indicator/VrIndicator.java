@@ -81,10 +81,10 @@ public class VrIndicator {
      */
     public void draw(Canvas canvas, int width, int fromLeft, int dataRows, double candleWidth, int candleGap, int dataTop, int vPadding, float dataHeight, float priceHeight, float padding, int n) {
         if (this.vrValues.size() == 0) return;
-        textSize = ThemeConfig.chartTextSize;
+        textSize = ThemeConfig.indicatorTextSize;
         float drawHeight = dataHeight - priceHeight - textSize - 10;
         Paint redPaint = createPaint(ThemeConfig.vrColor);
-        Paint textPaint = createPaint(ThemeConfig.labelTextColor);
+        Paint textPaint = createPaint(ThemeConfig.indicatorTextColor);
         Paint borderPaint = createPaint(ThemeConfig.gridLineColor);
         borderPaint.setPathEffect(dashEffect);
         borderPaint.setStyle(Paint.Style.STROKE);
@@ -105,7 +105,7 @@ public class VrIndicator {
             path.lineTo(width - dataTop - padding, y);
             canvas.drawPath(path, borderPaint);
             String content = formatter.format(vUnit * i + min);
-            if (ThemeConfig.axisLabelSide == 1) {
+            if (ThemeConfig.screenOrientation == 1) {
                 canvas.drawText(content, width - dataTop - padding, y + textSize / 2, textPaint);
 
             } else {

@@ -22,7 +22,7 @@ import java.util.List;
 public class WilliamsRChart{
 	
 	/**
-	 * Reassigned from ThemeConfig.textSize on every draw, so later calls and the gap below use the
+	 * Reassigned from ThemeConfig.indicatorTextSize on every draw, so later calls and the gap below use the
 	 * theme size.
 	 */
 	public static int labelHeight = 22;
@@ -77,7 +77,7 @@ public class WilliamsRChart{
 		
 		Paint wr1Paint = createPaint(ThemeConfig.lineColor1);
 		Paint wr2Paint = createPaint(ThemeConfig.lineColor2);
-		Paint paint = createPaint(ThemeConfig.textColor);
+		Paint paint = createPaint(ThemeConfig.indicatorTextColor);
 		Paint linePaint = createPaint(ThemeConfig.gridColor);
 		
 		linePaint.setPathEffect(dashEffect);
@@ -87,7 +87,7 @@ public class WilliamsRChart{
 		wr1Paint.setStrokeWidth(ThemeConfig.lineWidths[1]);
 		
 		
-		paint.setTextSize(labelHeight=ThemeConfig.textSize);
+		paint.setTextSize(labelHeight=ThemeConfig.indicatorTextSize);
 		
 		// Williams %R is bounded, so the axis is fixed at 0 to 100 instead of being taken from the
 		// data.
@@ -113,7 +113,7 @@ public class WilliamsRChart{
 		// Labels sit at i/6 of the range, for example 16.67 up to 83.33; the 0 and 100 ends get no
 		// label.
 		for(int i=1;i<=5;i++){
-			if(ThemeConfig.yAxisPosition == 1){
+			if(ThemeConfig.screenOrientation == 1){
 				canvas.drawText(formatter.formatValue(minValue + i*maxOccHeigh), (canvasWidth - marginLeft - marginRight), canvasHeight - marginBottom - i*topMargin+labelHeight/2, paint);
 			}else{
 				canvas.drawText(formatter.formatValue(minValue + i*maxOccHeigh), marginLeft, canvasHeight - marginBottom - i*topMargin, paint);

@@ -25,7 +25,7 @@ import app.kline.KLineUtil;
 import app.kline.SoftKeyboardResizer;
 import trade.ui.CodeEntry;
 
-import ui.notice.toast.CustomToast;
+import ui.widget.toast.CustomToast;
 
 import java.util.ArrayList;
 import java.util.List;

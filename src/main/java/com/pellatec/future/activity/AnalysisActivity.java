@@ -36,10 +36,10 @@ import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 
-import e.f.a.a.c.p;
-import e.f.a.a.c.q;
-import e.f.a.a.c.r;
-import e.f.a.a.d.f_2;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.formatter.PercentFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -253,7 +253,7 @@ public class AnalysisActivity extends BaseActivity {
         /**
          * 不显示描述
          */
-        assestLineChart.getDescription().g(false);
+        assestLineChart.getDescription().setEnabled(false);
 
         /**
          * 是否可以触摸
@@ -285,33 +285,33 @@ public class AnalysisActivity extends BaseActivity {
         assestLineChart.setMarker(markerView); //绑定标记
 
         final XAxis xAxis = assestLineChart.getXAxis();
-        xAxis.O(XAxis.XAxisPosition.BOTTOM);
-        xAxis.h(ContextCompat.getColor(this, com.just.agentweb.R.color.white));
-        xAxis.E(ContextCompat.getColor(this, R.color.ana_xy_color));
-        xAxis.K(new XValueFormatter());
-        xAxis.H(1);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setTextColor(ContextCompat.getColor(this, com.just.agentweb.R.color.white));
+        xAxis.setAxisLineColor(ContextCompat.getColor(this, R.color.ana_xy_color));
+        xAxis.setValueFormatter(new XValueFormatter());
+        xAxis.setGranularity(1);
 
-        xAxis.F(false);
+        xAxis.setDrawAxisLine(false);
 
         //Y轴
         final YAxis axisLeft = assestLineChart.getAxisLeft();
 
         //设置图标中的横线
-        axisLeft.g(false);
+        axisLeft.setEnabled(false);
 
         //设置字体颜色
-        axisLeft.h(ContextCompat.getColor(this, com.just.agentweb.R.color.white));
+        axisLeft.setTextColor(ContextCompat.getColor(this, com.just.agentweb.R.color.white));
         //设置表格线条颜色
-        axisLeft.E(ContextCompat.getColor(this, R.color.ana_xy_color));
+        axisLeft.setAxisLineColor(ContextCompat.getColor(this, R.color.ana_xy_color));
 
-        axisLeft.K(new YValueFormatter());
+        axisLeft.setValueFormatter(new YValueFormatter());
 
         //Y轴字体设置前边显示,默认false是在后边显示
-        axisLeft.a0(true);
-        axisLeft.F(false);
-        axisLeft.G(true);
+        axisLeft.setDrawTopYLabelEntry(true);
+        axisLeft.setDrawAxisLine(false);
+        axisLeft.setDrawGridLines(true);
 
-        assestLineChart.getAxisRight().g(false);
+        assestLineChart.getAxisRight().setEnabled(false);
 
     }
 
@@ -324,8 +324,8 @@ public class AnalysisActivity extends BaseActivity {
         // With percent values on, the shown numbers are each slice's share of the total rather
         // than its raw value.
         comBarChart.setUsePercentValues(true);
-        comBarChart.getDescription().g(false);
-        comBarChart.v(5, 5, 5, 5);
+        comBarChart.getDescription().setEnabled(false);
+        comBarChart.setExtraOffsets(5, 5, 5, 5);
 
         // The coefficient is meant to lie in [0, 1). At 0.95 a flung chart keeps spinning for a
         // while before it stops.
@@ -363,7 +363,7 @@ public class AnalysisActivity extends BaseActivity {
     private void initPlMoneyPieChart() {
         // Same hole, ring and rotation setup as the product chart, with wider side offsets.
         plMoneyPieChart.setUsePercentValues(true);
-        plMoneyPieChart.getDescription().g(false);
+        plMoneyPieChart.getDescription().setEnabled(false);
 
         plMoneyPieChart.setDragDecelerationFrictionCoef(0.95f);
 
@@ -371,7 +371,7 @@ public class AnalysisActivity extends BaseActivity {
 
         plMoneyPieChart.setNoDataText("暂无数据");
 
-        plMoneyPieChart.v(20, 0, 20, 0);
+        plMoneyPieChart.setExtraOffsets(20, 0, 20, 0);
 
         //中间显示空心圆环
         plMoneyPieChart.setDrawHoleEnabled(true);
@@ -397,13 +397,13 @@ public class AnalysisActivity extends BaseActivity {
 
     private void initPlLotPieChart() {
         plLotPieChart.setUsePercentValues(true);
-        plLotPieChart.getDescription().g(false);
+        plLotPieChart.getDescription().setEnabled(false);
 
         plLotPieChart.setDragDecelerationFrictionCoef(0.95f);
 
         plLotPieChart.setCenterText("多空胜率");
 
-        plLotPieChart.v(20, 0, 20, 0);
+        plLotPieChart.setExtraOffsets(20, 0, 20, 0);
 
         //中间显示空心圆环
         plLotPieChart.setDrawHoleEnabled(true);
@@ -431,7 +431,7 @@ public class AnalysisActivity extends BaseActivity {
      * 加载数据统计
      */
     private void loadStatistics(int reportType, String culturalType, String startTime, String endTime) {
-        DataManager.getInstance().getDataStatistics(0, culturalType, startTime, endTime, new SimpleCallback<DataStatistics>() {
+        app.getHttpHelper().getDataStatistics(0, culturalType, startTime, endTime, new SimpleCallback<DataStatistics>() {
             // A null result leaves every summary field as it was, and so does onFailed.
             @Override
             public void onSucceed(DataStatistics data) {
@@ -460,7 +460,7 @@ public class AnalysisActivity extends BaseActivity {
      * 加载饼图数据
      */
     private void loadPieData() {
-        DataManager.getInstance().getAnalysisPie(new SimpleCallback<ResAnaPie>() {
+        app.getHttpHelper().getAnalysisPie(new SimpleCallback<ResAnaPie>() {
             // A null result or a failure leaves the overview and all charts as they were.
             @Override
             public void onSucceed(ResAnaPie data) {
@@ -520,13 +520,13 @@ public class AnalysisActivity extends BaseActivity {
      * 多空盈亏
      */
     private void showMoneyPie(ResAnaPie.ManyEmptyBean manyEmptyBean) {
-        ArrayList<r> entries = new ArrayList<r>();
+        ArrayList<PieEntry> entries = new ArrayList<PieEntry>();
         // Slice sizes come from the ratio fields cast to float. The labels carry the money amounts
         // after roundScale with scale 2.
-        r PieProfitEntry = new r((float)manyEmptyBean.getManyProfitRatio(), "做多盈利金额:" + DecimalUtils.roundScale(manyEmptyBean.getManyProfitMoney(), 2));
-        r PieLossEntry = new r((float)manyEmptyBean.getManyLossRatio(), "做多亏损金额:" + DecimalUtils.roundScale(manyEmptyBean.getManyLossMoney(), 2));
-        r PieEmptyProfitEntry = new r((float)manyEmptyBean.getEmptyProfitRatio(), "做空盈利金额:" + DecimalUtils.roundScale(manyEmptyBean.getEmptyProfitMoney(), 2));
-        r PieEmptyLossEntry = new r((float)manyEmptyBean.getEmptyLossRatio(), "做空亏损金额:" + DecimalUtils.roundScale(manyEmptyBean.getEmptyLossMoney(), 2));
+        PieEntry PieProfitEntry = new PieEntry((float)manyEmptyBean.getManyProfitRatio(), "做多盈利金额:" + DecimalUtils.roundScale(manyEmptyBean.getManyProfitMoney(), 2));
+        PieEntry PieLossEntry = new PieEntry((float)manyEmptyBean.getManyLossRatio(), "做多亏损金额:" + DecimalUtils.roundScale(manyEmptyBean.getManyLossMoney(), 2));
+        PieEntry PieEmptyProfitEntry = new PieEntry((float)manyEmptyBean.getEmptyProfitRatio(), "做空盈利金额:" + DecimalUtils.roundScale(manyEmptyBean.getEmptyProfitMoney(), 2));
+        PieEntry PieEmptyLossEntry = new PieEntry((float)manyEmptyBean.getEmptyLossRatio(), "做空亏损金额:" + DecimalUtils.roundScale(manyEmptyBean.getEmptyLossMoney(), 2));
 
         // The four entries, the four colors added below and the four legend rows set at the end
         // all follow one order: long profit, long loss, short profit, short loss. If one is
@@ -536,57 +536,57 @@ public class AnalysisActivity extends BaseActivity {
         entries.add(PieEmptyProfitEntry);
         entries.add(PieEmptyLossEntry);
 
-        q dataSet = new q(entries, "多空盈亏");
+        PieDataSet dataSet = new PieDataSet(entries, "多空盈亏");
 
         //每个扇区间的距离
-        dataSet.d1(3f);
-        dataSet.c1(5);
+        dataSet.setSliceSpace(3f);
+        dataSet.setSelectionShift(5);
         //设置扇区的颜色
         ArrayList<Integer> colors = new ArrayList<Integer>();
         colors.add(ContextCompat.getColor(this, R.color.pie_money_buy_profit));
         colors.add(ContextCompat.getColor(this, R.color.pie_money_buy_loss));
         colors.add(ContextCompat.getColor(this, R.color.pie_money_sale_profit));
         colors.add(ContextCompat.getColor(this, R.color.pie_money_sale_loss));
-        dataSet.V0(colors);
+        dataSet.setColors(colors);
 
-        dataSet.g1(90);
-        dataSet.f1(0.5f);
-        dataSet.h1(0.3f);
+        dataSet.setValueLinePart1OffsetPercentage(90);
+        dataSet.setValueLinePart1Length(0.5f);
+        dataSet.setValueLinePart2Length(0.3f);
 
-        dataSet.e1(true);
+        dataSet.setUsingSliceColorAsValueLineColor(true);
 
-        dataSet.i1(q.a.OUTSIDE_SLICE);
+        dataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
 
-        p data = new p(dataSet);
-        data.t(new f_2());
-        data.v(11f);
-        data.u(Color.WHITE);
+        PieData data = new PieData(dataSet);
+        data.setValueFormatter(new PercentFormatter());
+        data.setValueTextSize(11f);
+        data.setValueTextColor(Color.WHITE);
         plMoneyPieChart.setData(data);
-        plMoneyPieChart.o(null);
+        plMoneyPieChart.highlightValues(null);
         plMoneyPieChart.invalidate();
 
-        plMoneyPieChart.f(1400, e.f.a.a.a.b.e0.EaseInOutQuad);
+        plMoneyPieChart.animateY(1400, com.github.mikephil.charting.animation.Easing.EaseInOutQuad);
 
         Legend l = plMoneyPieChart.getLegend();
         // 显示位置 左下方
-        l.K(Legend.LegendVerticalAlignment.BOTTOM);
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
         // 显示位置 左下方向上对齐
-        l.I(Legend.LegendHorizontalAlignment.LEFT);
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
         // 左右排列
-        l.J(Legend.LegendOrientation.HORIZONTAL);
+        l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
 
-        l.L(true);
+        l.setWordWrapEnabled(true);
 
         // 是否绘制在图表里面
-        l.G(false);
+        l.setDrawInside(false);
         //组件之间的间距
-        l.M(8f);
-        l.N(8f);
+        l.setXEntrySpace(8f);
+        l.setYEntrySpace(8f);
         //距离图表的位置
-        l.i(20f);
+        l.setYOffset(20f);
         //设置颜色
-        l.h(ContextCompat.getColor(this, com.just.agentweb.R.color.white));
-        l.g(false);
+        l.setTextColor(ContextCompat.getColor(this, com.just.agentweb.R.color.white));
+        l.setEnabled(false);
 
         // These legend texts repeat the entry labels built above, so change both together.
         plMoneyBuyProfitTxt.setText("做多盈利金额:" + DecimalUtils.roundScale(manyEmptyBean.getManyProfitMoney(), 2));
@@ -599,13 +599,13 @@ public class AnalysisActivity extends BaseActivity {
      * 多空胜率
      */
     private void showLotPie(ResAnaPie.ManyEmptyBean manyEmptyBean) {
-        ArrayList<r> entries = new ArrayList<r>();
+        ArrayList<PieEntry> entries = new ArrayList<PieEntry>();
         // Here slice sizes are the raw lot counts, so each slice is its count over the sum of all
         // four. Counts 6, 2, 3 and 1 sum to 12, and the first slice takes half the circle.
-        r PieProfitEntry = new r(manyEmptyBean.getManyProfitNumber(), "做多盈利手数:" + manyEmptyBean.getManyProfitNumber());
-        r PieLossEntry = new r(manyEmptyBean.getManyLossNumber(), "做多亏损手数:" + manyEmptyBean.getManyLossNumber());
-        r PieEmptyProfitEntry = new r(manyEmptyBean.getEmptyProfitNumber(), "做空盈利手数:" + manyEmptyBean.getEmptyProfitNumber());
-        r PieEmptyLossEntry = new r(manyEmptyBean.getEmptyLossNumber(), "做空亏损手数:" + manyEmptyBean.getEmptyLossNumber());
+        PieEntry PieProfitEntry = new PieEntry(manyEmptyBean.getManyProfitNumber(), "做多盈利手数:" + manyEmptyBean.getManyProfitNumber());
+        PieEntry PieLossEntry = new PieEntry(manyEmptyBean.getManyLossNumber(), "做多亏损手数:" + manyEmptyBean.getManyLossNumber());
+        PieEntry PieEmptyProfitEntry = new PieEntry(manyEmptyBean.getEmptyProfitNumber(), "做空盈利手数:" + manyEmptyBean.getEmptyProfitNumber());
+        PieEntry PieEmptyLossEntry = new PieEntry(manyEmptyBean.getEmptyLossNumber(), "做空亏损手数:" + manyEmptyBean.getEmptyLossNumber());
 
         // Same order as the colors below and as the money chart: long profit, long loss, short
         // profit, short loss.
@@ -614,49 +614,49 @@ public class AnalysisActivity extends BaseActivity {
         entries.add(PieEmptyProfitEntry);
         entries.add(PieEmptyLossEntry);
 
-        q dataSet = new q(entries, "");
+        PieDataSet dataSet = new PieDataSet(entries, "");
 
         //每个扇区间的距离
-        dataSet.d1(3f);
-        dataSet.c1(5);
+        dataSet.setSliceSpace(3f);
+        dataSet.setSelectionShift(5);
         //设置扇区的颜色
         ArrayList<Integer> colors = new ArrayList<Integer>();
         colors.add(ContextCompat.getColor(this, R.color.pie_lot_buy_profit));
         colors.add(ContextCompat.getColor(this, R.color.pie_lot_buy_loss));
         colors.add(ContextCompat.getColor(this, R.color.pie_lot_sale_profit));
         colors.add(ContextCompat.getColor(this, R.color.pie_lot_sale_loss));
-        dataSet.V0(colors);
+        dataSet.setColors(colors);
 
-        dataSet.g1(90);
-        dataSet.f1(0.5f);
-        dataSet.h1(0.3f);
+        dataSet.setValueLinePart1OffsetPercentage(90);
+        dataSet.setValueLinePart1Length(0.5f);
+        dataSet.setValueLinePart2Length(0.3f);
 
-        dataSet.e1(true);
+        dataSet.setUsingSliceColorAsValueLineColor(true);
 
-        dataSet.i1(q.a.OUTSIDE_SLICE);
+        dataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
 
-        p data = new p(dataSet);
-        data.t(new f_2());
-        data.v(11f);
-        data.u(Color.WHITE);
+        PieData data = new PieData(dataSet);
+        data.setValueFormatter(new PercentFormatter());
+        data.setValueTextSize(11f);
+        data.setValueTextColor(Color.WHITE);
         plLotPieChart.setData(data);
-        plLotPieChart.o(null);
+        plLotPieChart.highlightValues(null);
         plLotPieChart.invalidate();
 
-        plLotPieChart.f(1400, e.f.a.a.a.b.e0.EaseInOutQuad);
+        plLotPieChart.animateY(1400, com.github.mikephil.charting.animation.Easing.EaseInOutQuad);
 
         Legend l = plLotPieChart.getLegend();
         //显示在右上角
-        l.K(Legend.LegendVerticalAlignment.TOP);
-        l.I(Legend.LegendHorizontalAlignment.RIGHT);
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
         // 上下排列
-        l.J(Legend.LegendOrientation.VERTICAL);
+        l.setOrientation(Legend.LegendOrientation.VERTICAL);
         // 是否绘制在图表里面
-        l.G(false);
-        l.M(8f);
-        l.N(0f);
-        l.i(0f);
-        l.h(ContextCompat.getColor(this, com.just.agentweb.R.color.white));
+        l.setDrawInside(false);
+        l.setXEntrySpace(8f);
+        l.setYEntrySpace(0f);
+        l.setYOffset(0f);
+        l.setTextColor(ContextCompat.getColor(this, com.just.agentweb.R.color.white));
 
         // Legend texts repeat the entry labels above, so keep both in step.
         plLotBuyProfitTxt.setText("做多盈利手数:" + manyEmptyBean.getManyProfitNumber());

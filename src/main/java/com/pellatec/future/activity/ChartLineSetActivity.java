@@ -50,8 +50,8 @@ public class ChartLineSetActivity extends BaseActivity {
         getRightImg().setVisibility(View.GONE);
         // When nothing is stored yet, both switches start off. The listeners are attached in
         // loadData, so these calls write nothing back if that runs later.
-        chSetPosition.setChecked(PrefsUtil.getBoolean(PrefKeys.drawPositionKey,false));
-        chSetSwl.setChecked(PrefsUtil.getBoolean(PrefKeys.drawSwlKey,false));
+        chSetPosition.setChecked(PrefsUtil.get(PrefKeys.drawPositionKey,false));
+        chSetSwl.setChecked(PrefsUtil.get(PrefKeys.drawSwlKey,false));
     }
 
     @Override
@@ -59,11 +59,11 @@ public class ChartLineSetActivity extends BaseActivity {
 
         // Each toggle is saved at once, and there is no confirm step.
         chSetPosition.setOnCheckedChangeListener((view, isChecked) -> {
-            PrefsUtil.putBoolean(PrefKeys.drawPositionKey,isChecked);
+            PrefsUtil.put(PrefKeys.drawPositionKey,isChecked);
         });
 
         chSetSwl.setOnCheckedChangeListener((view, isChecked) -> {
-            PrefsUtil.putBoolean(PrefKeys.drawSwlKey,isChecked);
+            PrefsUtil.put(PrefKeys.drawSwlKey,isChecked);
         });
 
     }

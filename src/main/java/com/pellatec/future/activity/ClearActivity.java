@@ -37,9 +37,9 @@ import com.pellatec.wf250415.firm.R;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.autolayout.AutoRelativeLayout;
 
-import e.a.a.i.e_2;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
-import f.a.a.d_2;
+import es.dmoral.toasty.Toasty;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -125,7 +125,7 @@ public class ClearActivity extends BaseActivity {
      * The fund list is cleared on every success, so it only ever holds the latest single result.
      */
     private void queryFund(String startTime, String endTime, String currency) {
-        app.getApi().querySettleFund(startTime, endTime, currency, new SimpleCallback<ResSettleFund>() {
+        app.getHttpHelper().querySettleFund(startTime, endTime, currency, new SimpleCallback<ResSettleFund>() {
             @Override
             public void onSucceed(ResSettleFund result) {
                 fundList.clear();
@@ -153,8 +153,8 @@ public class ClearActivity extends BaseActivity {
     /**
      * 时间选择器
      */
-    private e.a.a.k.b startDatePicker;
-    private e.a.a.k.b endDatePicker;
+    private com.bigkoo.pickerview.view.TimePickerView startDatePicker;
+    private com.bigkoo.pickerview.view.TimePickerView endDatePicker;
 
     private Comparator<ComOrder> timeComparator;
 
@@ -165,9 +165,9 @@ public class ClearActivity extends BaseActivity {
         Calendar selectedDate = Calendar.getInstance();//系统当前时间
         Calendar startDate = dateUtil.parseCalendar(dateUtil.subtractDays(dateUtil.today(), 3650));
         Calendar endDate = dateUtil.parseCalendar(dateUtil.today());
-        e.a.a.g.a pvTimeBuilder = new e.a.a.g.a(this, new e_2() {
+        com.bigkoo.pickerview.builder.TimePickerBuilder pvTimeBuilder = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {//选中事件回调
+            public void onTimeSelect(Date date, View v) {//选中事件回调
                 // The start date comes from the label, not the picker, so it is whatever was last
                 // accepted there.
                 String beginTime = clearTvDate.getText().toString().trim();
@@ -187,39 +187,39 @@ public class ClearActivity extends BaseActivity {
                     if (DateUtils.daysBetween(beginTime, endTime) <= 31) {
                         refreshCurrentQuery();
                     } else {
-                        d_2.c(ClearActivity.this, "仅支持查询31天跨度账单", 0, true).show();
+                        Toasty.info(ClearActivity.this, "仅支持查询31天跨度账单", 0, true).show();
                     }
                 } else {
-                    d_2.c(ClearActivity.this, "结束时间不能小于开始时间", 0, true).show();
+                    Toasty.info(ClearActivity.this, "结束时间不能小于开始时间", 0, true).show();
                 }
 
             }
         });
 
-        pvTimeBuilder.d(selectedDate);
-        pvTimeBuilder.i(startDate, endDate);
-        pvTimeBuilder.g(R.layout.pickerview_clear_ymd, new e.a.a.i.a() {
+        pvTimeBuilder.setDate(selectedDate);
+        pvTimeBuilder.setRangDate(startDate, endDate);
+        pvTimeBuilder.setLayoutRes(R.layout.pickerview_clear_ymd, new com.bigkoo.pickerview.listener.CustomListener() {
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
                 TextView confirm = v.findViewById(R.id.clear_confirm);
                 confirm.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        endDatePicker.z();
-                        endDatePicker.f();
+                        endDatePicker.returnData();
+                        endDatePicker.dismiss();
                     }
                 });
             }
         });
-        pvTimeBuilder.m(new boolean[]{true, true, true, false, false, false});//分别对应年月日时分秒
-        pvTimeBuilder.f("年", "月", "日", "时", "分", "秒");
-        pvTimeBuilder.h(1.6f);
-        pvTimeBuilder.j(0, 0, 0, 40, 0, -40);
-        pvTimeBuilder.b(false);
-        pvTimeBuilder.e(0xFFF5F5F5);
-        pvTimeBuilder.c(KLineUtil.dpToPx(this, KLineUtil.pxToDp(this, 24)));
-        pvTimeBuilder.l(KLineUtil.dpToPx(this, KLineUtil.pxToDp(this, 18)));
-        endDatePicker = pvTimeBuilder.a();
+        pvTimeBuilder.setType(new boolean[]{true, true, true, false, false, false});//分别对应年月日时分秒
+        pvTimeBuilder.setLabel("年", "月", "日", "时", "分", "秒");
+        pvTimeBuilder.setLineSpacingMultiplier(1.6f);
+        pvTimeBuilder.setTextXOffset(0, 0, 0, 40, 0, -40);
+        pvTimeBuilder.isCenterLabel(false);
+        pvTimeBuilder.setDividerColor(0xFFF5F5F5);
+        pvTimeBuilder.setContentTextSize(KLineUtil.dpToPx(this, KLineUtil.pxToDp(this, 24)));
+        pvTimeBuilder.setTitleSize(KLineUtil.dpToPx(this, KLineUtil.pxToDp(this, 18)));
+        endDatePicker = pvTimeBuilder.build();
 
     }
 
@@ -231,9 +231,9 @@ public class ClearActivity extends BaseActivity {
         Calendar selectedDate = Calendar.getInstance();//系统当前时间
         Calendar startDate = dateUtil.parseCalendar(dateUtil.subtractDays(dateUtil.today(), 3650));
         Calendar endDate = dateUtil.parseCalendar(dateUtil.today());
-        e.a.a.g.a pvTimeBuilder = new e.a.a.g.a(this, new e_2() {
+        com.bigkoo.pickerview.builder.TimePickerBuilder pvTimeBuilder = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {//选中事件回调
+            public void onTimeSelect(Date date, View v) {//选中事件回调
                 String beginTime = formatDate(date.getTime());
                 String endTime = clearTvEndDate.getText().toString().trim();
                 //判断开始时间必须小于结束时间
@@ -245,44 +245,44 @@ public class ClearActivity extends BaseActivity {
                     if (DateUtils.daysBetween(beginTime, endTime) <= 31) {
                         refreshCurrentQuery();
                     } else {
-                        d_2.c(ClearActivity.this, "仅支持查询31天跨度账单", 0, true).show();
+                        Toasty.info(ClearActivity.this, "仅支持查询31天跨度账单", 0, true).show();
                     }
                 } else {
-                    d_2.c(ClearActivity.this, "开始时间不能大于结束时间", 0, true).show();
+                    Toasty.info(ClearActivity.this, "开始时间不能大于结束时间", 0, true).show();
                 }
 
             }
         });
 
-        pvTimeBuilder.k(new e.a.a.i.d_2() {
+        pvTimeBuilder.setTimeSelectChangeListener(new com.bigkoo.pickerview.listener.OnTimeSelectChangeListener() {
             @Override
-            public void a(Date date) {
+            public void onTimeSelectChanged(Date date) {
             }
         });
-        pvTimeBuilder.d(selectedDate);
-        pvTimeBuilder.i(startDate, selectedDate);
-        pvTimeBuilder.g(R.layout.pickerview_clear_ymd, new e.a.a.i.a() {
+        pvTimeBuilder.setDate(selectedDate);
+        pvTimeBuilder.setRangDate(startDate, selectedDate);
+        pvTimeBuilder.setLayoutRes(R.layout.pickerview_clear_ymd, new com.bigkoo.pickerview.listener.CustomListener() {
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
                 TextView confirm = v.findViewById(R.id.clear_confirm);
                 confirm.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        startDatePicker.z();
-                        startDatePicker.f();
+                        startDatePicker.returnData();
+                        startDatePicker.dismiss();
                     }
                 });
             }
         });
-        pvTimeBuilder.m(new boolean[]{true, true, true, false, false, false});//分别对应年月日时分秒
-        pvTimeBuilder.f("年", "月", "日", "时", "分", "秒");
-        pvTimeBuilder.h(1.6f);
-        pvTimeBuilder.j(0, 0, 0, 40, 0, -40);
-        pvTimeBuilder.b(false);
-        pvTimeBuilder.e(0xFFF5F5F5);
-        pvTimeBuilder.c(KLineUtil.dpToPx(this, KLineUtil.pxToDp(this, 24)));
-        pvTimeBuilder.l(KLineUtil.dpToPx(this, KLineUtil.pxToDp(this, 18)));
-        startDatePicker = pvTimeBuilder.a();
+        pvTimeBuilder.setType(new boolean[]{true, true, true, false, false, false});//分别对应年月日时分秒
+        pvTimeBuilder.setLabel("年", "月", "日", "时", "分", "秒");
+        pvTimeBuilder.setLineSpacingMultiplier(1.6f);
+        pvTimeBuilder.setTextXOffset(0, 0, 0, 40, 0, -40);
+        pvTimeBuilder.isCenterLabel(false);
+        pvTimeBuilder.setDividerColor(0xFFF5F5F5);
+        pvTimeBuilder.setContentTextSize(KLineUtil.dpToPx(this, KLineUtil.pxToDp(this, 24)));
+        pvTimeBuilder.setTitleSize(KLineUtil.dpToPx(this, KLineUtil.pxToDp(this, 18)));
+        startDatePicker = pvTimeBuilder.build();
 
     }
 
@@ -323,7 +323,7 @@ public class ClearActivity extends BaseActivity {
      * Tab switches and date picks pass false for both.
      */
     private void queryComOrders(String startTime, String endTime, final boolean isRefresh, final boolean isLoadMore) {
-        app.getApi().queryMatchOrders(startTime, endTime, new SimpleCallback<List<ResComOrder>>() {
+        app.getHttpHelper().queryHistoryMatches(startTime, endTime, new SimpleCallback<List<ResComOrder>>() {
             @Override
             public void onSucceed(List<ResComOrder> result) {
                 if (isRefresh){
@@ -385,7 +385,7 @@ public class ClearActivity extends BaseActivity {
                 }
                 mLayoutNodata.setVisibility(View.VISIBLE);
                 mComTable.setVisibility(View.GONE);
-                d_2.c(ClearActivity.this, "暂无已成交订单", 0, true).show();
+                Toasty.info(ClearActivity.this, "暂无已成交订单", 0, true).show();
             }
         });
     }
@@ -395,17 +395,17 @@ public class ClearActivity extends BaseActivity {
      * on screen.
      */
     public void queryHoldOrders(String startTime,String endTime) {
-        if (!app.getUserInfo().isLogin()) {
+        if (!app.getLoginData().isLogin()) {
             return;
         }
 
 
-        app.getApi().queryHoldOrders(startTime, endTime, new SimpleCallback<List<ResHoldOrder>>() {
+        app.getHttpHelper().queryHoldOrders(startTime, endTime, new SimpleCallback<List<ResHoldOrder>>() {
             @Override
             public void onSucceed(List<ResHoldOrder> result) {
                 // Checked again because the user may log out while the request is in flight. The
                 // late result is then dropped.
-                if (!app.getUserInfo().isLogin()) {
+                if (!app.getLoginData().isLogin()) {
                     return;
                 }
                 holdOrders.clear();
@@ -492,8 +492,8 @@ public class ClearActivity extends BaseActivity {
         getTitleView().setText("结算单");
         getRightImg().setVisibility(View.GONE);
         mPosTable.initHorizontalScrollView(positionHeaderShs);
-        clearAccount.setText(app.getUserInfo().getAccount());
-        clearName.setText(app.getUserInfo().getNick());
+        clearAccount.setText(app.getLoginData().getAccount());
+        clearName.setText(app.getLoginData().getNick());
         // Defaults the range to yesterday through today. The labels must be filled before
         // refreshCurrentQuery, which reads them for the first fund query.
         clearTvEndDate.setText(formatDate(System.currentTimeMillis()));
@@ -671,7 +671,7 @@ public class ClearActivity extends BaseActivity {
 
     @OnClick({R.id.back, R.id.clear_date_click, R.id.clear_date_end_click})
     public void onViewClicked(View view) {
-        e.a.a.k.a picker;
+        com.bigkoo.pickerview.view.BasePickerView picker;
         switch (view.getId()) {
             case R.id.back:
                 finish();
@@ -680,15 +680,15 @@ public class ClearActivity extends BaseActivity {
                 String clearTvDateString = clearTvDate.getText().toString();
                 // Seeds the picker with the label's current date so it opens on the accepted value
                 // rather than today.
-                startDatePicker.A(dateUtil.parseCalendar(clearTvDateString));
+                startDatePicker.setDate(dateUtil.parseCalendar(clearTvDateString));
                 picker = startDatePicker;
-                picker.t();
+                picker.show();
                 break;
             case R.id.clear_date_end_click:
                 String clearEndTvDateString = clearTvEndDate.getText().toString();
-                endDatePicker.A(dateUtil.parseCalendar(clearEndTvDateString));
+                endDatePicker.setDate(dateUtil.parseCalendar(clearEndTvDateString));
                 picker = endDatePicker;
-                picker.t();
+                picker.show();
                 break;
             default:
                 break;
@@ -709,10 +709,10 @@ public class ClearActivity extends BaseActivity {
      * Like queryHoldOrders, does nothing when logged out.
      */
     public void queryCloseDetails(String startTime,String endTIme) {
-        if (!app.getUserInfo().isLogin()) {
+        if (!app.getLoginData().isLogin()) {
             return;
         }
-        app.getApi().queryCloseDetails(startTime,endTIme, new SimpleCallback<List<ResCloseDetail>>() {
+        app.getHttpHelper().queryCloseDetails(startTime,endTIme, new SimpleCallback<List<ResCloseDetail>>() {
             @Override
             public void onSucceed(List<ResCloseDetail> result) {
                 // A null result leaves the previous list and visibility untouched.

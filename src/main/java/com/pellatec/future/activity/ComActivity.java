@@ -17,7 +17,7 @@ import app.kline.KLineUtil;
 import app.kline.SoftKeyboardResizer;
 import app.kline.ToastUtils;
 import app.listener.SimpleCallback;
-import ui.toast.CustomToast;
+import ui.widget.toast.CustomToast;
 
 import com.pellatec.future.activity.base.BaseActivity;
 import com.pellatec.future.bean.ComOrder;
@@ -27,8 +27,8 @@ import com.pellatec.wf250415.firm.R;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.autolayout.AutoRelativeLayout;
 
-import e.a.a.i.d_2;
-import e.a.a.i.e_2;
+import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -56,9 +56,9 @@ public class ComActivity extends BaseActivity {
      */
     private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
-    private e.a.a.k.b startPicker;
+    private com.bigkoo.pickerview.view.TimePickerView startPicker;
 
-    private e.a.a.k.b endPicker;
+    private com.bigkoo.pickerview.view.TimePickerView endPicker;
 
     private TextView startPickerSelect;
 
@@ -124,7 +124,7 @@ public class ComActivity extends BaseActivity {
         createEndTimePicker();
 
         // 查询当日成交单
-        if (ContractResolver.account().isLogin()) {
+        if (app.getLoginData().isLogin()) {
             // Today's trades are only fetched for a logged-in account; otherwise the table stays
             // empty until a tab is tapped.
             queryTodayOrders();
@@ -203,24 +203,24 @@ public class ComActivity extends BaseActivity {
         Calendar endDate = Calendar.getInstance();
         endDate.set(2027, 2, 28);
 
-        startPicker = new e.a.a.g.a(this, new e_2() {
+        startPicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 comStartTime.setText(formatTime(date.getTime()));
             }
         })
-                .k(new d_2() {
+                .setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
                     @Override
-                    public void a(Date date) {
+                    public void onTimeSelectChanged(Date date) {
                         String s = dateHelper.formatChineseDate(date);
                         startPickerSelect.setText(s);
                     }
                 })
-                .d(selectedDate)
-                .i(startDate, selectedDate)
-                .g(R.layout.pickerview_custom_ymd, new e.a.a.i.a() {
+                .setDate(selectedDate)
+                .setRangDate(startDate, selectedDate)
+                .setLayoutRes(R.layout.pickerview_custom_ymd, new com.bigkoo.pickerview.listener.CustomListener() {
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
                         TextView ymdConfirm = (TextView) v.findViewById(R.id.pc_ymd_confirm);
                         TextView ymdCancle = (TextView) v.findViewById(R.id.pc_ymd_cancle);
                         // startPickerSelect is assigned only here, in the custom layout callback,
@@ -229,28 +229,28 @@ public class ComActivity extends BaseActivity {
                         ymdConfirm.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                startPicker.z();
-                                startPicker.f();
+                                startPicker.returnData();
+                                startPicker.dismiss();
                             }
                         });
                         ymdCancle.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                startPicker.f();
+                                startPicker.dismiss();
                             }
                         });
 
                     }
                 })
-                .m(new boolean[]{true, true, true, false, false, false})
-                .f("年", "月", "日", "时", "分", "秒")
-                .h(1.6f)
-                .j(0, 0, 0, 40, 0, -40)
-                .b(false)
-                .e(0xFFF5F5F5)
-                .c(KLineUtil.dpToPx(this, KLineUtil.pxToDp(this, 24)))
-                .l(KLineUtil.dpToPx(this, KLineUtil.pxToDp(this, 18)))
-                .a();
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setLabel("年", "月", "日", "时", "分", "秒")
+                .setLineSpacingMultiplier(1.6f)
+                .setTextXOffset(0, 0, 0, 40, 0, -40)
+                .isCenterLabel(false)
+                .setDividerColor(0xFFF5F5F5)
+                .setContentTextSize(KLineUtil.dpToPx(this, KLineUtil.pxToDp(this, 24)))
+                .setTitleSize(KLineUtil.dpToPx(this, KLineUtil.pxToDp(this, 18)))
+                .build();
     }
 
     /**
@@ -264,51 +264,51 @@ public class ComActivity extends BaseActivity {
         Calendar endDate = Calendar.getInstance();
         endDate.set(2027, 2, 28);
 
-        endPicker = new e.a.a.g.a(this, new e_2() {
+        endPicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 comEndTime.setText(formatTime(date.getTime()));
             }
         })
-                .k(new d_2() {
+                .setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
                     @Override
-                    public void a(Date date) {
+                    public void onTimeSelectChanged(Date date) {
                         String s = dateHelper.formatChineseDate(date);
                         endPickerSelect.setText(s);
                     }
                 })
-                .d(selectedDate)
-                .i(startDate, selectedDate)
-                .g(R.layout.pickerview_custom_ymd, new e.a.a.i.a() {
+                .setDate(selectedDate)
+                .setRangDate(startDate, selectedDate)
+                .setLayoutRes(R.layout.pickerview_custom_ymd, new com.bigkoo.pickerview.listener.CustomListener() {
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
                         TextView ymdConfirm = (TextView) v.findViewById(R.id.pc_ymd_confirm);
                         TextView ymdCancle = (TextView) v.findViewById(R.id.pc_ymd_cancle);
                         endPickerSelect = (TextView) v.findViewById(R.id.pc_ymd_select);
                         ymdConfirm.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                endPicker.z();
-                                endPicker.f();
+                                endPicker.returnData();
+                                endPicker.dismiss();
                             }
                         });
                         ymdCancle.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                endPicker.f();
+                                endPicker.dismiss();
                             }
                         });
                     }
                 })
-                .m(new boolean[]{true, true, true, false, false, false})
-                .f("年", "月", "日", "时", "分", "秒")
-                .h(1.6f)
-                .j(0, 0, 0, 40, 0, -40)
-                .b(false)
-                .e(0xFFF5F5F5)
-                .c(KLineUtil.dpToPx(this, KLineUtil.pxToDp(this, 24)))
-                .l(KLineUtil.dpToPx(this, KLineUtil.pxToDp(this, 18)))
-                .a();
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setLabel("年", "月", "日", "时", "分", "秒")
+                .setLineSpacingMultiplier(1.6f)
+                .setTextXOffset(0, 0, 0, 40, 0, -40)
+                .isCenterLabel(false)
+                .setDividerColor(0xFFF5F5F5)
+                .setContentTextSize(KLineUtil.dpToPx(this, KLineUtil.pxToDp(this, 24)))
+                .setTitleSize(KLineUtil.dpToPx(this, KLineUtil.pxToDp(this, 18)))
+                .build();
     }
 
 
@@ -319,7 +319,7 @@ public class ComActivity extends BaseActivity {
      * and a toast.
      */
     private void queryTodayOrders() {
-        ContractResolver.trade().queryTodayMatches(new SimpleCallback<List<ResComOrder>>() {
+        app.getHttpHelper().queryTodayMatches(new SimpleCallback<List<ResComOrder>>() {
             @Override
             public void onSucceed(List<ResComOrder> resComOrders) {
                 // Cleared before refilling, because orders is the same list handed to
@@ -367,7 +367,7 @@ public class ComActivity extends BaseActivity {
             public void onFailed(int i, String s) {
                 mLayoutNoData.setVisibility(View.VISIBLE);
                 comTable.setVisibility(View.GONE);
-                CustomToast.create(ComActivity.this, "暂无今日已成交订单", 0, true).show();
+                CustomToast.info(ComActivity.this, "暂无今日已成交订单", 0, true).show();
             }
         });
     }
@@ -377,7 +377,7 @@ public class ComActivity extends BaseActivity {
      * as history.
      */
     private void queryHistoryOrders(String startDate, String endDate) {
-        ContractResolver.trade().queryHistoryMatches(startDate, endDate, new SimpleCallback<List<ResComOrder>>() {
+        app.getHttpHelper().queryHistoryMatches(startDate, endDate, new SimpleCallback<List<ResComOrder>>() {
             @Override
             public void onSucceed(List<ResComOrder> resComOrders) {
                 orders.clear();
@@ -415,7 +415,7 @@ public class ComActivity extends BaseActivity {
             public void onFailed(int i, String s) {
                 mLayoutNoData.setVisibility(View.VISIBLE);
                 comTable.setVisibility(View.GONE);
-                CustomToast.create(ComActivity.this, "暂无成交订单", 0, true).show();
+                CustomToast.info(ComActivity.this, "暂无成交订单", 0, true).show();
             }
         });
 
@@ -449,8 +449,8 @@ public class ComActivity extends BaseActivity {
                 String startTime = comStartTime.getText().toString();
                 // The picker opens at whatever date the field currently shows, so the field text
                 // must stay parseable by parseCalendar.
-                startPicker.A(dateHelper.parseCalendar(startTime));
-                startPicker.t();
+                startPicker.setDate(dateHelper.parseCalendar(startTime));
+                startPicker.show();
                 break;
             case R.id.com_layout_history:
                 comTodayLine.setVisibility(View.GONE);
@@ -472,8 +472,8 @@ public class ComActivity extends BaseActivity {
                 break;
             case R.id.com_end_click:
                 String endTime = comEndTime.getText().toString();
-                endPicker.A(dateHelper.parseCalendar(endTime));
-                endPicker.t();
+                endPicker.setDate(dateHelper.parseCalendar(endTime));
+                endPicker.show();
                 break;
             case R.id.com_layout_today:
                 comTodayLine.setVisibility(View.VISIBLE);

@@ -37,14 +37,14 @@ public class ConditionActivity extends BaseActivity{
         FragmentTransaction ft;
         // Fragments are tagged with their simple class name, so the lookup and the tag below must
         // keep the same key.
-        if(fragmentManager.d(dst.getClass().getSimpleName()) != null){
-            ft = fragmentManager.a();
-            ft.n(R.id.condition_container, dst, dst.getClass().getSimpleName());
+        if(fragmentManager.findFragmentByTag(dst.getClass().getSimpleName()) != null){
+            ft = fragmentManager.beginTransaction();
+            ft.replace(R.id.condition_container, dst, dst.getClass().getSimpleName());
         }else{
-            ft = fragmentManager.a();
-            ft.c(R.id.condition_container, dst, dst.getClass().getSimpleName());
+            ft = fragmentManager.beginTransaction();
+            ft.add(R.id.condition_container, dst, dst.getClass().getSimpleName());
         }
-        ft.g();
+        ft.commit();
 
         // Only the list fragment is told it became visible.
         if(type==1){
@@ -64,7 +64,7 @@ public class ConditionActivity extends BaseActivity{
         String excd = getIntent().getStringExtra("excd");
         String code = getIntent().getStringExtra("code");
         int comtype = getIntent().getIntExtra("comtype", 0);
-        Contract contract = ContractUtils.getContract(excd, code, comtype);
+        Contract contract = app.getContract(excd, code, comtype);
         // editConditionFragment is created in initArgs, so it must already exist before this runs.
         editConditionFragment.setContract(contract);
     }
@@ -74,36 +74,36 @@ public class ConditionActivity extends BaseActivity{
         setContentView(R.layout.activity_condition);
         initStatusBar();
         SoftKeyboardResizer.attach(findViewById(android.R.id.content), this);
-        fragmentManager = u();
-        FragmentTransaction ft = fragmentManager.a();
+        fragmentManager = getSupportFragmentManager();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         conditionFragment = Frag_Condition.newInstance(R.id.condition_container);
         editConditionFragment = Frag_EditCondition.newInstance(R.id.condition_container);
         // Only the list fragment is added at start; the edit fragment is added on its first
         // changePage call.
-        ft.c(R.id.condition_container, conditionFragment, conditionFragment.getClass().getSimpleName());
-        ft.g();
+        ft.add(R.id.condition_container, conditionFragment, conditionFragment.getClass().getSimpleName());
+        ft.commit();
     }
 
     @Override
     protected void loadData() {
         conditionFragment.setActionListener(new Frag_Condition.OnConditionActionListener() {
             @Override
-            public void onStateSelected(int state) {
+            public void onInit(int state) {
                 currentPage = state;
             }
 
             @Override
-            public void onAddClick() {
+            public void onAdd() {
                 changePage(2);
             }
 
             @Override
             public void back() {
-                ActivityCompat.i(ConditionActivity.this);
+                ActivityCompat.finishAfterTransition(ConditionActivity.this);
             }
 
             @Override
-            public void onConditionBack(Condition condition) {
+            public void onBackHand(Condition condition) {
                 changePage(2);
                 editConditionFragment.setCondition(condition);
             }
@@ -134,7 +134,7 @@ public class ConditionActivity extends BaseActivity{
         if (currentPage >1) {
             changePage(1);
         } else {
-            ActivityCompat.i(ConditionActivity.this);
+            ActivityCompat.finishAfterTransition(ConditionActivity.this);
         }
     }
 
@@ -146,13 +146,13 @@ public class ConditionActivity extends BaseActivity{
     @Override
     protected void onPause() {
         super.onPause();
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -164,7 +164,7 @@ public class ConditionActivity extends BaseActivity{
         if (event != null) {
             // The contract is read before the event is handed back to EventBus.
             Contract contract = event.getContract();
-            EventBus.c().r(event);
+            EventBus.getDefault().removeStickyEvent(event);
             editConditionFragment.setContract(contract);
         }
     }

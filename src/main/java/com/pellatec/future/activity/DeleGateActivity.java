@@ -29,8 +29,8 @@ import app.kline.ToastUtils;
 import app.listener.SimpleCallback;
 import trade.ui.OrderStatusText;
 
-import e.a.a.i.d_2;
-import e.a.a.i.e_2;
+import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -79,8 +79,8 @@ public class DeleGateActivity extends BaseActivity {
     private List<DelegateOrder> deleOrders;
     private List<DelegateOrder> pendOrders;
     private DialogCOrder cancelDialog;
-    private e.a.a.k.b startTimePicker;
-    private e.a.a.k.b endTimePicker;
+    private com.bigkoo.pickerview.view.TimePickerView startTimePicker;
+    private com.bigkoo.pickerview.view.TimePickerView endTimePicker;
     private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
     private TextView startPickerText;
     private TextView endPickerText;
@@ -104,9 +104,9 @@ public class DeleGateActivity extends BaseActivity {
         endDate.set(2027, 2, 28);
 
         // 时间选择器
-        e.a.a.g.a pvTime = new e.a.a.g.a(this, new e_2() {
+        com.bigkoo.pickerview.builder.TimePickerBuilder pvTime = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // Writes the date as yyyy-MM-dd via formatTime. This text is later read back by
                 // parseCalendar when the picker reopens and is sent as the history query bounds,
                 // so both sides must agree on this format.
@@ -115,19 +115,19 @@ public class DeleGateActivity extends BaseActivity {
         });
 
         // 滚动选择时刷新显示的日期
-        pvTime.k(new d_2() {
+        pvTime.setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
             @Override
-            public void a(Date date) {
+            public void onTimeSelectChanged(Date date) {
                 endPickerText.setText(timeHelper.formatChineseDate(date));
             }
         });
 
-        pvTime.d(now);
-        pvTime.i(startDate, now);
+        pvTime.setDate(now);
+        pvTime.setRangDate(startDate, now);
 
-        pvTime.g(R.layout.pickerview_custom_ymd, new e.a.a.i.a() {
+        pvTime.setLayoutRes(R.layout.pickerview_custom_ymd, new com.bigkoo.pickerview.listener.CustomListener() {
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
 
                 // confirm按钮
                 TextView confirmTxt = (TextView) v.findViewById(R.id.pc_ymd_confirm);
@@ -144,8 +144,8 @@ public class DeleGateActivity extends BaseActivity {
                 confirmTxt.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        endTimePicker.z();
-                        endTimePicker.f();
+                        endTimePicker.returnData();
+                        endTimePicker.dismiss();
                     }
                 });
 
@@ -153,7 +153,7 @@ public class DeleGateActivity extends BaseActivity {
                 cancelTxt.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        endTimePicker.f();
+                        endTimePicker.dismiss();
                     }
                 });
             }
@@ -162,18 +162,18 @@ public class DeleGateActivity extends BaseActivity {
         // Six flags, one per unit in the label list passed below. Only the year, month and day
         // slots are true.
         boolean[] type = new boolean[]{true, true, true, false, false, false};
-        pvTime.m(type);
+        pvTime.setType(type);
 
-        pvTime.f("年", "月", "日", "时", "分", "秒");
-        pvTime.h(1.6f);
-        pvTime.j(0, 0, 0, 40, 0, -40);
-        pvTime.b(false);
-        pvTime.e(0xFFF5F5F5);
-        pvTime.c(KLineUtil.dpToPx(this, KLineUtil.pxToDp(this, 24)));
-        pvTime.l(KLineUtil.dpToPx(this, KLineUtil.pxToDp(this, 18)));
+        pvTime.setLabel("年", "月", "日", "时", "分", "秒");
+        pvTime.setLineSpacingMultiplier(1.6f);
+        pvTime.setTextXOffset(0, 0, 0, 40, 0, -40);
+        pvTime.isCenterLabel(false);
+        pvTime.setDividerColor(0xFFF5F5F5);
+        pvTime.setContentTextSize(KLineUtil.dpToPx(this, KLineUtil.pxToDp(this, 24)));
+        pvTime.setTitleSize(KLineUtil.dpToPx(this, KLineUtil.pxToDp(this, 18)));
         // The click listeners above read endTimePicker when a button is tapped, not when they are
         // created, so assigning the field last still leaves it set by the time any tap can happen.
-        endTimePicker = pvTime.a();
+        endTimePicker = pvTime.build();
     }
 
     /**
@@ -190,9 +190,9 @@ public class DeleGateActivity extends BaseActivity {
         endDate.set(2027, 2, 28);
 
         // 时间选择器
-        e.a.a.g.a pvTime = new e.a.a.g.a(this, new e_2() {
+        com.bigkoo.pickerview.builder.TimePickerBuilder pvTime = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // Same format rule as the end date: this text is parsed on reopen and passed to
                 // queryHistoryOrders as the start bound.
                 deleStartTime.setText(formatTime(date.getTime()));
@@ -200,18 +200,18 @@ public class DeleGateActivity extends BaseActivity {
         });
 
         // 滚动选择时刷新显示的日期
-        pvTime.k(new d_2() {
+        pvTime.setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
             @Override
-            public void a(Date date) {
+            public void onTimeSelectChanged(Date date) {
                 startPickerText.setText(timeHelper.formatChineseDate(date));
             }
         });
 
-        pvTime.d(now);
-        pvTime.i(startDate, now);
-        pvTime.g(R.layout.pickerview_custom_ymd, new e.a.a.i.a() {
+        pvTime.setDate(now);
+        pvTime.setRangDate(startDate, now);
+        pvTime.setLayoutRes(R.layout.pickerview_custom_ymd, new com.bigkoo.pickerview.listener.CustomListener() {
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
                 // confirm按钮
                 TextView confirmTxt = (TextView) v.findViewById(R.id.pc_ymd_confirm);
 
@@ -227,8 +227,8 @@ public class DeleGateActivity extends BaseActivity {
                 confirmTxt.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        startTimePicker.z();
-                        startTimePicker.f();
+                        startTimePicker.returnData();
+                        startTimePicker.dismiss();
                     }
                 });
 
@@ -236,24 +236,24 @@ public class DeleGateActivity extends BaseActivity {
                 cancelTxt.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        startTimePicker.f();
+                        startTimePicker.dismiss();
                     }
                 });
             }
         });
 
         boolean[] type = new boolean[]{true, true, true, false, false, false};
-        pvTime.m(type);
-        pvTime.f("年", "月", "日", "时", "分", "秒");
-        pvTime.h(1.6f);
-        pvTime.j(0, 0, 0, 40, 0, -40);
-        pvTime.b(false);
-        pvTime.e(0xFFF5F5F5);
-        pvTime.c(KLineUtil.dpToPx(this, KLineUtil.pxToDp(this, 24)));
-        pvTime.l(KLineUtil.dpToPx(this, KLineUtil.pxToDp(this, 18)));
+        pvTime.setType(type);
+        pvTime.setLabel("年", "月", "日", "时", "分", "秒");
+        pvTime.setLineSpacingMultiplier(1.6f);
+        pvTime.setTextXOffset(0, 0, 0, 40, 0, -40);
+        pvTime.isCenterLabel(false);
+        pvTime.setDividerColor(0xFFF5F5F5);
+        pvTime.setContentTextSize(KLineUtil.dpToPx(this, KLineUtil.pxToDp(this, 24)));
+        pvTime.setTitleSize(KLineUtil.dpToPx(this, KLineUtil.pxToDp(this, 18)));
         // The confirm and cancel listeners read startTimePicker at tap time, so setting it here
         // after they were created is enough.
-        startTimePicker = pvTime.a();
+        startTimePicker = pvTime.build();
     }
 
     /**
@@ -305,7 +305,7 @@ public class DeleGateActivity extends BaseActivity {
 
         // Nothing is loaded when the user is not logged in. The table then stays in its layout
         // default until a tab is tapped.
-        if (app.getUser().isLogin()) {
+        if (app.getLoginData().isLogin()) {
             loadTodayOrders();
         }
     }
@@ -408,7 +408,7 @@ public class DeleGateActivity extends BaseActivity {
             public void confirm(DelegateOrder order) {
                 // The order is cancelled by its deleNo, which was filled from the server's orderId
                 // when the row was built.
-                app.getTradeApi().cancelOrder(order.getDeleNo(), new SimpleCallback<String>() {
+                app.getHttpHelper().cancelOrder(order.getDeleNo(), new SimpleCallback<String>() {
                     @Override
                     public void onSucceed(String data) {
                         // The list is emptied and the table redrawn before reloading. The
@@ -429,7 +429,7 @@ public class DeleGateActivity extends BaseActivity {
     }
 
     private void loadHistoryOrders(String start, String end) {
-        app.getTradeApi().queryHistoryOrders(start, end, new SimpleCallback<List<ResDelOrder>>() {
+        app.getHttpHelper().queryHistoryOrders(start, end, new SimpleCallback<List<ResDelOrder>>() {
             @Override
             public void onSucceed(List<ResDelOrder> orders) {
                 // deleOrders is shared by the today and history views. Each successful load
@@ -487,7 +487,7 @@ public class DeleGateActivity extends BaseActivity {
     }
 
     private void loadPendOrders() {
-        app.getTradeApi().queryPendingOrders(new SimpleCallback<List<ResDelOrder>>() {
+        app.getHttpHelper().queryPendingOrders(new SimpleCallback<List<ResDelOrder>>() {
             @Override
             public void onSucceed(List<ResDelOrder> orders) {
                 pendOrders.clear();
@@ -526,7 +526,7 @@ public class DeleGateActivity extends BaseActivity {
     }
 
     private void loadTodayOrders() {
-        app.getTradeApi().queryTodayOrders(new SimpleCallback<List<ResDelOrder>>() {
+        app.getHttpHelper().queryTodayOrders(new SimpleCallback<List<ResDelOrder>>() {
             @Override
             public void onSucceed(List<ResDelOrder> orders) {
                 deleOrders.clear();
@@ -578,7 +578,7 @@ public class DeleGateActivity extends BaseActivity {
     @OnClick({R.id.back, R.id.dele_layout_today, R.id.dele_layout_history, R.id.dele_layout_cancel, R.id.dele_start_click, R.id.dele_end_click, R.id.dele_query})
     public void onViewClicked(View view) {
         String time;
-        e.a.a.k.a pvTime;
+        com.bigkoo.pickerview.view.BasePickerView pvTime;
         switch (view.getId()) {
             case R.id.back:
                 finish();
@@ -646,16 +646,16 @@ public class DeleGateActivity extends BaseActivity {
                 time = deleStartTime.getText().toString();
                 // The picker is preset from the date currently shown, so reopening it starts at
                 // the last confirmed date rather than today.
-                startTimePicker.A(timeHelper.parseCalendar(time));
+                startTimePicker.setDate(timeHelper.parseCalendar(time));
                 pvTime = startTimePicker;
-                pvTime.t();
+                pvTime.show();
                 break;
             case R.id.dele_end_click:
                 time = deleEndTime.getText().toString();
                 // Same preset as the start picker, using the end date text.
-                endTimePicker.A(timeHelper.parseCalendar(time));
+                endTimePicker.setDate(timeHelper.parseCalendar(time));
                 pvTime = endTimePicker;
-                pvTime.t();
+                pvTime.show();
                 break;
         }
     }

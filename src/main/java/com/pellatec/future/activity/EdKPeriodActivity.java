@@ -92,7 +92,7 @@ public class EdKPeriodActivity extends BaseActivity {
         periodAdapter.setOnItemActionListener(new KPeriodAdapter.OnItemActionListener() {
             @Override
             public void onStartDrag(RecyclerView.ViewHolder viewHolder) {
-                itemTouchHelper.y(viewHolder);
+                itemTouchHelper.startDrag(viewHolder);
             }
 
             @Override

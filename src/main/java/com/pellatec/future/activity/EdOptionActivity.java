@@ -26,7 +26,7 @@ import app.kline.KLineUtil;
 import app.kline.SoftKeyboardResizer;
 import app.listener.SimpleCallback;
 
-import ui.toast.view.CustomToast;
+import ui.widget.toast.CustomToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -96,7 +96,7 @@ public class EdOptionActivity extends BaseActivity {
         adapter.setItemActionListener(new OptionAdapter.ItemActionListener() {
             @Override
             public void onStartDrag(RecyclerView.ViewHolder holder) {
-                itemTouchHelper.y(holder);
+                itemTouchHelper.startDrag(holder);
             }
 
             @Override
@@ -207,7 +207,7 @@ public class EdOptionActivity extends BaseActivity {
 
                                 @Override
                                 public void onFailed(int errCode, String errMsg) {
-                                    CustomToast.makeText(EdOptionActivity.this, "删除失败", Toast.LENGTH_SHORT, true).show();
+                                    CustomToast.error(EdOptionActivity.this, "删除失败", Toast.LENGTH_SHORT, true).show();
                                 }
                             });
 

@@ -15,7 +15,7 @@ import com.pellatec.future.bean.event.ExchChangeEvent;
 import com.pellatec.future.widget.exchange.GridItemDecoration;
 import com.pellatec.wf250415.firm.R;
 
-import app.lib.core.adapter.ExchangeAdapter;
+import lib.app.ui.adapter.ChannelAdapter;
 import app.kline.KLineUtil;
 import app.kline.SoftKeyboardResizer;
 
@@ -35,7 +35,7 @@ public class EditExchActivity extends BaseActivity {
 
 
     private List<Exchange> myExchanges, otherExchanges;
-    private ExchangeAdapter adapter;
+    private ChannelAdapter adapter;
 
     @Override
     protected void initData() {
@@ -79,7 +79,7 @@ public class EditExchActivity extends BaseActivity {
         mExchangeRv.addItemDecoration(new GridItemDecoration(5));
         // The adapter below is built on the lists this call creates.
         initData();
-        adapter = new ExchangeAdapter(this, mExchangeRv, myExchanges, otherExchanges, 1, 1);
+        adapter = new ChannelAdapter(this, mExchangeRv, myExchanges, otherExchanges, 1, 1);
         mExchangeRv.setAdapter(adapter);
     }
 
@@ -101,7 +101,7 @@ public class EditExchActivity extends BaseActivity {
     public void finish() {
         // The adapter is detached before the event and before super.finish.
         adapter.detachRecyclerView(mExchangeRv);
-        EventBus.getDefault().o(new ExchChangeEvent());
+        EventBus.getDefault().postSticky(new ExchChangeEvent());
         super.finish();
     }
 

@@ -63,7 +63,7 @@ public class GuideActivity extends BaseActivity {
 
     @Override
     protected void initListener() {
-        pagerAdapter = new FragmentTabAdapter(u(), pages, new ArrayList<>());
+        pagerAdapter = new FragmentTabAdapter(getSupportFragmentManager(), pages, new ArrayList<>());
         welcomeViewpager.setAdapter(pagerAdapter);
     }
 
@@ -83,12 +83,12 @@ public class GuideActivity extends BaseActivity {
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
 
             // 根据当前页切换指示点，最后一页显示进入按钮
             @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
                 // Exactly one dot is drawn solid. The enter button is visible only on page 2, the
                 // last of three. A fourth page would need its own case.
                 switch (i) {

@@ -272,7 +272,7 @@ public class IndicatorActivity extends BaseActivity {
                 // that are an EditViewHolder or a PriceViewHolder are read, and any other holder
                 // type is skipped.
                 for (int i = 0; i < adapter.getItemCount(); i++) {
-                    View childAt = layoutManager.D(i);
+                    View childAt = layoutManager.findViewByPosition(i);
                     RecyclerView.ViewHolder childViewHolder = mContentRv.getChildViewHolder(childAt);
                     if (childViewHolder != null) {
                         if (childViewHolder instanceof IndicatorEditAdapter.EditViewHolder) {

@@ -89,7 +89,7 @@ public class LoginActivity extends BaseActivity {
      * confirm handler reports instead of logging in.
      */
     private void loadBroker(String brokerId) {
-        app.getDataManager().getBroker(brokerId, new SimpleCallback<Broker>() {
+        app.getHttpHelper().getBroker(brokerId, new SimpleCallback<Broker>() {
             @Override
             public void onSucceed(Broker broker) {
                 currentBroker = broker;
@@ -108,14 +108,14 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void loadCaptcha() {
-        app.getDataManager().getCaptchaKey(new SimpleCallback<SimpleRes>() {
+        app.getHttpHelper().getCaptchaKey(new SimpleCallback<SimpleRes>() {
             @Override
             public void onSucceed(SimpleRes data) {
                 captchaKey = data.getData();
-                // Built as verifyCodeGetUrl() + key + ".png", so key "ab12" gives base +
+                // Built as getVerifyCodeGetPath() + key + ".png", so key "ab12" gives base +
                 // "ab12.png". Reset here without a reload flag, so the next tap on the image adds
                 // it again.
-                captchaUrl = new ApiPaths().verifyCodeGetUrl() + captchaKey + ".png";
+                captchaUrl = new ApiPaths().getVerifyCodeGetPath() + captchaKey + ".png";
                 Picasso.with(LoginActivity.this).load(captchaUrl).into(loginImgVcode);
             }
 
@@ -126,7 +126,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void loadIpAddress() {
-        app.getDataManager().getIpAddress(new SimpleCallback<IpAddress>() {
+        app.getHttpHelper().getIpAddress(new SimpleCallback<IpAddress>() {
             @Override
             public void onSucceed(IpAddress data) {
                 ipAddress = data;
@@ -161,11 +161,11 @@ public class LoginActivity extends BaseActivity {
         String vcode = loginEdVcode.getText().toString().trim();
         String deviceId = (String) Hawk.get(PrefKeys.deviceUniqueIdKey);
         String cip = ipAddress.getCip();
-        app.getDataManager().login(account, pwd, broker, captchaKey, vcode, 2, deviceId, cip, new SimpleCallback<LoginData>() {
+        app.getHttpHelper().login(account, pwd, broker, captchaKey, vcode, 2, deviceId, cip, new SimpleCallback<LoginData>() {
             @Override
             public void onSucceed(LoginData data) {
                 data.setLogin(true);
-                app.saveLoginData(data);
+                app.setLoginData(data);
                 EventBus.getDefault().postSticky(new SyncOptionEvent());
                 // Only the account is remembered; any stored password entry is removed.
                 Hawk.put("login_account", account);

@@ -32,9 +32,9 @@ import app.kline.DateUtils;
 import app.kline.KLineUtil;
 import app.kline.SoftKeyboardResizer;
 
-import common.storage.prefs.PrefsUtil;
+import app.storage.prefs.PrefsUtil;
 
-import widget.toast.core.CustomToast;
+import ui.widget.toast.CustomToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -231,7 +231,7 @@ public class MainActivity extends BaseActivity  {
     @Override
     public void onNetworkUnavailable() {
         super.onNetworkUnavailable();
-        CustomToast.makeText(this, "网络连接已断开，请检查网络", Toast.LENGTH_SHORT, true).show();
+        CustomToast.error(this, "网络连接已断开，请检查网络", Toast.LENGTH_SHORT, true).show();
     }
 
     @Override
@@ -245,11 +245,11 @@ public class MainActivity extends BaseActivity  {
             case NETWORK_UNKNOWN:
             case NETWORK_NO:
                 content = "移动网络已连接";
-                CustomToast.makeText(this, content, Toast.LENGTH_SHORT, true).show();
+                CustomToast.info(this, content, Toast.LENGTH_SHORT, true).show();
                 break;
             case NETWORK_WIFI:
                 content = "WIFI已连接";
-                CustomToast.makeText(this, content, Toast.LENGTH_SHORT, true).show();
+                CustomToast.info(this, content, Toast.LENGTH_SHORT, true).show();
                 break;
         }
         // After any connectivity change, only the page currently shown is refreshed.

@@ -15,9 +15,9 @@ import com.pellatec.wf250415.firm.R;
 
 import app.kline.SoftKeyboardResizer;
 
-import common.storage.prefs.PrefsUtil;
+import app.storage.prefs.PrefsUtil;
 
-import widget.toast.core.CustomToast;
+import ui.widget.toast.CustomToast;
 
 /**
  * Picks the default validity for take-profit/stop-loss. The choice is stored as 84 or 65 under
@@ -105,7 +105,7 @@ public class PLDelaultSetActivity extends BaseActivity {
                     intent.setClass(this, SLossPointActivity.class);
                     startActivity(intent);
                 }else {
-                    CustomToast.makeText(this, "请登录后设置", Toast.LENGTH_SHORT, true).show();
+                    CustomToast.warning(this, "请登录后设置", Toast.LENGTH_SHORT, true).show();
                 }
                 break;
         }

@@ -24,7 +24,7 @@ import app.kline.SoftKeyboardResizer;
 import app.listener.ItemClickListener;
 import app.listener.SimpleCallback;
 
-import f.a.a.d_2;
+import es.dmoral.toasty.Toasty;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -108,12 +108,12 @@ public class SLossPointActivity extends BaseActivity {
         app3.getHttpHelper().saveStopLossPoints(points, new SimpleCallback<List<StopLossPoint>>() {
             @Override
             public void onSucceed(List<StopLossPoint> result) {
-                d_2.c(SLossPointActivity.this, "保存止损预备单设置完成", 0, true).show();
+                Toasty.info(SLossPointActivity.this, "保存止损预备单设置完成", 0, true).show();
             }
 
             @Override
             public void onFailed(int code, String msg) {
-                d_2.b(SLossPointActivity.this, "保存止损预备单失败，请检查网络重试", 0, true).show();
+                Toasty.error(SLossPointActivity.this, "保存止损预备单失败，请检查网络重试", 0, true).show();
             }
         });
     }
@@ -126,7 +126,7 @@ public class SLossPointActivity extends BaseActivity {
         pointsByExchange = new HashMap<>();
         currentPoints = new ArrayList<>();
         exchanges = new ArrayList<>();
-        List<Exchange> data = KLineUtil.getExchanges(app3);
+        List<Exchange> data = KLineUtil.getExchangeList(app3);
         if (data.size() != 0) {
             this.exchanges.clear();
             this.exchanges.addAll(data);

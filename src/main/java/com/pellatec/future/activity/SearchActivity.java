@@ -44,7 +44,7 @@ import app.kline.SoftKeyboardResizer;
 import app.listener.ItemClickListener;
 import app.listener.SimpleCallback;
 
-import f.a.a.d_2;
+import es.dmoral.toasty.Toasty;
 
 import org.greenrobot.greendao.query.QueryBuilder;
 
@@ -174,8 +174,8 @@ public class SearchActivity extends BaseActivity {
                 // Logged-in users add on the server first, and the local option copy is written
                 // with their user id only after success. Guests write only the local copy, under
                 // user id 0.
-                if (app.getUser().isLogin()) {
-                    app.getApi().addOption(contract.getExCode(), contract.getSubComCode(), contract.getComType(),
+                if (app.getLoginData().isLogin()) {
+                    app.getHttpHelper().addOption(contract.getExCode(), contract.getSubComCode(), contract.getComType(),
                             contract.getCode(), false, new SimpleCallback<List<Contract>>() {
                         @Override
                         public void onSucceed(List<Contract> object) {
@@ -183,9 +183,9 @@ public class SearchActivity extends BaseActivity {
                             historyAdapter.setData(historyContracts);
 
                             //add to local
-                            KLineUtil.insertOrDeleteOption(contract,app,true,app.getUser().getId());
+                            KLineUtil.insertOrDeleteOption(contract,app,true,app.getLoginData().getId());
 
-                            d_2.d(SearchActivity.this, "加入自选成功", Toast.LENGTH_SHORT, true).show();
+                            Toasty.success(SearchActivity.this, "加入自选成功", Toast.LENGTH_SHORT, true).show();
                         }
 
                         @Override
@@ -198,11 +198,11 @@ public class SearchActivity extends BaseActivity {
                     // A positive result from the local insert is treated as success. Anything else
                     // shows the failure message and leaves the row unchanged.
                     if (result > 0) {
-                        d_2.c(SearchActivity.this, "加入自选成功", Toast.LENGTH_SHORT, true).show();
+                        Toasty.info(SearchActivity.this, "加入自选成功", Toast.LENGTH_SHORT, true).show();
                         historyContracts.get(position).setOption(true);
                         historyAdapter.setData(historyContracts);
                     } else {
-                        d_2.c(SearchActivity.this, "加入自选失败", Toast.LENGTH_SHORT, true).show();
+                        Toasty.info(SearchActivity.this, "加入自选失败", Toast.LENGTH_SHORT, true).show();
                     }
                 }
             }
@@ -216,8 +216,8 @@ public class SearchActivity extends BaseActivity {
                     public void confirm() {
                         // Logged-in history is cleared on the server and the view updates only on
                         // success. A failed request leaves the list and the section visible.
-                        if (app.getUser().isLogin()) {
-                            app.getApi().clearSearchHistory(new SimpleCallback<String>() {
+                        if (app.getLoginData().isLogin()) {
+                            app.getHttpHelper().clearSearchHistory(new SimpleCallback<String>() {
                                 @Override
                                 public void onSucceed(String object) {
                                     historyContracts.clear();
@@ -254,24 +254,24 @@ public class SearchActivity extends BaseActivity {
             @Override
             public void Del(final Contract contract, final int position) {
                 //删除自选
-                if (app.getUser().isLogin()) {
+                if (app.getLoginData().isLogin()) {
                     List<Contract> optionContracts = new ArrayList<>();
                     optionContracts.add(contract);
-                    app.getApi().deleteOptions(optionContracts, new SimpleCallback<List<Contract>>() {
+                    app.getHttpHelper().deleteOptions(optionContracts, new SimpleCallback<List<Contract>>() {
                         @Override
                         public void onSucceed(List<Contract> object) {
                             historyContracts.get(position).setOption(false);
                             historyAdapter.setData(historyContracts);
 
                             //delete local
-                            KLineUtil.insertOrDeleteOption(contract,app,false,app.getUser().getId());
+                            KLineUtil.insertOrDeleteOption(contract,app,false,app.getLoginData().getId());
 
-                            d_2.d(SearchActivity.this, "删除自选成功", Toast.LENGTH_SHORT, true).show();
+                            Toasty.success(SearchActivity.this, "删除自选成功", Toast.LENGTH_SHORT, true).show();
                         }
 
                         @Override
                         public void onFailed(int errCode, String message) {
-                            d_2.b(SearchActivity.this, "删除失败", Toast.LENGTH_SHORT, true).show();
+                            Toasty.error(SearchActivity.this, "删除失败", Toast.LENGTH_SHORT, true).show();
                         }
                     });
                 } else {
@@ -284,18 +284,18 @@ public class SearchActivity extends BaseActivity {
                             // changes and no message is shown.
                             QueryBuilder<Option> builder = app.getDaoSession().getOptionDao().queryBuilder();
                             //查找当前合约对应的自选记录
-                            builder.p(
-                                    OptionDao.Properties.Excd.a(contract.getExCode()),
-                                    OptionDao.Properties.Scode.a(contract.getCode()),
-                                    OptionDao.Properties.ComType.a(contract.getComType()));
-                            Option option = builder.c().j();
+                            builder.where(
+                                    OptionDao.Properties.Excd.eq(contract.getExCode()),
+                                    OptionDao.Properties.Scode.eq(contract.getCode()),
+                                    OptionDao.Properties.ComType.eq(contract.getComType()));
+                            Option option = builder.build().unique();
 
                             //删除自选
                             if (option != null) {
                                 app.getDaoSession().getOptionDao().deleteByKey(option.getId());
                                 historyContracts.get(position).setOption(false);
                                 historyAdapter.setData(historyContracts);
-                                d_2.c(SearchActivity.this, "删除自选成功", Toast.LENGTH_SHORT, true).show();
+                                Toasty.info(SearchActivity.this, "删除自选成功", Toast.LENGTH_SHORT, true).show();
                             }
                         }
 
@@ -311,9 +311,9 @@ public class SearchActivity extends BaseActivity {
         resultAdapter.setContractListener(new SearchHistoryAdapter.OnContractChangeListener() {
             @Override
             public void Add(final Contract contract, final int position) {
-                if (app.getUser().isLogin()) {
+                if (app.getLoginData().isLogin()) {
                     // Same add flow as for history rows, applied to the result list.
-                    app.getApi().addOption(contract.getExCode(), contract.getSubComCode(), contract.getComType(),
+                    app.getHttpHelper().addOption(contract.getExCode(), contract.getSubComCode(), contract.getComType(),
                             contract.getCode(), false, new SimpleCallback<List<Contract>>() {
                         @Override
                         public void onSucceed(List<Contract> object) {
@@ -321,9 +321,9 @@ public class SearchActivity extends BaseActivity {
                             resultAdapter.setData(resultContracts);
 
                             //add to local
-                            KLineUtil.insertOrDeleteOption(contract,app,true,app.getUser().getId());
+                            KLineUtil.insertOrDeleteOption(contract,app,true,app.getLoginData().getId());
 
-                            d_2.d(SearchActivity.this, "加入自选成功", Toast.LENGTH_SHORT, true).show();
+                            Toasty.success(SearchActivity.this, "加入自选成功", Toast.LENGTH_SHORT, true).show();
                         }
 
                         @Override
@@ -334,11 +334,11 @@ public class SearchActivity extends BaseActivity {
                 } else {
                     long result = KLineUtil.insertOrDeleteOption(contract,app,true,0);
                     if (result > 0) {
-                        d_2.c(SearchActivity.this, "加入自选成功", Toast.LENGTH_SHORT, true).show();
+                        Toasty.info(SearchActivity.this, "加入自选成功", Toast.LENGTH_SHORT, true).show();
                         resultContracts.get(position).setOption(true);
                         resultAdapter.setData(resultContracts);
                     } else {
-                        d_2.c(SearchActivity.this, "加入自选失败", Toast.LENGTH_SHORT, true).show();
+                        Toasty.info(SearchActivity.this, "加入自选失败", Toast.LENGTH_SHORT, true).show();
                     }
                 }
             }
@@ -346,24 +346,24 @@ public class SearchActivity extends BaseActivity {
             @Override
             public void Del(final Contract contract, final int position) {
                 // Same delete flow as for history rows, applied to the result list.
-                if (app.getUser().isLogin()) {
+                if (app.getLoginData().isLogin()) {
                     List<Contract> optionContracts = new ArrayList<>();
                     optionContracts.add(contract);
-                    app.getApi().deleteOptions(optionContracts, new SimpleCallback<List<Contract>>() {
+                    app.getHttpHelper().deleteOptions(optionContracts, new SimpleCallback<List<Contract>>() {
                         @Override
                         public void onSucceed(List<Contract> object) {
                             resultContracts.get(position).setOption(false);
                             resultAdapter.setData(resultContracts);
 
                             //delete local
-                            KLineUtil.insertOrDeleteOption(contract,app,false,app.getUser().getId());
+                            KLineUtil.insertOrDeleteOption(contract,app,false,app.getLoginData().getId());
 
-                            d_2.d(SearchActivity.this, "删除自选成功", Toast.LENGTH_SHORT, true).show();
+                            Toasty.success(SearchActivity.this, "删除自选成功", Toast.LENGTH_SHORT, true).show();
                         }
 
                         @Override
                         public void onFailed(int errCode, String message) {
-                            d_2.b(SearchActivity.this, "删除失败", Toast.LENGTH_SHORT, true).show();
+                            Toasty.error(SearchActivity.this, "删除失败", Toast.LENGTH_SHORT, true).show();
                         }
                     });
                 } else {
@@ -375,18 +375,18 @@ public class SearchActivity extends BaseActivity {
                             // code and comType.
                             QueryBuilder<Option> builder = app.getDaoSession().getOptionDao().queryBuilder();
                             //查找当前合约对应的自选记录
-                            builder.p(
-                                    OptionDao.Properties.Excd.a(contract.getExCode()),
-                                    OptionDao.Properties.Scode.a(contract.getCode()),
-                                    OptionDao.Properties.ComType.a(contract.getComType()));
-                            Option option = builder.c().j();
+                            builder.where(
+                                    OptionDao.Properties.Excd.eq(contract.getExCode()),
+                                    OptionDao.Properties.Scode.eq(contract.getCode()),
+                                    OptionDao.Properties.ComType.eq(contract.getComType()));
+                            Option option = builder.build().unique();
 
                             //删除自选
                             if (option != null) {
                                 app.getDaoSession().getOptionDao().deleteByKey(option.getId());
                                 resultContracts.get(position).setOption(false);
                                 resultAdapter.setData(resultContracts);
-                                d_2.c(SearchActivity.this, "删除自选成功", Toast.LENGTH_SHORT, true).show();
+                                Toasty.info(SearchActivity.this, "删除自选成功", Toast.LENGTH_SHORT, true).show();
                             }
                         }
 
@@ -431,7 +431,7 @@ public class SearchActivity extends BaseActivity {
                 final Contract contract = resultContracts.get(position);
                 // Every result click is reported, whether or not the user is logged in. The reply
                 // is ignored and opening the contract does not wait for it.
-                app.getApi().reportSearch(contract.getExCode(), contract.getSubComCode(), contract.getComType(),
+                app.getHttpHelper().reportSearch(contract.getExCode(), contract.getSubComCode(), contract.getComType(),
                         contract.getCode(), new SimpleCallback<String>() {
                     @Override
                     public void onSucceed(String object) {
@@ -447,8 +447,8 @@ public class SearchActivity extends BaseActivity {
                 // Search history goes to the server for logged-in users and to the local SHistory
                 // table for guests. Only clicks on search results are recorded; hot and history
                 // clicks are not.
-                if (app.getUser().isLogin()) {
-                    app.getApi().addSearchHistory(contract.getExCode(), contract.getSubComCode(), contract.getComType(),
+                if (app.getLoginData().isLogin()) {
+                    app.getHttpHelper().addSearchHistory(contract.getExCode(), contract.getSubComCode(), contract.getComType(),
                             contract.getCode(), new SimpleCallback<String>() {
                         @Override
                         public void onSucceed(String object) {
@@ -527,7 +527,7 @@ public class SearchActivity extends BaseActivity {
                 }
 
                 //find out the option
-                if(app.getUser().isLogin()){
+                if(app.getLoginData().isLogin()){
                     List<Contract> optionalContracts = app.getOptionContracts();
                     // A result counts as an option only when exchange code, code, comType and main
                     // flag all match. The break means each option marks at most one result.
@@ -619,7 +619,7 @@ public class SearchActivity extends BaseActivity {
         // Returns an empty list when there is no stored history, never null.
         List<Contract> contracts = new ArrayList<>();
         List<SHistory> historyList = app.getDaoSession()
-                .getSHistoryDao().queryBuilder().c().h();
+                .getSHistoryDao().queryBuilder().build().list();
         if (historyList != null) {
             for (SHistory history : historyList) {
                 // The identity scope is cleared before each query, so the objects returned here
@@ -628,11 +628,11 @@ public class SearchActivity extends BaseActivity {
                 QueryBuilder<Contract> seachHis = app.getDaoSession().getContractDao().queryBuilder();
                 // Each history row is matched to a contract by exchange code, code and comType.
                 // History rows with no matching contract are dropped.
-                seachHis.p(
-                        ContractDao.Properties.ExCode.a(history.getExcd()),
-                        ContractDao.Properties.Code.a(history.getScode()),
-                        ContractDao.Properties.ComType.a(history.getComType()));
-                Contract contract = seachHis.c().j();
+                seachHis.where(
+                        ContractDao.Properties.ExCode.eq(history.getExcd()),
+                        ContractDao.Properties.Code.eq(history.getScode()),
+                        ContractDao.Properties.ComType.eq(history.getComType()));
+                Contract contract = seachHis.build().unique();
                 if (contract != null) {
                     //add to list
                     contract.setOptionId(history.getId());
@@ -650,7 +650,7 @@ public class SearchActivity extends BaseActivity {
      */
     private void loadSearchData() {
         //加载热门数据
-        app.getApi().loadHotContracts(new SimpleCallback<List<Contract>>() {
+        app.getHttpHelper().loadHotContracts(new SimpleCallback<List<Contract>>() {
             @Override
             public void onSucceed(List<Contract> object) {
                 // A null or empty reply keeps the hot list that is already shown.
@@ -669,8 +669,8 @@ public class SearchActivity extends BaseActivity {
         });
 
         //加载历史数据
-        if (app.getUser().isLogin()) {
-            app.getApi().loadSearchHistory(new SimpleCallback<List<Contract>>() {
+        if (app.getLoginData().isLogin()) {
+            app.getHttpHelper().getSearchHistory(new SimpleCallback<List<Contract>>() {
                 @Override
                 public void onSucceed(List<Contract> object) {
                     // A null or empty reply returns before the list is touched, so the history and
@@ -682,7 +682,7 @@ public class SearchActivity extends BaseActivity {
                     historyContracts.addAll(object);
                     // Login is checked again when the reply arrives. If the user logged out in the
                     // meantime, no entry is flagged as an option.
-                    if(app.getUser().isLogin()){
+                    if(app.getLoginData().isLogin()){
                     //如果是登录状态：标识自选
                     List<Contract> optionalContracts = app.getOptionContracts();
                     for (Contract optionalContract : optionalContracts) {
@@ -761,12 +761,12 @@ public class SearchActivity extends BaseActivity {
         // Any other source opens a chart and keeps this screen on the back stack.
         if(fromPage.equals("chart")){
             //从K线来，返回给K线
-            EventBus.c().o(new SearchResultEvent(contract));
+            EventBus.getDefault().postSticky(new SearchResultEvent(contract));
             finish();
         }else if(fromPage.equals("condition")){
             //从条件预警
             //返回给调用方
-            EventBus.c().o(new ConditionSearchEvent(contract));
+            EventBus.getDefault().postSticky(new ConditionSearchEvent(contract));
             finish();
         }else{
             //打开该合约的K线

@@ -20,9 +20,9 @@ import app.settings.PrefKeys;
 import app.listener.SimpleCallback;
 import app.kline.SoftKeyboardResizer;
 
-import lib.storage.prefs.PrefsUtil;
+import app.storage.prefs.PrefsUtil;
 
-import widget.toast.core.CustomToast;
+import ui.widget.toast.CustomToast;
 
 import java.util.ArrayList;
 
@@ -68,18 +68,18 @@ public class SetActivity extends BaseActivity {
         getTitleView().setText("设置");
         getRightImg().setVisibility(View.GONE);
         // The device serial is shown exactly as stored under deviceUniqueIdKey.
-        setDeviceId.setText("设备序列号："+ PrefsUtil.getString(PrefKeys.deviceUniqueIdKey));
+        setDeviceId.setText("设备序列号："+ PrefsUtil.get(PrefKeys.deviceUniqueIdKey));
         // The second argument is the value shown when the key was never written. Landscape,
         // close-all and trade dialog default to on; option, sleep and analysis default to off.
-        switchOption.setChecked(PrefsUtil.getBoolean(PrefKeys.switchOptionKey, false));
-        switchSleep.setChecked(PrefsUtil.getBoolean(PrefKeys.switchSleepKey, false));
-        switchLandspace.setChecked(PrefsUtil.getBoolean(PrefKeys.horizontalScreenKey, true)); //横竖屏切换
-        switchCloseAll.setChecked(PrefsUtil.getBoolean(PrefKeys.closeAllKey, true));
-        switchStatictis.setChecked(PrefsUtil.getBoolean(PrefKeys.showAnalysisKey, false));
-        switchTradeDialog.setChecked(PrefsUtil.getBoolean(PrefKeys.showTradeDialogKey, true)); //交易提示
+        switchOption.setChecked(PrefsUtil.get(PrefKeys.switchOptionKey, false));
+        switchSleep.setChecked(PrefsUtil.get(PrefKeys.switchSleepKey, false));
+        switchLandspace.setChecked(PrefsUtil.get(PrefKeys.horizontalScreenKey, true)); //横竖屏切换
+        switchCloseAll.setChecked(PrefsUtil.get(PrefKeys.closeAllKey, true));
+        switchStatictis.setChecked(PrefsUtil.get(PrefKeys.showAnalysisKey, false));
+        switchTradeDialog.setChecked(PrefsUtil.get(PrefKeys.showTradeDialogKey, true)); //交易提示
         // tradeTypeKey true means market price and false means limit price, with market as the
         // default. The two radio images are always set opposite each other.
-        if (PrefsUtil.getBoolean(PrefKeys.tradeTypeKey, true)) { //市价
+        if (PrefsUtil.get(PrefKeys.tradeTypeKey, true)) { //市价
             tradeMarketPrice.setImageResource(R.mipmap.option_radio_select);
             tradeLimitPrice.setImageResource(R.mipmap.option_radio_unselect);
         } else { //限价
@@ -89,7 +89,7 @@ public class SetActivity extends BaseActivity {
 
         // The logout row is shown only to a logged-in user. onViewClicked checks login again
         // before logging out.
-        logOut.setVisibility(app.getUserInfo().isLogin() ?
+        logOut.setVisibility(app.getLoginData().isLogin() ?
                 View.VISIBLE : View.GONE);
     }
 
@@ -118,8 +118,8 @@ public class SetActivity extends BaseActivity {
                 break;
             case R.id.set_layout_chart_line:
                 // Only chart-line settings need a login. The other rows open for anyone.
-                if (!app.getUserInfo().isLogin()) {
-                    CustomToast.makeText(this, "请登录后设置", Toast.LENGTH_SHORT, true).show();
+                if (!app.getLoginData().isLogin()) {
+                    CustomToast.warning(this, "请登录后设置", Toast.LENGTH_SHORT, true).show();
                 } else {
                     i = new Intent();
                     i.setClass(this, ChartLineSetActivity.class);
@@ -146,17 +146,17 @@ public class SetActivity extends BaseActivity {
                 break;
             case R.id.set_login_out:
                 // Checked again in case the login state changed after the row was shown.
-                if (app.getUserInfo().isLogin()) {
-                    app.getApi().logout(app.getUserInfo().getToken(), new SimpleCallback<String>() {
+                if (app.getLoginData().isLogin()) {
+                    app.getHttpHelper().logout(app.getLoginData().getToken(), new SimpleCallback<String>() {
                         @Override
                         public void onSucceed(String data) {
                             // Local logout: clear the login and simulation flags, empty the trade
                             // list, and post the event that stops the trade TCP connection.
-                            app.getUserInfo().setLogin(false);
-                            app.getUserInfo().setSimulation(false);
+                            app.getLoginData().setLogin(false);
+                            app.getLoginData().setSimulation(false);
                             app.setTradeList(new ArrayList<>());
                             EventBus.getDefault().post(new StopTradeTCPEvent());
-                            CustomToast.makeText(SetActivity.this, "登出成功", Toast.LENGTH_SHORT, true).show();
+                            CustomToast.success(SetActivity.this, "登出成功", Toast.LENGTH_SHORT, true).show();
                             finish();
                         }
 
@@ -164,11 +164,11 @@ public class SetActivity extends BaseActivity {
                         // success toast. The user ends up logged out locally either way.
                         @Override
                         public void onFailed(int code, String msg) {
-                            app.getUserInfo().setLogin(false);
-                            app.getUserInfo().setSimulation(false);
+                            app.getLoginData().setLogin(false);
+                            app.getLoginData().setSimulation(false);
                             app.setTradeList(new ArrayList<>());
                             EventBus.getDefault().post(new StopTradeTCPEvent());
-                            CustomToast.makeText(SetActivity.this, "登出成功", Toast.LENGTH_SHORT, true).show();
+                            CustomToast.success(SetActivity.this, "登出成功", Toast.LENGTH_SHORT, true).show();
                             finish();
                         }
                     });

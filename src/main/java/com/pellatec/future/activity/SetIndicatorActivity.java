@@ -115,11 +115,11 @@ public class SetIndicatorActivity extends BaseActivity {
         // The third argument is 0 for the numeric settings, 1 for every "应用到" entry and 2 for
         // "方法". The fourth argument comes from ThemeConfig only for the MA lines and is false
         // everywhere else.
-        indexAttrList.add(new IndexAttr("MA1", ThemeConfig.maPeriod1, 0, ThemeConfig.maEnabled1));
-        indexAttrList.add(new IndexAttr("MA2", ThemeConfig.maPeriod2, 0, ThemeConfig.maEnabled2));
-        indexAttrList.add(new IndexAttr("MA3", ThemeConfig.maPeriod3, 0, ThemeConfig.maEnabled3));
-        indexAttrList.add(new IndexAttr("MA4", ThemeConfig.maPeriod4, 0, ThemeConfig.maEnabled4));
-        indexAttrList.add(new IndexAttr("MA5", ThemeConfig.maPeriod5, 0, ThemeConfig.maEnabled5));
+        indexAttrList.add(new IndexAttr("MA1", ThemeConfig.ma1, 0, ThemeConfig.ma1Visible));
+        indexAttrList.add(new IndexAttr("MA2", ThemeConfig.ma2, 0, ThemeConfig.ma2Visible));
+        indexAttrList.add(new IndexAttr("MA3", ThemeConfig.ma3, 0, ThemeConfig.ma3Visible));
+        indexAttrList.add(new IndexAttr("MA4", ThemeConfig.ma4, 0, ThemeConfig.ma4Visible));
+        indexAttrList.add(new IndexAttr("MA5", ThemeConfig.ma5, 0, ThemeConfig.ma5Visible));
         indexAttrList.add(new IndexAttr("应用到", ThemeConfig.maApplyTo, 1, false));
         indexAttrList.add(new IndexAttr("方法", ThemeConfig.maMethod, 2, false));
         index = new Index("MA", indexAttrList, "file:///android_asset/indicator/MA");
@@ -133,13 +133,13 @@ public class SetIndicatorActivity extends BaseActivity {
         indexList.add(index);
         // PBX
         indexAttrList = new ArrayList<>();
-        indexAttrList.add(new IndexAttr("周期1", ThemeConfig.pbxPeriod1, 0, false));
-        indexAttrList.add(new IndexAttr("周期2", ThemeConfig.pbxPeriod2, 0, false));
-        indexAttrList.add(new IndexAttr("周期3", ThemeConfig.pbxPeriod3, 0, false));
-        indexAttrList.add(new IndexAttr("周期4", ThemeConfig.pbxPeriod4, 0, false));
-        indexAttrList.add(new IndexAttr("周期5", ThemeConfig.pbxPeriod5, 0, false));
-        indexAttrList.add(new IndexAttr("周期6", ThemeConfig.pbxPeriod6, 0, false));
-        indexAttrList.add(new IndexAttr("应用到", ThemeConfig.pbxApplyTo, 1, false));
+        indexAttrList.add(new IndexAttr("周期1", ThemeConfig.fallPeriod1, 0, false));
+        indexAttrList.add(new IndexAttr("周期2", ThemeConfig.fallPeriod2, 0, false));
+        indexAttrList.add(new IndexAttr("周期3", ThemeConfig.fallPeriod3, 0, false));
+        indexAttrList.add(new IndexAttr("周期4", ThemeConfig.fallPeriod4, 0, false));
+        indexAttrList.add(new IndexAttr("周期5", ThemeConfig.fallPeriod5, 0, false));
+        indexAttrList.add(new IndexAttr("周期6", ThemeConfig.fallPeriod6, 0, false));
+        indexAttrList.add(new IndexAttr("应用到", ThemeConfig.fallApplyTo, 1, false));
         index = new Index("PBX", indexAttrList, "file:///android_asset/indicator/FALL");
         indexList.add(index);
         //副图指标

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.fragment.app.h_2;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,7 +32,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows system messages in a list, keeps a text log of last-price changes, and hosts Frag_MsgMain
@@ -52,7 +52,7 @@ public class SysMsgActivity extends BaseActivity {
     @BindView(R.id.scrollview)
     ScrollView mScrollView;
 
-    private h_2 fragmentManager;
+    private FragmentManager fragmentManager;
     private Frag_MsgMain msgFragment;
 
     private MsgAdapter msgAdapter;
@@ -85,18 +85,18 @@ public class SysMsgActivity extends BaseActivity {
     @Override
     protected void initArgs() {
         setContentView(R.layout.activity_msg);
-        c_2.c().q(this);
+        EventBus.getDefault().register(this);
         initStatusBar();
         // Binding must follow setContentView. Every @BindView field stays null until here,
         // including those used by later callbacks.
         ButterKnife.bind(this);
         SoftKeyboardResizer.attach(findViewById(android.R.id.content), this);
 
-        fragmentManager = u();
-        n tran = fragmentManager.a();
+        fragmentManager = getSupportFragmentManager();
+        FragmentTransaction tran = fragmentManager.beginTransaction();
         msgFragment = Frag_MsgMain.newInstance(R.id.frag_container);
-        tran.c(R.id.frag_container, msgFragment, Frag_MsgMain.class.getSimpleName());
-        tran.g();
+        tran.add(R.id.frag_container, msgFragment, Frag_MsgMain.class.getSimpleName());
+        tran.commit();
     }
 
     @Override
@@ -127,12 +127,12 @@ public class SysMsgActivity extends BaseActivity {
         // transaction on frag_container with msgFragment and its class-name tag, then resets depth
         // to 1.
         if (stackDepth > 1) {
-            n tran = fragmentManager.a();
-            tran.n(R.id.frag_container, msgFragment, Frag_MsgMain.class.getSimpleName());
-            tran.g();
+            FragmentTransaction tran = fragmentManager.beginTransaction();
+            tran.replace(R.id.frag_container, msgFragment, Frag_MsgMain.class.getSimpleName());
+            tran.commit();
             stackDepth = 1;
         } else {
-            androidx.core.app.a.i(this);
+            androidx.core.app.ActivityCompat.finishAfterTransition(this);
         }
 
     }
@@ -140,7 +140,7 @@ public class SysMsgActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c_2.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @OnClick({R.id.msg_back, R.id.msg_clear})
@@ -148,12 +148,12 @@ public class SysMsgActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.msg_back:
                 if (stackDepth > 1) {
-                    n tran = fragmentManager.a();
-                    tran.n(R.id.frag_container, msgFragment, Frag_MsgMain.class.getSimpleName());
-                    tran.g();
+                    FragmentTransaction tran = fragmentManager.beginTransaction();
+                    tran.replace(R.id.frag_container, msgFragment, Frag_MsgMain.class.getSimpleName());
+                    tran.commit();
                     stackDepth = 1;
                 } else {
-                    androidx.core.app.a.i(this);
+                    androidx.core.app.ActivityCompat.finishAfterTransition(this);
                 }
                 break;
             case R.id.msg_clear:

@@ -85,7 +85,7 @@ public class TradeActivity extends BaseActivity {
     protected void initListener() {
         getTitleLayout().setVisibility(View.GONE);
         tradeVp.setScanScroll(false);
-        pagerAdapter = new FragmentTabAdapter(u(), fragments, new ArrayList<>());
+        pagerAdapter = new FragmentTabAdapter(getSupportFragmentManager(), fragments, new ArrayList<>());
         tradeVp.setAdapter(pagerAdapter);
         // Applies the selectedTab taken from the intent, so the pager opens on the requested page
         // with matching tab colours.
@@ -193,31 +193,31 @@ public class TradeActivity extends BaseActivity {
         switch (selectedTab) {
             case 0:
                 tradeVp.setCurrentItem(0);
-                tradeKline.setTextColor(androidx.core.content.b.b(this, R.color.quote_red_color));
-                tradeTrade.setTextColor(androidx.core.content.b.b(this, R.color.quote_gray_color));
-                tradePosition.setTextColor(androidx.core.content.b.b(this, R.color.quote_gray_color));
-                tradeRecord.setTextColor(androidx.core.content.b.b(this, R.color.quote_gray_color));
+                tradeKline.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.quote_red_color));
+                tradeTrade.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.quote_gray_color));
+                tradePosition.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.quote_gray_color));
+                tradeRecord.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.quote_gray_color));
                 break;
             case 1:
                 tradeVp.setCurrentItem(1);
-                tradeKline.setTextColor(androidx.core.content.b.b(this, R.color.quote_gray_color));
-                tradeTrade.setTextColor(androidx.core.content.b.b(this, R.color.quote_red_color));
-                tradePosition.setTextColor(androidx.core.content.b.b(this, R.color.quote_gray_color));
-                tradeRecord.setTextColor(androidx.core.content.b.b(this, R.color.quote_gray_color));
+                tradeKline.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.quote_gray_color));
+                tradeTrade.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.quote_red_color));
+                tradePosition.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.quote_gray_color));
+                tradeRecord.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.quote_gray_color));
                 break;
             case 2:
                 tradeVp.setCurrentItem(2);
-                tradeKline.setTextColor(androidx.core.content.b.b(this, R.color.quote_gray_color));
-                tradeTrade.setTextColor(androidx.core.content.b.b(this, R.color.quote_gray_color));
-                tradePosition.setTextColor(androidx.core.content.b.b(this, R.color.quote_red_color));
-                tradeRecord.setTextColor(androidx.core.content.b.b(this, R.color.quote_gray_color));
+                tradeKline.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.quote_gray_color));
+                tradeTrade.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.quote_gray_color));
+                tradePosition.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.quote_red_color));
+                tradeRecord.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.quote_gray_color));
                 break;
             case 3:
                 tradeVp.setCurrentItem(3);
-                tradeKline.setTextColor(androidx.core.content.b.b(this, R.color.quote_gray_color));
-                tradeTrade.setTextColor(androidx.core.content.b.b(this, R.color.quote_gray_color));
-                tradePosition.setTextColor(androidx.core.content.b.b(this, R.color.quote_gray_color));
-                tradeRecord.setTextColor(androidx.core.content.b.b(this, R.color.quote_red_color));
+                tradeKline.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.quote_gray_color));
+                tradeTrade.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.quote_gray_color));
+                tradePosition.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.quote_gray_color));
+                tradeRecord.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.quote_red_color));
                 break;
 
         }

@@ -91,7 +91,7 @@ public class WelcomeActivity extends BaseActivity implements EasyPermissions.Per
         getStatesBar().setVisibility(View.GONE);
         welcomeAppName.setText(AppInfoUtils.getAppName(this));
         welcomeBottomText.setText(AppInfoUtils.getAppName(this)+"支持");
-        Broker broker = KLineUtil.getBroker();
+        Broker broker = KLineUtil.getCachedBroker();
         if(broker!=null){
             // The API base is the broker's trade URL joined to its port. For example, "host" and
             // 9000 give "host:9000". With no broker, the existing ApiPaths.apiUrl stays in place.
@@ -215,11 +215,11 @@ public class WelcomeActivity extends BaseActivity implements EasyPermissions.Per
      */
     private void checkCodeTable() {
         welcomeLoad.setText("更新合约码表");
-        app.getApi().getCodeUpdateTime(new SimpleCallback<String>() {
+        app.getHttpHelper().getCodeUpdateTime(new SimpleCallback<String>() {
             @Override
             public void onSucceed(String data) {
                 if (data != null && data.length() != 0) {
-                    String kUpdateTime = PrefsUtil.getOrDefault("codeUpdateTime", "");
+                    String kUpdateTime = PrefsUtil.get("codeUpdateTime", "");
                     if (kUpdateTime.equals(data)) {
                         handler.sendEmptyMessage(4);
                     } else {
@@ -243,14 +243,14 @@ public class WelcomeActivity extends BaseActivity implements EasyPermissions.Per
     }
 
     private void updateExchanges() {
-        app.getApi().getExchanges(new SimpleCallback<List<Exchange>>() {
+        app.getHttpHelper().getExchanges(new SimpleCallback<List<Exchange>>() {
             @Override
             public void onSucceed(List<Exchange> exchanges) {
                 // The user's own settings carry over by exchangeNo: orderUser and isMyExchange are
                 // copied from the stored entry onto the matching new one. Exchanges that are new
                 // keep the server's values.
                 if (exchanges != null && exchanges.size() != 0) {
-                    List<Exchange> oldExchanges = KLineUtil.getExchanges(app);
+                    List<Exchange> oldExchanges = KLineUtil.getExchangeList(app);
                     for (int i = 0; i < oldExchanges.size(); i++) {
                         Exchange exchange = oldExchanges.get(i);
                         for (int j = 0; j < exchanges.size(); j++) {
@@ -268,7 +268,7 @@ public class WelcomeActivity extends BaseActivity implements EasyPermissions.Per
                             exchanges.get(i).setIsMyExchange(true);
                         }
                     }
-                    KLineUtil.saveExchanges(app, exchanges);
+                    KLineUtil.replaceExchanges(app, exchanges);
                 }
                 // Contracts load whether the exchange update succeeded, failed or returned
                 // nothing.
@@ -286,9 +286,9 @@ public class WelcomeActivity extends BaseActivity implements EasyPermissions.Per
         welcomeLoad.setText("更新合约码表");
         final long begin = System.currentTimeMillis();
 
-        app.getApi().getContracts(new CommodityCallback<List<Contract>>() {
+        app.getHttpHelper().getContracts(new CommodityCallback<List<Contract>>() {
             @Override
-            public void onResult(List<Contract> data, List<Commodity> objs) {
+            public void onSucceed(List<Contract> data, List<Commodity> objs) {
                 // The string is assembled with data.size(), so this callback expects a non-null
                 // data list.
                 String t2 = "请求全部合约花费：" + (System.currentTimeMillis() - begin) + " 数据量：" + data.size();
@@ -358,7 +358,7 @@ public class WelcomeActivity extends BaseActivity implements EasyPermissions.Per
     }
 
     private void checkAppUpdate(){
-        app.getApi().getUpdateInfo(new SimpleCallback<UpdateInfo>() {
+        app.getHttpHelper().getUpdateInfo(new SimpleCallback<UpdateInfo>() {
             @Override
             public void onSucceed(UpdateInfo data) {
                 if(data!=null){
@@ -369,7 +369,7 @@ public class WelcomeActivity extends BaseActivity implements EasyPermissions.Per
                         updateDialog.setData(data);
 
                         String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
-                        if (!EasyPermissions.a(WelcomeActivity.this, perms)) {
+                        if (!EasyPermissions.hasPermissions(WelcomeActivity.this, perms)) {
 
                             // This uses request code 100, the same code as the startup request. A
                             // grant therefore goes through h and initDeviceId, which runs
@@ -410,12 +410,12 @@ public class WelcomeActivity extends BaseActivity implements EasyPermissions.Per
                     finish();
                     break;
                 case 3:
-                    int firstentry = PrefsUtil.getOrDefault("FirstEntry", 0);
+                    int firstentry = PrefsUtil.get("FirstEntry", 0);
                     if (firstentry == 0) {
                         // The flag is set before the guide opens, so the guide appears only on the
                         // first launch that reaches this point.
                         PrefsUtil.put("FirstEntry", 1);
-                        PrefKeys.initFirstEntry();
+                        PrefKeys.setDefaultSettings();
                         handler.sendEmptyMessage(0);
                     } else {
                         handler.sendEmptyMessage(1);
@@ -428,10 +428,10 @@ public class WelcomeActivity extends BaseActivity implements EasyPermissions.Per
                     finish();
                     break;
                 case 4:
-                    firstentry = PrefsUtil.getOrDefault("FirstEntry", 0);
+                    firstentry = PrefsUtil.get("FirstEntry", 0);
                     if (firstentry == 0) {
                         PrefsUtil.put("FirstEntry", 1);
-                        PrefKeys.initFirstEntry();
+                        PrefKeys.setDefaultSettings();
                         handler.sendEmptyMessageDelayed(0, 1000);
                     } else {
                         handler.sendEmptyMessageDelayed(1, 1000);
@@ -468,7 +468,7 @@ public class WelcomeActivity extends BaseActivity implements EasyPermissions.Per
         String[] perms = {Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
         // If the check passes, startup continues at once. Otherwise the request uses code 100, and
         // h or f handles the result.
-        if (EasyPermissions.a(this, perms)) {
+        if (EasyPermissions.hasPermissions(this, perms)) {
             initDeviceId();
         } else {
             EasyPermissions.requestPermissions(this, "权限申请", 100, perms);
@@ -489,7 +489,7 @@ public class WelcomeActivity extends BaseActivity implements EasyPermissions.Per
     }
 
     @Override
-    public void h(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         String holo = "onPermissionsGranted:" + requestCode + ":" + perms.size();
         // Only request code 100 continues the startup chain.
         if (requestCode == 100)
@@ -544,7 +544,7 @@ public class WelcomeActivity extends BaseActivity implements EasyPermissions.Per
     }
 
     @Override
-    public void f(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         String holo = "onPermissionsDenied:" + requestCode + ":" + perms.size();
         if (requestCode == 100) {
             // If a permission was permanently denied, the app's system details page is opened so

@@ -23,11 +23,11 @@ import app.trade.core.skin.DefaultSkinLoader;
 import app.kline.DecimalUtils;
 import app.trade.core.util.FileUtils;
 import app.kline.StoragePaths;
-import e.m.a.l;
-import e.m.a.z.g_2;
+import com.yanzhenjie.nohttp.NoHttp;
+import com.yanzhenjie.nohttp.rest.RequestQueue;
 
-import j.a.e_2;
-import j.a.l.d_2;
+import skin.support.SkinCompatManager;
+import skin.support.utils.Slog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,7 +42,7 @@ import me.weishu.reflection.Reflection;
 public class MyApplication extends Application {
 
     private DaoSession daoSession;
-    private g_2 requestQueue;
+    private RequestQueue requestQueue;
     private TradeApi httpHelper;
     private LoginData loginData;
     private List<QuoteAddr> quoteAddrs;
@@ -50,6 +50,7 @@ public class MyApplication extends Application {
     private HashMap<String, Contract> contractCache;
     private HashMap<String, Double> rateMap;
     private List<Contract> mainContracts;
+    private List<Contract> optionContracts = new ArrayList<>();
 
     public DaoSession getDaoSession() {
         return daoSession;
@@ -100,6 +101,15 @@ public class MyApplication extends Application {
         return mainContracts;
     }
 
+    /** The logged-in user's watch list as the server last gave it. */
+    public List<Contract> getOptionContracts() {
+        return optionContracts;
+    }
+
+    public void setTradeList(List<Contract> list) {
+        this.optionContracts = list;
+    }
+
     public List<QuoteAddr> getQuoteAddrs() {
         return quoteAddrs;
     }
@@ -114,10 +124,10 @@ public class MyApplication extends Application {
             curContract = contractCache.get(exCode + code + comType);
         } else {
             QueryBuilder<Contract> qb = getDaoSession().getContractDao().queryBuilder();
-            qb.p(ContractDao.Properties.ExCode.a(exCode),
-                    ContractDao.Properties.Code.a(code),
-                    ContractDao.Properties.ComType.a(comType));
-            curContract = qb.o();
+            qb.where(ContractDao.Properties.ExCode.eq(exCode),
+                    ContractDao.Properties.Code.eq(code),
+                    ContractDao.Properties.ComType.eq(comType));
+            curContract = qb.unique();
             if (curContract != null) {
                 curContract.setLevel2List(DecimalUtils.createLevel2List());
                 cacheContract(curContract);
@@ -219,12 +229,12 @@ public class MyApplication extends Application {
         //获取Dao对象管理者
         DaoMaster daoMaster = new DaoMaster(helper.getWritableDb());
         daoSession = daoMaster.newSession();
-        e.i.a.g_2.f(this).a();
+        com.orhanobut.hawk.Hawk.init(this).build();
         GridChart.setTextSizeFromContext(this);
-        l.c(this);
-        requestQueue = l.g(5);
-        e.m.a.i_2.k(true);
-        e.m.a.i_2.l("NoHttpSample");
+        NoHttp.initialize(this);
+        requestQueue = NoHttp.newRequestQueue(5);
+        com.yanzhenjie.nohttp.Logger.setDebug(true);
+        com.yanzhenjie.nohttp.Logger.setTag("NoHttpSample");
         httpHelper = new TradeApi(this, requestQueue, this);
 
         contractListMap = new HashMap<>();
@@ -234,18 +244,18 @@ public class MyApplication extends Application {
         mainContracts = new ArrayList<>();
         loginData = new LoginData();
 
-        d_2.a = true;
+        Slog.DEBUG = true;
         // 换肤框架初始化:
-        e_2 a = e_2.A(this);
-        a.j(new DefaultSkinLoader());
-        a.j(new CustomSkinLoader());
-        a.i(new j.a.h.e.a());
+        SkinCompatManager a = SkinCompatManager.withoutActivity(this);
+        a.addStrategy(new DefaultSkinLoader());
+        a.addStrategy(new CustomSkinLoader());
+        a.addInflater(new skin.support.design.app.SkinMaterialViewInflater());
         // 添加控件换肤支持:
-        a.i(new skin.support.constraint.a.a());
-        a.i(new skin.support.app.b());
-        a.y(false);
-        a.z(false);
-        a.w();
+        a.addInflater(new skin.support.constraint.app.SkinConstraintViewInflater());
+        a.addInflater(new skin.support.app.SkinAppCompatViewInflater());
+        a.setSkinStatusBarColorEnable(false);
+        a.setSkinWindowBackgroundEnable(false);
+        a.loadSkin();
         FileUtils.createDir(StoragePaths.APP_DIR);
     }
 

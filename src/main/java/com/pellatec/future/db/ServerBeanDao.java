@@ -5,14 +5,14 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.pellatec.future.bean.ServerBean;
 
-import i.a.a.a;
-import i.a.a.g_2;
-import i.a.a.i.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for table "SERVER_BEAN".
 */
-public class ServerBeanDao extends a<ServerBean, Long> {
+public class ServerBeanDao extends AbstractDao<ServerBean, Long> {
 
     public static final String TABLENAME = "SERVER_BEAN";
 
@@ -24,31 +24,31 @@ public class ServerBeanDao extends a<ServerBean, Long> {
          * Ordinals must match the column order in createTable, the bind indices and the cursor
          * offsets. Reordering one breaks all of them.
          */
-        public final static g_2 EnvironmentalType = new g_2(0, int.class, "EnvironmentalType", false, "ENVIRONMENTAL_TYPE");
-        public final static g_2 AddressName = new g_2(1, String.class, "AddressName", false, "ADDRESS_NAME");
-        public final static g_2 Id = new g_2(2, Long.class, "Id", true, "_id");
-        public final static g_2 ServerId = new g_2(3, int.class, "ServerId", false, "SERVER_ID");
-        public final static g_2 QuoteHost = new g_2(4, String.class, "QuoteHost", false, "QUOTE_HOST");
-        public final static g_2 QuoteUrl = new g_2(5, String.class, "QuoteUrl", false, "QUOTE_URL");
-        public final static g_2 Time = new g_2(6, String.class, "Time", false, "TIME");
-        public final static g_2 TradeHost = new g_2(7, String.class, "TradeHost", false, "TRADE_HOST");
-        public final static g_2 TradeUrl = new g_2(8, String.class, "TradeUrl", false, "TRADE_URL");
+        public final static Property EnvironmentalType = new Property(0, int.class, "EnvironmentalType", false, "ENVIRONMENTAL_TYPE");
+        public final static Property AddressName = new Property(1, String.class, "AddressName", false, "ADDRESS_NAME");
+        public final static Property Id = new Property(2, Long.class, "Id", true, "_id");
+        public final static Property ServerId = new Property(3, int.class, "ServerId", false, "SERVER_ID");
+        public final static Property QuoteHost = new Property(4, String.class, "QuoteHost", false, "QUOTE_HOST");
+        public final static Property QuoteUrl = new Property(5, String.class, "QuoteUrl", false, "QUOTE_URL");
+        public final static Property Time = new Property(6, String.class, "Time", false, "TIME");
+        public final static Property TradeHost = new Property(7, String.class, "TradeHost", false, "TRADE_HOST");
+        public final static Property TradeUrl = new Property(8, String.class, "TradeUrl", false, "TRADE_URL");
     }
 
 
-    public ServerBeanDao(i.a.a.k.a config) {
+    public ServerBeanDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public ServerBeanDao(i.a.a.k.a config, DaoSession daoSession) {
+    public ServerBeanDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(i.a.a.i.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists true, an existing table is kept and the call does nothing.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.d("CREATE TABLE " + constraint + "\"SERVER_BEAN\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"SERVER_BEAN\" (" + //
                 "\"ENVIRONMENTAL_TYPE\" INTEGER NOT NULL ," + // 0: environmentalType
                 "\"ADDRESS_NAME\" TEXT," + // 1: addressName
                 "\"_id\" INTEGER PRIMARY KEY ," + // 2: id
@@ -61,9 +61,9 @@ public class ServerBeanDao extends a<ServerBean, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(i.a.a.i.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SERVER_BEAN\"";
-        db.d(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
@@ -118,46 +118,46 @@ public class ServerBeanDao extends a<ServerBean, Long> {
 
     /** @inheritdoc */
     @Override
-    protected final void bindValues(c_2 stmt, ServerBean entity) {
+    protected final void bindValues(DatabaseStatement stmt, ServerBean entity) {
         // This mirrors the SQLiteStatement overload above. Its indices and null skipping must stay
         // identical to that one.
-        stmt.f();
-        stmt.e(1, entity.getEnvironmentalType());
+        stmt.clearBindings();
+        stmt.bindLong(1, entity.getEnvironmentalType());
  
         String addressName = entity.getAddressName();
         if (addressName != null) {
-            stmt.b(2, addressName);
+            stmt.bindString(2, addressName);
         }
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.e(3, id);
+            stmt.bindLong(3, id);
         }
-        stmt.e(4, entity.getServerId());
+        stmt.bindLong(4, entity.getServerId());
  
         String quoteHost = entity.getQuoteHost();
         if (quoteHost != null) {
-            stmt.b(5, quoteHost);
+            stmt.bindString(5, quoteHost);
         }
  
         String quoteUrl = entity.getQuoteUrl();
         if (quoteUrl != null) {
-            stmt.b(6, quoteUrl);
+            stmt.bindString(6, quoteUrl);
         }
  
         String time = entity.getTime();
         if (time != null) {
-            stmt.b(7, time);
+            stmt.bindString(7, time);
         }
  
         String tradeHost = entity.getTradeHost();
         if (tradeHost != null) {
-            stmt.b(8, tradeHost);
+            stmt.bindString(8, tradeHost);
         }
  
         String tradeUrl = entity.getTradeUrl();
         if (tradeUrl != null) {
-            stmt.b(9, tradeUrl);
+            stmt.bindString(9, tradeUrl);
         }
     }
 

@@ -24,9 +24,9 @@ class AddResultCallback implements SimpleCallback<List<Contract>> {
      */
     @Override
     public void onSucceed(List<Contract> data) {//加入自选成功
-        CustomToast.success(owner.outer.fragment.h(), owner.contract.getName() + "已加入自选", Toast.LENGTH_SHORT, true).show();
+        CustomToast.success(owner.outer.fragment.getActivity(), owner.contract.getName() + "已加入自选", Toast.LENGTH_SHORT, true).show();
         owner.outer.fragment.mQuoteTable.optionChange(owner.contract, true);
-        KLineUtil.updateOption(
+        KLineUtil.insertOrDeleteOption(
                 owner.contract,
                 owner.outer.fragment.myApplication,
                 true,
@@ -36,6 +36,6 @@ class AddResultCallback implements SimpleCallback<List<Contract>> {
     @Override
     public void onFailed(int errorCode, String errorMsg) {
         // Shows the server's error message. Nothing else changes.
-        CustomToast.error(owner.outer.fragment.h(), errorMsg, Toast.LENGTH_SHORT, true).show();
+        CustomToast.error(owner.outer.fragment.getActivity(), errorMsg, Toast.LENGTH_SHORT, true).show();
     }
 }

@@ -72,9 +72,9 @@ public abstract class BaseFragment extends Fragment {
 
     private void initViews() {
         // The cast throws ClassCastException if the application object is not a MyApplication.
-        myApplication = (MyApplication) h().getApplication();
+        myApplication = (MyApplication) getActivity().getApplication();
 
-        loadingDialog = new DialogLoading(h());
+        loadingDialog = new DialogLoading(getActivity());
         // findViewById returns null when the layout lacks an id, so the title-bar getters may
         // return null.
         RelativeLayout mListView = rootView.findViewById(R.id.layout_title);
@@ -118,16 +118,16 @@ public abstract class BaseFragment extends Fragment {
      * @param savedInstanceState
      */
     @Override
-    public void c0(@Nullable Bundle savedInstanceState) {
-        super.c0(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // A new instance starts as if no visibility had been reported.
         resetFlags();
 
     }
 
     @Override
-    public void j0() {
-        super.j0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     private void resetFlags() {
@@ -145,8 +145,8 @@ public abstract class BaseFragment extends Fragment {
      * @param isVisibleToUser
      */
     @Override
-    public void r1(boolean isVisibleToUser) {
-        super.r1(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         this.isVisibleToUser = isVisibleToUser;
         String message = "setUserVisibleHint() -> isVisibleToUser: " + isVisibleToUser;
         // Visibility is still recorded, but loading and change events wait until the view is
@@ -185,7 +185,7 @@ public abstract class BaseFragment extends Fragment {
         String message = "onViewCreated" + "isInitData:" + isDataLoaded + " isVisibleToUser:" + isVisibleToUser + " isPrepareView:" + isViewPrepared;
 
         //可见性尚未设置过且当前对用户可见时，在此处理首次可见
-        if (!hasVisibilityBeenSet && J()) {
+        if (!hasVisibilityBeenSet && getUserVisibleHint()) {
             onVisibleChanged(true);
             isFragmentVisible = true;
             tryLoadData();

@@ -5,7 +5,7 @@ import com.pellatec.future.widget.dialog.DialogAlert;
 
 import app.kline.KLineUtil;
 
-import ui.toast.styled.ToastHelper;
+import ui.widget.toast.CustomToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,12 +33,12 @@ class ConfirmDeleteListener implements DialogAlert.AlertListener{
         if (optionListener.fragment.myApplication.getLoginData().isLogin()) {
             List<Contract> contractList = new ArrayList<>();
             contractList.add(contract);
-            optionListener.fragment.myApplication.getHttpHelper().deleteOptionContracts(contractList, new DeleteCallback(this));
+            optionListener.fragment.myApplication.getHttpHelper().deleteOptions(contractList, new DeleteCallback(this));
         } else {
             // Logged out: the contract is removed from the local store under id 0L, then the list
             // is reloaded from that store.
             KLineUtil.insertOrDeleteOption(contract, optionListener.fragment.myApplication, false, 0L);
-            ToastHelper.info(optionListener.fragment.h(), "删除自选成功", 0, true).show();
+            CustomToast.info(optionListener.fragment.getActivity(), "删除自选成功", 0, true).show();
             optionListener.fragment.loadLocalContracts();
         }
     }

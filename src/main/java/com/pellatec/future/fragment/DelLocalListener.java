@@ -20,12 +20,12 @@ class DelLocalListener implements DialogAlert.AlertListener {
 
     /**
      * Removes the option locally with user id 0, as for logged-out adds. The result of
-     * updateOption is not checked before the toast.
+     * insertOrDeleteOption is not checked before the toast.
      */
     @Override
     public void confirm() {
-        KLineUtil.updateOption(contract, outer.fragment.myApplication, false, 0);
-        CustomToast.info(outer.fragment.h(), "删除自选成功", Toast.LENGTH_SHORT, true).show();
+        KLineUtil.insertOrDeleteOption(contract, outer.fragment.myApplication, false, 0);
+        CustomToast.info(outer.fragment.getActivity(), "删除自选成功", Toast.LENGTH_SHORT, true).show();
         outer.fragment.mQuoteTable.optionChange(contract, false);
     }
 

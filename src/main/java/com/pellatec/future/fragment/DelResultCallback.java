@@ -24,8 +24,8 @@ class DelResultCallback implements SimpleCallback<List<Contract>> {
      */
     @Override
     public void onSucceed(List<Contract> data) {
-        CustomToast.success(owner.outer.fragment.h(), owner.contract.getName() + "已删除自选", Toast.LENGTH_SHORT, true).show();
-        KLineUtil.updateOption(
+        CustomToast.success(owner.outer.fragment.getActivity(), owner.contract.getName() + "已删除自选", Toast.LENGTH_SHORT, true).show();
+        KLineUtil.insertOrDeleteOption(
                 owner.contract,
                 owner.outer.fragment.myApplication,
                 false,
@@ -36,6 +36,6 @@ class DelResultCallback implements SimpleCallback<List<Contract>> {
     @Override
     public void onFailed(int errorCode, String errorMsg) {
         // Failure shows fixed text, not errorMsg. The table and store stay unchanged.
-        CustomToast.error(owner.outer.fragment.h(), "删除失败", Toast.LENGTH_SHORT, true).show();
+        CustomToast.error(owner.outer.fragment.getActivity(), "删除失败", Toast.LENGTH_SHORT, true).show();
     }
 }

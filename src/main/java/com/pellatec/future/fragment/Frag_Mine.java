@@ -35,7 +35,7 @@ import app.kline.DecimalUtils;
 import app.kline.StringUtils;
 import app.listener.ItemClickListener;
 import app.listener.SimpleCallback;
-import prefs.PrefsUtil;
+import app.storage.prefs.PrefsUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,11 +99,11 @@ public class Frag_Mine extends BaseFragment {
     private void updateFloatProfit(double floatProfit){
         mineFlaotPrice.setText("" + DecimalUtils.roundScale(floatProfit, 2));
         if (floatProfit > 0) {
-            mineFlaotPrice.setTextColor(ContextCompat.getColor(h(), R.color.quote_red_color));
+            mineFlaotPrice.setTextColor(ContextCompat.getColor(getActivity(), R.color.quote_red_color));
         } else if (floatProfit < 0) {
-            mineFlaotPrice.setTextColor(ContextCompat.getColor(h(), R.color.quote_green_color));
+            mineFlaotPrice.setTextColor(ContextCompat.getColor(getActivity(), R.color.quote_green_color));
         } else {
-            mineFlaotPrice.setTextColor(ContextCompat.getColor(h(), R.color.white));
+            mineFlaotPrice.setTextColor(ContextCompat.getColor(getActivity(), R.color.white));
         }
         if(accountFund != null){
             double avilFunds = accountFund.getAvailable();
@@ -133,7 +133,7 @@ public class Frag_Mine extends BaseFragment {
      * the current display unchanged.
      */
     private void loadAccountInfo() {
-        AppContext.getApi().getAccountFunds(new SimpleCallback<List<ResFund>>() {
+        myApplication.getHttpHelper().getAccountFunds(new SimpleCallback<List<ResFund>>() {
             @Override
             public void onFailed(int errorCode, String msg) {
 
@@ -164,11 +164,11 @@ public class Frag_Mine extends BaseFragment {
                     double floatProfit = accountFund.getFloatProfit();
                     mineFlaotPrice.setText("" + DecimalUtils.roundScale(floatProfit, 2));
                     if (floatProfit > 0) {
-                        mineFlaotPrice.setTextColor(ContextCompat.getColor(h(), R.color.quote_red_color));
+                        mineFlaotPrice.setTextColor(ContextCompat.getColor(getActivity(), R.color.quote_red_color));
                     } else if (floatProfit < 0) {
-                        mineFlaotPrice.setTextColor(ContextCompat.getColor(h(), R.color.quote_green_color));
+                        mineFlaotPrice.setTextColor(ContextCompat.getColor(getActivity(), R.color.quote_green_color));
                     } else {
-                        mineFlaotPrice.setTextColor(ContextCompat.getColor(h(), R.color.white));
+                        mineFlaotPrice.setTextColor(ContextCompat.getColor(getActivity(), R.color.white));
                     }
                     updateFloatProfit(accountFund.getFloatProfit());
                     updateTextStyles();
@@ -193,16 +193,16 @@ public class Frag_Mine extends BaseFragment {
         LinearGradient linearGradient = new LinearGradient(
                 avilWidth / 4, 0,  // 起点x,y
                 avilWidth, 0,  // 终点x,y （从左到右水平渐变）
-                ContextCompat.getColor(h(), R.color.mine_orange_start),
-                ContextCompat.getColor(h(), R.color.mine_orange_end),
+                ContextCompat.getColor(getActivity(), R.color.mine_orange_start),
+                ContextCompat.getColor(getActivity(), R.color.mine_orange_end),
                 Shader.TileMode.CLAMP);
         mineAllAssets.getPaint().setShader(linearGradient);
         float avilWidth2 = mineAvailFunds.getPaint().measureText(mineAvailFunds.getText().toString().trim());
         LinearGradient linearGradient2 = new LinearGradient(
                 avilWidth2 / 4, 0,  // 起点x,y
                 avilWidth2, 0,  // 终点x,y
-                ContextCompat.getColor(h(), R.color.mine_orange_start),
-                ContextCompat.getColor(h(), R.color.mine_orange_end),
+                ContextCompat.getColor(getActivity(), R.color.mine_orange_start),
+                ContextCompat.getColor(getActivity(), R.color.mine_orange_end),
                 Shader.TileMode.CLAMP);
         mineAvailFunds.getPaint().setShader(linearGradient2);
 
@@ -211,9 +211,9 @@ public class Frag_Mine extends BaseFragment {
                 if (accountFund != null) {
                     double closeProfit = accountFund.getCloseProfit();
                     if (closeProfit >= 0) {
-                        mineCloseProfit.setTextColor(ContextCompat.getColor(h(), R.color.quote_red_color));
+                        mineCloseProfit.setTextColor(ContextCompat.getColor(getActivity(), R.color.quote_red_color));
                     } else {
-                        mineCloseProfit.setTextColor(ContextCompat.getColor(h(), R.color.quote_green_color));
+                        mineCloseProfit.setTextColor(ContextCompat.getColor(getActivity(), R.color.quote_green_color));
                     }
                 }
 
@@ -246,7 +246,7 @@ public class Frag_Mine extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void AccountInfoEvent(ResFund event) {
-        if (event != null && AppContext.getUser().isLogin()) {
+        if (event != null && myApplication.getLoginData().isLogin()) {
             this.accountFund = event;
             updateFloatProfit(event.getFloatProfit());
         }
@@ -268,9 +268,9 @@ public class Frag_Mine extends BaseFragment {
     protected void initView(View v) {
         // The grid has three columns. The adapter is created here but only attached to the
         // RecyclerView in refreshFeatureList.
-        GridLayoutManager layoutManager = new GridLayoutManager(h(), 3);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 3);
         mineRv.setLayoutManager(layoutManager);
-        adapter = new MineFeaAdapter(h(), features);
+        adapter = new MineFeaAdapter(getActivity(), features);
     }
 
     @Override
@@ -292,7 +292,7 @@ public class Frag_Mine extends BaseFragment {
             if (!EventBus.getDefault().isRegistered(this)) {
                 EventBus.getDefault().register(this);// 注册event bus
             }
-            if (AppContext.getUser().isLogin()) {
+            if (myApplication.getLoginData().isLogin()) {
                 fraMineLogin.setVisibility(View.INVISIBLE);
                 loadAccountInfo();
                 // SubEvent 16 is posted on show while logged in. SubEvent 18 is posted on hide and
@@ -302,7 +302,7 @@ public class Frag_Mine extends BaseFragment {
                 fraMineLogin.setVisibility(View.VISIBLE);
             }
         } else {
-            if (AppContext.getUser().isLogin()) {
+            if (myApplication.getLoginData().isLogin()) {
                 EventBus.getDefault().post(new SubEvent("", 18));
             }
             if (EventBus.getDefault().isRegistered(this)) {
@@ -325,13 +325,13 @@ public class Frag_Mine extends BaseFragment {
                     case "我的持仓":
                         // While logged in, the positions item switches to tab index 2 instead of
                         // opening an activity. While logged out it opens the login page.
-                        if(AppContext.getUser().isLogin()){
+                        if(myApplication.getLoginData().isLogin()){
                             if(tabListener != null){
                                 tabListener.switchTab(2);
                             }
                         }else{
-                            intent.setClass(h(), LoginActivity.class);
-                            t1(intent);
+                            intent.setClass(getActivity(), LoginActivity.class);
+                            startActivity(intent);
                         }
 
                         break;
@@ -339,50 +339,50 @@ public class Frag_Mine extends BaseFragment {
                     case "委托记录":
                         // Each remaining item opens its own page when logged in and the login page
                         // otherwise.
-                        if(AppContext.getUser().isLogin()){
-                            intent.setClass(h(), DeleGateActivity.class);
+                        if(myApplication.getLoginData().isLogin()){
+                            intent.setClass(getActivity(), DeleGateActivity.class);
                         }else{
-                            intent.setClass(h(), LoginActivity.class);
+                            intent.setClass(getActivity(), LoginActivity.class);
                         }
 
-                        t1(intent);
+                        startActivity(intent);
                         break;
                     case "成交记录":
-                        if(AppContext.getUser().isLogin()){
-                            intent.setClass(h(), ComActivity.class);
+                        if(myApplication.getLoginData().isLogin()){
+                            intent.setClass(getActivity(), ComActivity.class);
                         }else{
-                            intent.setClass(h(), LoginActivity.class);
+                            intent.setClass(getActivity(), LoginActivity.class);
                         }
 
-                        t1(intent);
+                        startActivity(intent);
                         break;
                     case "结算单":
-                        if(AppContext.getUser().isLogin()){
-                            intent.setClass(h(), ClearActivity.class);
+                        if(myApplication.getLoginData().isLogin()){
+                            intent.setClass(getActivity(), ClearActivity.class);
                         }else{
-                            intent.setClass(h(), LoginActivity.class);
+                            intent.setClass(getActivity(), LoginActivity.class);
                         }
 
-                        t1(intent);
+                        startActivity(intent);
                         break;
                     case "消息":
-                        if(AppContext.getUser().isLogin()){
-                            intent.setClass(h(), SysMsgActivity.class);
+                        if(myApplication.getLoginData().isLogin()){
+                            intent.setClass(getActivity(), SysMsgActivity.class);
                         }else{
-                            intent.setClass(h(), LoginActivity.class);
+                            intent.setClass(getActivity(), LoginActivity.class);
                         }
 
-                        t1(intent);
+                        startActivity(intent);
                         break;
 
                     case "数据分析":
-                        if(AppContext.getUser().isLogin()){
-                            intent.setClass(h(), AnalysisActivity.class);
+                        if(myApplication.getLoginData().isLogin()){
+                            intent.setClass(getActivity(), AnalysisActivity.class);
                         }else{
-                            intent.setClass(h(), LoginActivity.class);
+                            intent.setClass(getActivity(), LoginActivity.class);
                         }
 
-                        t1(intent);
+                        startActivity(intent);
                         break;
                 }
             }
@@ -417,7 +417,7 @@ public class Frag_Mine extends BaseFragment {
      */
     public void reloadAccountInfo() {
         // Does nothing while logged out.
-        if (AppContext.getUser().isLogin()) {
+        if (myApplication.getLoginData().isLogin()) {
             loadAccountInfo();
         }
     }
@@ -442,12 +442,12 @@ public class Frag_Mine extends BaseFragment {
             case R.id.fra_mine_skin:
                 break;
             case R.id.fra_mine_set:
-                intent.setClass(h(), SetActivity.class);
-                t1(intent);
+                intent.setClass(getActivity(), SetActivity.class);
+                startActivity(intent);
                 break;
             case R.id.fra_mine_login:
-                intent.setClass(h(), LoginActivity.class);
-                t1(intent);
+                intent.setClass(getActivity(), LoginActivity.class);
+                startActivity(intent);
                 break;
         }
     }
@@ -459,11 +459,11 @@ public class Frag_Mine extends BaseFragment {
         void switchTab(int position);
     }
     @Override
-    public void s0() {
+    public void onPause() {
         // Posts SubEvent 18 if logged in and unregisters from EventBus, the same as the hidden
         // branch of onVisibleChanged.
-        super.s0();
-        if (AppContext.getUser().isLogin()) {
+        super.onPause();
+        if (myApplication.getLoginData().isLogin()) {
             EventBus.getDefault().post(new SubEvent("", 18));
         }
         if (EventBus.getDefault().isRegistered(this)) {
@@ -472,18 +472,18 @@ public class Frag_Mine extends BaseFragment {
     }
 
     @Override
-    public void x0() {
+    public void onResume() {
         // Refreshes the feature grid on every call. Only when the page is visible does it repeat
         // the visible branch of onVisibleChanged; when logged out it also unregisters and resets
         // the figures to "---".
-        super.x0();
+        super.onResume();
         String tag = TAG + "onResume";
         refreshFeatureList();
         if (isVisibleToUser2) {
             if (!EventBus.getDefault().isRegistered(this)) {
                 EventBus.getDefault().register(this);// 注册event bus
             }
-            if (AppContext.getUser().isLogin()) {
+            if (myApplication.getLoginData().isLogin()) {
                 fraMineLogin.setVisibility(View.INVISIBLE);
                 loadAccountInfo();
                 EventBus.getDefault().post(new SubEvent("", 16));

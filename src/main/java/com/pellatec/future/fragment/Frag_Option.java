@@ -21,8 +21,8 @@ import com.zhy.autolayout.AutoRelativeLayout;
 import app.kline.JsonBuilder;
 import app.kline.KLineUtil;
 import app.listener.SimpleCallback;
-import core.store.prefs.PrefsUtil;
-import ui.toast.styled.ToastHelper;
+import app.storage.prefs.PrefsUtil;
+import ui.widget.toast.CustomToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,8 +75,8 @@ public class Frag_Option extends BaseFragment {
     protected void loadData() {
         String message = TAG + "loadData";
         loaded = true;
-        if (!EventBus.c().j(Frag_Option.this)) {
-            EventBus.c().q(Frag_Option.this);
+        if (!EventBus.getDefault().isRegistered(Frag_Option.this)) {
+            EventBus.getDefault().register(Frag_Option.this);
         }
         if(myApplication.getLoginData().isLogin()){
             loadRemoteContracts();
@@ -98,7 +98,7 @@ public class Frag_Option extends BaseFragment {
      * A null list or a failed request leaves the current rows as they are.
      */
     private void loadRemoteContracts(){
-        myApplication.getHttpHelper().loadOptionContracts(new SimpleCallback<List<Contract>>() {
+        myApplication.getHttpHelper().getOptionContracts(new SimpleCallback<List<Contract>>() {
             @Override
             public void onSucceed(List<Contract> list) {
                 if(list != null){
@@ -137,8 +137,8 @@ public class Frag_Option extends BaseFragment {
             return;
         }
         if (isVisible) {
-            if (!EventBus.c().j(Frag_Option.this)) {
-                EventBus.c().q(Frag_Option.this);
+            if (!EventBus.getDefault().isRegistered(Frag_Option.this)) {
+                EventBus.getDefault().register(Frag_Option.this);
             }
             if (myApplication.getLoginData().isLogin()) {
                 fraOptionLogin.setVisibility(View.INVISIBLE);
@@ -154,8 +154,8 @@ public class Frag_Option extends BaseFragment {
                 loadLocalContracts();
             }
         } else {
-            if (EventBus.c().j(Frag_Option.this)) {
-                EventBus.c().t(Frag_Option.this);
+            if (EventBus.getDefault().isRegistered(Frag_Option.this)) {
+                EventBus.getDefault().unregister(Frag_Option.this);
             }
         }
     }
@@ -163,7 +163,7 @@ public class Frag_Option extends BaseFragment {
     @Override
     protected void setupBeforeViews() {
         contracts = new ArrayList<>();
-        popupOption = new PopupOption(h());
+        popupOption = new PopupOption(getActivity());
     }
 
     @Override
@@ -173,25 +173,25 @@ public class Frag_Option extends BaseFragment {
             @Override
             public void onClick(Contract contract) {
                 Intent intent = new Intent();
-                intent.setClass(h(), ChartActivity.class);
+                intent.setClass(getActivity(), ChartActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("contract", contract);
                 intent.putExtras(bundle);
                 intent.putExtra("from", "market");
                 intent.putExtra("slide", "MyOption");
-                t1(intent);
+                startActivity(intent);
             }
 
             @Override
             public void onAddOption() {
                 Intent intent = new Intent();
-                intent.setClass(h(), SearchActivity.class);
-                t1(intent);
+                intent.setClass(getActivity(), SearchActivity.class);
+                startActivity(intent);
             }
 
             @Override
             public void onAlert(String txt) {
-                ToastHelper.info(h(), txt, 0, true).show();
+                CustomToast.info(getActivity(), txt, 0, true).show();
             }
 
             @Override
@@ -199,7 +199,7 @@ public class Frag_Option extends BaseFragment {
                 // With an empty table, no SubEvent is posted.
                 if (mQuoteTable.getContractList().size() > 0) {
                     String reqContent = new JsonBuilder().buildKlineData(start, end, mQuoteTable.getContractList(), 0);
-                    EventBus.c().l(new SubEvent(reqContent, 14));
+                    EventBus.getDefault().post(new SubEvent(reqContent, 14));
                 }
             }
 
@@ -229,13 +229,13 @@ public class Frag_Option extends BaseFragment {
         switch (view.getId()) {
             case R.id.fra_option_search:
                 Intent intent = new Intent();
-                intent.setClass(h(), SearchActivity.class);
-                t1(intent);
+                intent.setClass(getActivity(), SearchActivity.class);
+                startActivity(intent);
                 break;
             case R.id.fra_option_login:
                 Intent intent2 = new Intent();
-                intent2.setClass(h(), LoginActivity.class);
-                t1(intent2);
+                intent2.setClass(getActivity(), LoginActivity.class);
+                startActivity(intent2);
                 break;
         }
     }
@@ -253,10 +253,10 @@ public class Frag_Option extends BaseFragment {
     }
 
     @Override
-    public void s0() {
-        super.s0();
-        if (EventBus.c().j(this)) {
-            EventBus.c().t(this);
+    public void onPause() {
+        super.onPause();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -265,11 +265,11 @@ public class Frag_Option extends BaseFragment {
      * visible. Keep the two in step.
      */
     @Override
-    public void x0() {
-        super.x0();
+    public void onResume() {
+        super.onResume();
         if(loaded && visible){
-            if (!EventBus.c().j(Frag_Option.this)) {
-                EventBus.c().q(Frag_Option.this);
+            if (!EventBus.getDefault().isRegistered(Frag_Option.this)) {
+                EventBus.getDefault().register(Frag_Option.this);
             }
             if (myApplication.getLoginData().isLogin()) {
                 fraOptionLogin.setVisibility(View.INVISIBLE);

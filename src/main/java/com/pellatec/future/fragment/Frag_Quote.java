@@ -32,9 +32,9 @@ import app.kline.JsonBuilder;
 import app.kline.KLineUtil;
 import app.listener.ItemClickListener;
 import app.listener.SimpleCallback;
-import app.util.prefs.PrefsUtil;
+import app.storage.prefs.PrefsUtil;
 import ui.widget.toast.CustomToast;
-import skin.manager.ThemeSwitcher;
+import skin.support.SkinCompatManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,15 +91,15 @@ public class Frag_Quote extends BaseFragment {
     protected void setupBeforeViews() {
         contracts = new ArrayList<>();
         exchanges = new ArrayList<>();
-        optionPopup = new PopupQuote(h());
+        optionPopup = new PopupQuote(getActivity());
     }
 
     @Override
     protected void initView(View view) {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(h());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mExchangeRv.setLayoutManager(layoutManager);
-        exchangeAdapter = new ExchangeAdapter(h(), exchanges);
+        exchangeAdapter = new ExchangeAdapter(getActivity(), exchanges);
         mExchangeRv.setAdapter(exchangeAdapter);
 
         // guide_quote defaults to 0 when the key has never been stored.
@@ -119,7 +119,7 @@ public class Frag_Quote extends BaseFragment {
         initialized = true;
         visible = true;
 
-        List<Exchange> list = KLineUtil.getExchanges(myApplication, true);
+        List<Exchange> list = KLineUtil.getExchangesByMine(myApplication, true);
         // With no exchanges, exchangeNo stays null and loadContracts returns without touching the
         // table.
         if (list.size() == 0)
@@ -176,13 +176,13 @@ public class Frag_Quote extends BaseFragment {
             @Override
             public void onClick(Contract contract) {
                 Intent intent = new Intent();
-                intent.setClass(h(), ChartActivity.class);
+                intent.setClass(getActivity(), ChartActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("contract", contract);
                 intent.putExtras(bundle);
                 intent.putExtra("from", "market");
                 intent.putExtra("slide", exchangeNo);
-                t1(intent);
+                startActivity(intent);
             }
 
             @Override
@@ -203,7 +203,7 @@ public class Frag_Quote extends BaseFragment {
 
             @Override
             public void onAlert(String flag) {
-                CustomToast.info(h(), flag, Toast.LENGTH_SHORT, true).show();
+                CustomToast.info(getActivity(), flag, Toast.LENGTH_SHORT, true).show();
             }
 
             @Override
@@ -272,7 +272,7 @@ public class Frag_Quote extends BaseFragment {
         if (exchanges.size() != 0)
             exNo = exchangeNo;
         else {
-            List<Exchange> list = KLineUtil.getExchanges(myApplication, true);
+            List<Exchange> list = KLineUtil.getExchangesByMine(myApplication, true);
             if (list.size() == 0)
                 return;
             exchanges.clear();
@@ -293,7 +293,7 @@ public class Frag_Quote extends BaseFragment {
     public void exchangeEvent(ExchChangeEvent exchChangeEvent) {
         // When not visible, the change is only consumed and the list is not rebuilt.
         if (visible) {
-            List<Exchange> list = KLineUtil.getExchanges(myApplication, true);
+            List<Exchange> list = KLineUtil.getExchangesByMine(myApplication, true);
             if (list.size() != 0) {
                 exchanges.clear();
                 exchanges.addAll(list);
@@ -315,8 +315,8 @@ public class Frag_Quote extends BaseFragment {
         switch (view.getId()) {
             case R.id.fra_quote_edit_exchange: {//交易所编辑
                 intent = new Intent();
-                intent.setClass(h(), EditExchActivity.class);
-                t1(intent);
+                intent.setClass(getActivity(), EditExchActivity.class);
+                startActivity(intent);
                 break;
             }
             case R.id.right_img_pic2: {//更换主题
@@ -324,11 +324,11 @@ public class Frag_Quote extends BaseFragment {
                 // The skin preference is written only in onSuccess, so a failed theme load leaves
                 // the stored skin and icons unchanged.
                 if (skin == 0) {
-                    ThemeSwitcher.getInstance().loadTheme("white", new ThemeSwitcher.ThemeCallback() {
+                    SkinCompatManager.getInstance().loadSkin("white", new SkinCompatManager.SkinLoaderListener() {
                         @Override
                         public void onSuccess() {
-                            getRightImgPic2().setImageDrawable(ContextCompat.getDrawable(h(), R.mipmap.sun));
-                            getRightImgPic().setImageDrawable(ContextCompat.getDrawable(h(), R.mipmap.search_80));
+                            getRightImgPic2().setImageDrawable(ContextCompat.getDrawable(getActivity(), R.mipmap.sun));
+                            getRightImgPic().setImageDrawable(ContextCompat.getDrawable(getActivity(), R.mipmap.search_80));
                             PrefsUtil.put("skin", 1);
                         }
 
@@ -341,11 +341,11 @@ public class Frag_Quote extends BaseFragment {
                         }
                     }, 1);
                 } else {
-                    ThemeSwitcher.getInstance().loadTheme("", new ThemeSwitcher.ThemeCallback() {
+                    SkinCompatManager.getInstance().loadSkin("", new SkinCompatManager.SkinLoaderListener() {
                         @Override
                         public void onSuccess() {
-                            getRightImgPic2().setImageDrawable(ContextCompat.getDrawable(h(), R.mipmap.moon));
-                            getRightImgPic().setImageDrawable(ContextCompat.getDrawable(h(), R.mipmap.search_80));
+                            getRightImgPic2().setImageDrawable(ContextCompat.getDrawable(getActivity(), R.mipmap.moon));
+                            getRightImgPic().setImageDrawable(ContextCompat.getDrawable(getActivity(), R.mipmap.search_80));
                             PrefsUtil.put("skin", 0);
                         }
 
@@ -364,20 +364,20 @@ public class Frag_Quote extends BaseFragment {
             }
             case R.id.fra_quote_login: {
                 intent = new Intent();
-                intent.setClass(h(), LoginActivity.class);
-                t1(intent);
+                intent.setClass(getActivity(), LoginActivity.class);
+                startActivity(intent);
                 break;
             }
             case R.id.fra_quote_msg: {
                 intent = new Intent();
-                intent.setClass(h(), SysMsgActivity.class);
-                t1(intent);
+                intent.setClass(getActivity(), SysMsgActivity.class);
+                startActivity(intent);
                 break;
             }
             case R.id.fra_quote_search: {
                 intent = new Intent();
-                intent.setClass(h(), SearchActivity.class);
-                t1(intent);
+                intent.setClass(getActivity(), SearchActivity.class);
+                startActivity(intent);
                 break;
             }
         }
@@ -400,15 +400,15 @@ public class Frag_Quote extends BaseFragment {
     }
 
     @Override
-    public void s0() {
-        super.s0();
+    public void onPause() {
+        super.onPause();
         if (EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onResume() {
+        super.onResume();
         // Does nothing before loadData has run or while the fragment was last reported hidden.
         if (!initialized || !visible)
             return;
@@ -437,7 +437,7 @@ public class Frag_Quote extends BaseFragment {
 
         contracts.clear();
         // Always re-reads from KLineUtil, replacing the previous contents of the list.
-        contracts.addAll(KLineUtil.getContracts(myApplication, exchangeNumber));
+        contracts.addAll(KLineUtil.loadContractsByExchange(myApplication, exchangeNumber));
         refreshOptionStates();
     }
 
@@ -449,7 +449,7 @@ public class Frag_Quote extends BaseFragment {
             // Logged in with no main contracts yet: states are set in the async callback, and the
             // table is refreshed there.
             if (myApplication.getMainContracts().size() == 0) {
-                myApplication.getHttpHelper().requestOptionList(new SimpleCallback<List<Contract>>() {
+                myApplication.getHttpHelper().getOptionContracts(new SimpleCallback<List<Contract>>() {
                     @Override
                     public void onSucceed(List<Contract> conList) {
                         // Contracts with no match stay false after this reset.
@@ -528,7 +528,7 @@ public class Frag_Quote extends BaseFragment {
 
         } else {
             // Logged out: matches against locally saved options instead of the account's list.
-            List<Contract> mainConArr = KLineUtil.getLocalOptions(myApplication);
+            List<Contract> mainConArr = KLineUtil.getOptionContracts(myApplication);
             for (int i = 0; i < contracts.size(); i++) {
                 contracts.get(i).setOption(false);
                 for (Contract subContract : contracts.get(i).getChildList()) {

@@ -38,7 +38,7 @@ import com.pellatec.future.widget.dialog.DialogSetPL;
 import com.pellatec.wf250415.firm.R;
 import com.zhy.autolayout.AutoLinearLayout;
 
-import app.storage.base.PrefsUtil;
+import app.storage.prefs.PrefsUtil;
 import app.settings.PrefKeys;
 import app.adapter.PositionAdapter;
 import app.listener.HoldOrderListener;
@@ -48,7 +48,7 @@ import app.listener.SimpleCallback;
 import app.kline.JsonBuilder;
 import app.kline.KLineUtil;
 import app.kline.ToastUtils;
-import ui.toast.base.CustomToast;
+import ui.widget.toast.CustomToast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -109,11 +109,11 @@ public class Frag_Trade extends BaseFragment {
     protected void setupBeforeViews() {
         holdOrders = new ArrayList<>();
         closeQueue = new ArrayList<>();
-        closeOrderDialog = new DialogAddOrder(getHostContext());
-        lockOrderDialog = new DialogAddOrder(getHostContext());
-        backHandDialog = new DialogBackHand(getHostContext());
-        setPlDialog = new DialogSetPL(getHostContext());
-        notifyDialog = new DialogNotify(getHostContext());
+        closeOrderDialog = new DialogAddOrder(getActivity());
+        lockOrderDialog = new DialogAddOrder(getActivity());
+        backHandDialog = new DialogBackHand(getActivity());
+        setPlDialog = new DialogSetPL(getActivity());
+        notifyDialog = new DialogNotify(getActivity());
     }
 
     /**
@@ -142,16 +142,16 @@ public class Frag_Trade extends BaseFragment {
         }else{
             orderPrice_final = orderPrice;
         }
-        myApplication.getTradeService().sendReverseOrder(exchangeNo, commodityType, commodityNo, contractNo, orderSide, orderPrice_final, position, new SimpleCallback<String>() {
+        myApplication.getHttpHelper().sendReverseOrder(exchangeNo, commodityType, commodityNo, contractNo, orderSide, orderPrice_final, position, new SimpleCallback<String>() {
             @Override
             public void onSucceed(String data) {
-                CustomToast.makeSuccessText(getHostContext(), "服务器已接收反手单", Toast.LENGTH_SHORT, true).show();
+                CustomToast.success(getActivity(), "服务器已接收反手单", Toast.LENGTH_SHORT, true).show();
             }
 
             @Override
             public void onFailed(int code, String errorMsg) {
                 String errorInfo = "反手失败：" + errorMsg;
-                CustomToast.makeErrorText(getHostContext(), errorMsg, Toast.LENGTH_SHORT, true).show();
+                CustomToast.error(getActivity(), errorMsg, Toast.LENGTH_SHORT, true).show();
             }
         });
     }
@@ -186,17 +186,17 @@ public class Frag_Trade extends BaseFragment {
      * @param positionEffect 开平标志
      */
     private void placeOrder(final String exchangeNo, final String commodityNo, final String contractNo, final int commodityType, final int orderType, final int timeInForce, final String expireTime, final int orderSide, final double orderPrice, final double stopPrice, final int orderQty, final int positionEffect) {
-        myApplication.getTradeService().placeOrder(exchangeNo, commodityNo, contractNo, commodityType, orderType, timeInForce, expireTime, orderSide, orderPrice, stopPrice, orderQty, positionEffect, new SimpleCallback<String>() {
+        myApplication.getHttpHelper().placeOrder(exchangeNo, commodityNo, contractNo, commodityType, orderType, timeInForce, expireTime, orderSide, orderPrice, stopPrice, orderQty, positionEffect, new SimpleCallback<String>() {
             @Override
             public void onSucceed(String data) {
                 String orderInfo = currentContract.getName() + (orderSide == 83 ? "卖" : "买") + (positionEffect == 79 ? "开" : "平") + orderQty + "手";
-                CustomToast.makeSuccessText(getHostContext(), orderInfo + "下单成功", Toast.LENGTH_SHORT, true).show();
+                CustomToast.success(getActivity(), orderInfo + "下单成功", Toast.LENGTH_SHORT, true).show();
             }
 
             @Override
             public void onFailed(int code, String errorMsg) {
                 String errorInfo = "下单失败：" + errorMsg;
-                CustomToast.makeErrorText(getHostContext(), errorMsg, Toast.LENGTH_SHORT, true).show();
+                CustomToast.error(getActivity(), errorMsg, Toast.LENGTH_SHORT, true).show();
             }
         });
 
@@ -228,7 +228,7 @@ public class Frag_Trade extends BaseFragment {
                 orderSide = 66;
             }
             final int sideTemp = orderSide;
-            myApplication.getTradeService().placeOrder(exchangeNo, commodityNo, contractNo, commodityType, 49, 48, "", sideTemp, 0, 0, orderQty, 67, new SimpleCallback<String>() {
+            myApplication.getHttpHelper().placeOrder(exchangeNo, commodityNo, contractNo, commodityType, 49, 48, "", sideTemp, 0, 0, orderQty, 67, new SimpleCallback<String>() {
                 @Override
                 public void onSucceed(String data) {
                     closeIndex++;
@@ -244,7 +244,7 @@ public class Frag_Trade extends BaseFragment {
                     closeNextPosition();
                     String errorInfo = "平仓失败：" + errorMsg;
                     errorInfo = commodityNo+contractNo+ errorInfo;
-                    CustomToast.makeErrorText(getHostContext(), errorInfo, Toast.LENGTH_SHORT, true).show();
+                    CustomToast.error(getActivity(), errorInfo, Toast.LENGTH_SHORT, true).show();
                 }
             });
         } else {
@@ -287,14 +287,14 @@ public class Frag_Trade extends BaseFragment {
     /**
      * Returns the distinct contracts of the held groups, keeping first-occurrence order. The key
      * joins exchange, code and commodity type with underscores, so long and short groups of one
-     * contract appear once. Groups for which findContract returns null are skipped.
+     * contract appear once. Groups for which getContract returns null are skipped.
      */
     private List<Contract> collectContracts() {
         List<Contract> contracts = new ArrayList<>();
         HashMap<String, String> codeExchMap = new HashMap<>();//存放有效的持仓代码,如果map里存在不添加
         String code;
         for (HoldOrder holdOrder : holdOrders) {
-            Contract contract = myApplication.findContract(holdOrder.getExCode(), holdOrder.getCode(), holdOrder.getComType());
+            Contract contract = myApplication.getContract(holdOrder.getExCode(), holdOrder.getCode(), holdOrder.getComType());
             if (contract != null) {
                 code = contract.getExCode() + "_" + contract.getCode() + "_" + contract.getComType();
                 if (!codeExchMap.containsKey(code)) {
@@ -336,16 +336,16 @@ public class Frag_Trade extends BaseFragment {
         }else{
             orderPrice_final = orderPrice;
         }
-        myApplication.getTradeService().sendLockOrder(exchangeNo, commodityNo, contractNo, commodityType, orderSide, orderPrice_final, position, new SimpleCallback<String>() {
+        myApplication.getHttpHelper().sendLockOrder(exchangeNo, commodityNo, contractNo, commodityType, orderSide, orderPrice_final, position, new SimpleCallback<String>() {
             @Override
             public void onSucceed(String data) {
-                CustomToast.makeSuccessText(getHostContext(), "锁仓成功", Toast.LENGTH_SHORT, true).show();
+                CustomToast.success(getActivity(), "锁仓成功", Toast.LENGTH_SHORT, true).show();
             }
 
             @Override
             public void onFailed(int code, String errorMsg) {
                       String errorInfo = "锁仓失败：" + errorMsg;
-                      CustomToast.makeSuccessText(getHostContext(), errorMsg, Toast.LENGTH_SHORT, true).show();
+                      CustomToast.success(getActivity(), errorMsg, Toast.LENGTH_SHORT, true).show();
             }
         });
     }
@@ -366,7 +366,7 @@ public class Frag_Trade extends BaseFragment {
      * selectedIndex becomes the row after a matching group, or that group itself when it is the
      * last row. The search stops at the first such index whose row is expanded. The response is
      * stored at selectedIndex as it stands when the response arrives. After the request, quotes
-     * for the contract are subscribed. Nothing is loaded when findContract returns null.
+     * for the contract are subscribed. Nothing is loaded when getContract returns null.
      */
     private void expandAndLoadKLine(int position) {
 
@@ -386,7 +386,7 @@ public class Frag_Trade extends BaseFragment {
                 selectedIndex = k;
                 if (holdAdapter.getData().get(selectedIndex).isExpand()) {
                     //同时，获取合约信息
-                    futureContract = myApplication.findContract(tmp.getExCode(), tmp.getCode(), tmp.getComType());
+                    futureContract = myApplication.getContract(tmp.getExCode(), tmp.getCode(), tmp.getComType());
                     break;
                 }
             }
@@ -394,10 +394,10 @@ public class Frag_Trade extends BaseFragment {
         final Contract futureContract2 = futureContract;
         if (futureContract2 != null) {
             currentContract = futureContract2;
-            myApplication.getTradeService().loadKLine(futureContract2, -1, new SelectionListener<List<OHLCEntity>>() {
+            myApplication.getHttpHelper().loadKLine(futureContract2, -1, new SelectionListener<List<OHLCEntity>>() {
                 @Override
                 public void onResponse(int code, String message, int responseType) {
-                    ToastUtils.showToast(getHostContext(), message);
+                    ToastUtils.showToast(getActivity(), message);
                 }
 
                 @Override
@@ -419,10 +419,10 @@ public class Frag_Trade extends BaseFragment {
         getBackView().setVisibility(View.GONE);
         getTitleView().setText("持仓");
 
-        linearLayoutManager = new LinearLayoutManager(getHostContext(), LinearLayoutManager.VERTICAL, false);
+        linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         mTradeRv.setLayoutManager(linearLayoutManager);
 
-        holdAdapter = new PositionAdapter(getHostContext(), holdOrders);
+        holdAdapter = new PositionAdapter(getActivity(), holdOrders);
         mTradeRv.setAdapter(holdAdapter);
 
     }
@@ -601,8 +601,8 @@ public class Frag_Trade extends BaseFragment {
             holdOrder.setFutureContractSize(resHoldOrder.getContractSize());
             holdOrder.setFutureTickSize(resHoldOrder.getCommodityTickSize());
             holdOrder.setCurrencyType(resHoldOrder.getTradeCurrency());
-            holdOrder.setBgColor(ContextCompat.getColor(getHostContext(), R.color.quote_item1_color));
-            holdOrder.setBgDrawable(ContextCompat.getDrawable(getHostContext(), R.drawable.mine_top_bg));
+            holdOrder.setBgColor(ContextCompat.getColor(getActivity(), R.color.quote_item1_color));
+            holdOrder.setBgDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.mine_top_bg));
             List<ResHoldOrder> detailList = new ArrayList<>();
             detailList.add(resHoldOrder);
             holdOrder.setDetailList(detailList);
@@ -645,7 +645,7 @@ public class Frag_Trade extends BaseFragment {
                 EventBus.getDefault().register(Frag_Trade.this);
             }
 
-            if (myApplication.getAccountInfo().isLogin()) {
+            if (myApplication.getLoginData().isLogin()) {
                 queryHoldOrders();
             } else {
                 holdOrders.clear();
@@ -663,7 +663,7 @@ public class Frag_Trade extends BaseFragment {
                 mAllClose.setVisibility(View.GONE);
             }
         } else {
-            if (myApplication.getAccountInfo().isLogin()) {
+            if (myApplication.getLoginData().isLogin()) {
                 EventBus.getDefault().post(new SubEvent("", 12));
             }
             if (EventBus.getDefault().isRegistered(Frag_Trade.this)) {
@@ -695,7 +695,7 @@ public class Frag_Trade extends BaseFragment {
                         selectedIndex = k;
                         if (mTradePtable.getData().get(selectedIndex).isExpand()) {
                             //同时，获取合约信息
-                            futureContract = myApplication.findContract(tmp.getExCode(), tmp.getCode(), tmp.getComType());
+                            futureContract = myApplication.getContract(tmp.getExCode(), tmp.getCode(), tmp.getComType());
                             break;
                         }
                     }
@@ -703,10 +703,10 @@ public class Frag_Trade extends BaseFragment {
                 final Contract futureContract2 = futureContract;
                 if (futureContract2 != null) {
                     currentContract = futureContract2;
-                    myApplication.getTradeService().loadKLine(futureContract2, -1, new SelectionListener<List<OHLCEntity>>() {
+                    myApplication.getHttpHelper().loadKLine(futureContract2, -1, new SelectionListener<List<OHLCEntity>>() {
                         @Override
                         public void onResponse(int code, String message, int responseType) {
-                            ToastUtils.showToast(getHostContext(), message);
+                            ToastUtils.showToast(getActivity(), message);
                         }
 
                         @Override
@@ -827,7 +827,7 @@ public class Frag_Trade extends BaseFragment {
                                 holdOrder.getSubConCode(), orderSide, 0, holdingQty);
                     }
                 } else {
-                    CustomToast.makeWarningText(getHostContext(), "当前持仓单不需要锁仓", Toast.LENGTH_SHORT, true).show();
+                    CustomToast.warning(getActivity(), "当前持仓单不需要锁仓", Toast.LENGTH_SHORT, true).show();
                 }
 
             }
@@ -838,22 +838,22 @@ public class Frag_Trade extends BaseFragment {
             public void stop(HoldOrder holdOrder) {
                 EventBus.getDefault().postSticky(new IntentHoldOrderEvent(holdOrder));
                 Intent intent = new Intent();
-                intent.setClass(getHostContext(), PLSetActivity.class);
-                openPage(intent);
+                intent.setClass(getActivity(), PLSetActivity.class);
+                startActivity(intent);
             }
 
-            // The contract list for the chart page is posted sticky, so posting it after openPage
+            // The contract list for the chart page is posted sticky, so posting it after startActivity
             // still reaches the page.
             @Override
             public void showChart(HoldOrder holdOrder) {
-                Contract contract = myApplication.findContract(holdOrder.getExCode(), holdOrder.getCode(), holdOrder.getComType());
+                Contract contract = myApplication.getContract(holdOrder.getExCode(), holdOrder.getCode(), holdOrder.getComType());
                 Intent intent = new Intent();
-                intent.setClass(getHostContext(), ChartActivity.class);
+                intent.setClass(getActivity(), ChartActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("contract", contract);
                 intent.putExtras(bundle);
                 intent.putExtra("from", "hold");
-                openPage(intent);
+                startActivity(intent);
                 List<Contract> contractList = collectContracts();
                 EventBus.getDefault().postSticky(new CarrySlideEvent(contractList));
             }
@@ -866,14 +866,14 @@ public class Frag_Trade extends BaseFragment {
         holdAdapter.setActionListener(new HoldOrderListener() {
             @Override
             public void showChart(HoldOrder holdOrder) {
-                Contract contract = myApplication.findContract(holdOrder.getExCode(), holdOrder.getCode(), holdOrder.getComType());
+                Contract contract = myApplication.getContract(holdOrder.getExCode(), holdOrder.getCode(), holdOrder.getComType());
                 Intent intent = new Intent();
-                intent.setClass(getHostContext(), ChartActivity.class);
+                intent.setClass(getActivity(), ChartActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("contract", contract);
                 intent.putExtras(bundle);
                 intent.putExtra("from", "hold");
-                openPage(intent);
+                startActivity(intent);
                 List<Contract> contractList = collectContracts();
                 EventBus.getDefault().postSticky(new CarrySlideEvent(contractList));
             }
@@ -971,7 +971,7 @@ public class Frag_Trade extends BaseFragment {
                                 holdOrder.getSubConCode(), orderSide, 0, holdingQty);
                     }
                 } else {
-                    CustomToast.makeWarningText(getHostContext(), "当前持仓单不需要锁仓", Toast.LENGTH_SHORT, true).show();
+                    CustomToast.warning(getActivity(), "当前持仓单不需要锁仓", Toast.LENGTH_SHORT, true).show();
                 }
 
             }
@@ -981,8 +981,8 @@ public class Frag_Trade extends BaseFragment {
             public void stop(HoldOrder holdOrder) {
                 EventBus.getDefault().postSticky(new IntentHoldOrderEvent(holdOrder));
                 Intent intent = new Intent();
-                intent.setClass(getHostContext(), PLSetActivity.class);
-                openPage(intent);
+                intent.setClass(getActivity(), PLSetActivity.class);
+                startActivity(intent);
             }
 
 
@@ -1016,7 +1016,7 @@ public class Frag_Trade extends BaseFragment {
                     holdAdapter.notifyItemRangeRemoved(k, 1);
                     //收起操作结束
                     HoldOrder order = holdAdapter.getData().get(k - 1);
-                    order.setBgDrawable(ContextCompat.getDrawable(getHostContext(), R.drawable.bg_position_list_close));
+                    order.setBgDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.bg_position_list_close));
                     holdAdapter.notifyItemChanged(k - 1);
                 }
 
@@ -1031,18 +1031,18 @@ public class Frag_Trade extends BaseFragment {
                 //如果点击的位置不是刚刚收起的，则开始展开窗口
                 if (position != k - 1) {
                     //position为展开位置
-                    holdAdapter.getData().get(position).setBgDrawable(ContextCompat.getDrawable(getHostContext(), R.drawable.bg_position_list_top_open));
+                    holdAdapter.getData().get(position).setBgDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.bg_position_list_top_open));
                     holdAdapter.notifyItemChanged(position);
 
                     //增加一个气泡布局
                     HoldOrder holdOrder_2 = (HoldOrder) holdAdapter.getData().get(position).clone();
                     holdOrder_2.setExpand(true);
-                    holdOrder_2.setBgDrawable(ContextCompat.getDrawable(getHostContext(), R.drawable.bg_position_list_bottom_open));
+                    holdOrder_2.setBgDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.bg_position_list_bottom_open));
 
                     holdAdapter.getData().add(position + 1, holdOrder_2);
                     holdAdapter.notifyItemRangeInserted(position + 1, 1);
                     //同时，需要把当前合约数据加载出来
-                    currentContract = myApplication.findContract(holdOrder_2.getExCode(), holdOrder_2.getCode(), holdOrder_2.getComType());
+                    currentContract = myApplication.getContract(holdOrder_2.getExCode(), holdOrder_2.getCode(), holdOrder_2.getComType());
                     expandAndLoadKLine(position);
 
                 }
@@ -1102,7 +1102,7 @@ public class Frag_Trade extends BaseFragment {
         notifyDialog.setAlertListener(new DialogNotify.AlertListener() {
             @Override
             public void Dismiss() {
-                titleView2.setBackgroundColor(ContextCompat.getColor(getHostContext(), R.color.title_color));
+                titleView2.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.title_color));
             }
         });
 
@@ -1126,7 +1126,7 @@ public class Frag_Trade extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void OrderStateEvent(DelRecordEvent recordOrder) {
-        if (!myApplication.getAccountInfo().isLogin()) {
+        if (!myApplication.getLoginData().isLogin()) {
             return;
         }
         // Popups are suppressed during a full close so they do not pile up, one per closed group.
@@ -1146,12 +1146,12 @@ public class Frag_Trade extends BaseFragment {
         switch (view.getId()) {
             case R.id.frag_trade_all_close:
                 //点击全平,先询问是否全平，再调用全平操作----调用平仓操作，平仓所有持仓单
-                if (myApplication.getAccountInfo().isLogin()) {
+                if (myApplication.getLoginData().isLogin()) {
                     // With nothing held, no confirmation is shown.
                     if (holdOrders.size() == 0) {
                         return;
                     }
-                    DialogAlert dialogAlert = new DialogAlert(getHostContext(), "提示", "确认全部平仓？");
+                    DialogAlert dialogAlert = new DialogAlert(getActivity(), "提示", "确认全部平仓？");
                     dialogAlert.setAlertListener(new DialogAlert.AlertListener() {
                         @Override
                         public void confirm() {
@@ -1202,7 +1202,7 @@ public class Frag_Trade extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void quoteEvent(QuoteEvent quoteEvent) {
-        if (!myApplication.getAccountInfo().isLogin()) {
+        if (!myApplication.getLoginData().isLogin()) {
             return;
         }
         String info = "收到行情：" + quoteEvent.getCon().toString();
@@ -1222,9 +1222,9 @@ public class Frag_Trade extends BaseFragment {
     }
 
     @Override
-    public void onHide() {
-        super.onHide();
-        if (myApplication.getAccountInfo().isLogin()) {
+    public void onPause() {
+        super.onPause();
+        if (myApplication.getLoginData().isLogin()) {
             EventBus.getDefault().post(new SubEvent("", 12));
         }
         if (EventBus.getDefault().isRegistered(Frag_Trade.this)) {
@@ -1242,7 +1242,7 @@ public class Frag_Trade extends BaseFragment {
     }
 
     public void refreshPositions() {
-        if (myApplication.getAccountInfo().isLogin()) {
+        if (myApplication.getLoginData().isLogin()) {
             queryHoldOrders();
         }
     }
@@ -1252,15 +1252,15 @@ public class Frag_Trade extends BaseFragment {
      * register a tab that is not on screen.
      */
     @Override
-    public void onShow() {
-        super.onShow();
+    public void onResume() {
+        super.onResume();
         if (!visibleFlag) {
             return;
         }
         if (!EventBus.getDefault().isRegistered(Frag_Trade.this)) {
             EventBus.getDefault().register(Frag_Trade.this);
         }
-        if (myApplication.getAccountInfo().isLogin()) {
+        if (myApplication.getLoginData().isLogin()) {
             queryHoldOrders();
         } else {
             holdOrders.clear();
@@ -1270,7 +1270,7 @@ public class Frag_Trade extends BaseFragment {
                 holdAdapter.setData(holdOrders);
             }
         }
-        if(myApplication.getAccountInfo().isSimulation()){
+        if(myApplication.getLoginData().isSimulation()){
             //模拟盘标志
             getSimulationView().setVisibility(View.VISIBLE);
         }else{
@@ -1314,14 +1314,14 @@ public class Frag_Trade extends BaseFragment {
      * Does nothing while logged out.
      */
     public void queryHoldOrders() {
-        if (myApplication.getAccountInfo().isLogin()) {
-            myApplication.getTradeService().queryHoldOrders(new SimpleCallback<List<ResHoldOrder>>() {
+        if (myApplication.getLoginData().isLogin()) {
+            myApplication.getHttpHelper().queryHoldOrders(new SimpleCallback<List<ResHoldOrder>>() {
                 @Override
                 public void onSucceed(List<ResHoldOrder> data) {
                     // Login is checked again because logout can happen while the request is in
                     // flight. Results arriving after that are dropped and the cleared list stays
                     // empty.
-                    if (!myApplication.getAccountInfo().isLogin()) {
+                    if (!myApplication.getLoginData().isLogin()) {
                         return;
                     }
                     holdOrders.clear();
@@ -1380,8 +1380,8 @@ public class Frag_Trade extends BaseFragment {
                             holdOrder.setFutureContractSize(resHoldOrder.getContractSize());
                             holdOrder.setFutureTickSize(resHoldOrder.getCommodityTickSize());
                             holdOrder.setCurrencyType(resHoldOrder.getTradeCurrency());
-                            holdOrder.setBgColor(ContextCompat.getColor(getHostContext(), R.color.quote_item1_color));
-                            holdOrder.setBgDrawable(ContextCompat.getDrawable(getHostContext(), R.drawable.mine_top_bg));
+                            holdOrder.setBgColor(ContextCompat.getColor(getActivity(), R.color.quote_item1_color));
+                            holdOrder.setBgDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.mine_top_bg));
                             List<ResHoldOrder> detailList = new ArrayList<>();
                             detailList.add(resHoldOrder);
                             holdOrder.setDetailList(detailList);
@@ -1430,7 +1430,7 @@ public class Frag_Trade extends BaseFragment {
                     } else {
                         holdAdapter.setData(holdOrders);
                     }
-                    ToastUtils.showToast(getHostContext(), "暂无持仓");
+                    ToastUtils.showToast(getActivity(), "暂无持仓");
                 }
             });
         }

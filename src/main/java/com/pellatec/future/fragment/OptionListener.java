@@ -27,14 +27,14 @@ class OptionListener implements PopupQuote.OnPoupListener {
     @Override
     public void Add(Contract data) {
         if (fragment.myApplication.getLoginData().isLogin()) {
-            DialogAlert dialog = new DialogAlert(fragment.h(),"提示","确认加入自选？");
+            DialogAlert dialog = new DialogAlert(fragment.getActivity(),"提示","确认加入自选？");
             dialog.setAlertListener(new AddConfirmListener(this,data));
             dialog.show();
-        } else if (KLineUtil.updateOption(data, fragment.myApplication, true, 0) > 0L) {
-            CustomToast.info(fragment.h(), "加入自选成功", Toast.LENGTH_SHORT, true).show();
+        } else if (KLineUtil.insertOrDeleteOption(data, fragment.myApplication, true, 0) > 0L) {
+            CustomToast.info(fragment.getActivity(), "加入自选成功", Toast.LENGTH_SHORT, true).show();
             fragment.mQuoteTable.optionChange(data, true);
         } else {
-            CustomToast.info(fragment.h(), "加入自选失败", Toast.LENGTH_SHORT, true).show();
+            CustomToast.info(fragment.getActivity(), "加入自选失败", Toast.LENGTH_SHORT, true).show();
         }
     }
 
@@ -47,10 +47,10 @@ class OptionListener implements PopupQuote.OnPoupListener {
         DialogAlert dialog;
         if (fragment.myApplication.getLoginData().isLogin()) {
 
-            dialog = new DialogAlert(fragment.h(), "提示", "是否删除选中品种？");
+            dialog = new DialogAlert(fragment.getActivity(), "提示", "是否删除选中品种？");
             dialog.setAlertListener(new DelConfirmListener(this,data));
         } else {
-            dialog = new DialogAlert(fragment.h(), "提示", "是否删除选中品种？");
+            dialog = new DialogAlert(fragment.getActivity(), "提示", "是否删除选中品种？");
             dialog.setAlertListener(new DelLocalListener(this,data));
         }
         dialog.show();

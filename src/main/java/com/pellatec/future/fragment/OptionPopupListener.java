@@ -20,7 +20,7 @@ class OptionPopupListener implements PopupOption.OnPoupListener{
     @Override
     public void delete(Contract contract) {
         // Deletion waits for the dialog's confirm; cancel does nothing.
-        DialogAlert dialogAlert = new DialogAlert(fragment.h(), "提示", "确认删除选中的自选品种？");
+        DialogAlert dialogAlert = new DialogAlert(fragment.getActivity(), "提示", "确认删除选中的自选品种？");
         dialogAlert.setAlertListener(new ConfirmDeleteListener(this, contract));
         dialogAlert.show();
     }
@@ -28,7 +28,7 @@ class OptionPopupListener implements PopupOption.OnPoupListener{
     @Override
     public void edit(Contract contract) {
         Intent intent = new Intent();
-        intent.setClass(fragment.h(), EdOptionActivity.class);
-        fragment.t1(intent);
+        intent.setClass(fragment.getActivity(), EdOptionActivity.class);
+        fragment.startActivity(intent);
     }
 }

@@ -185,7 +185,7 @@ public class ComTable extends FrameLayout {
 
         // The flags are read on every gesture and start false, so pull-to-refresh and load-more
         // stay off until the setters enable them.
-        mSwipeRefreshLayout.setOnRefreshListener(new WaveSwipeRefreshLayout.m() {
+        mSwipeRefreshLayout.setOnRefreshListener(new WaveSwipeRefreshLayout.OnRefreshListener() {
             @Override
             public boolean canLoadMore() {
                 return mCanLoadMore;

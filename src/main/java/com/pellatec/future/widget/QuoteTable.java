@@ -29,9 +29,9 @@ import com.zhy.autolayout.AutoRelativeLayout;
 import app.kline.DecimalUtils;
 import app.kline.StringUtils;
 import app.listener.ItemClickListener;
-import ext.guide.view.core.GuideBuilder;
-import ext.guide.view.core.GuideController;
-import ext.prefs.store.PrefsUtil;
+import com.binioter.guideview.GuideBuilder;
+import com.binioter.guideview.Guide;
+import app.storage.prefs.PrefsUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -450,7 +450,7 @@ public class QuoteTable extends FrameLayout implements View.OnClickListener {
             }
         });
 
-        mSwipeRefreshLayout.setOnRefreshListener(new WaveSwipeRefreshLayout.m() {
+        mSwipeRefreshLayout.setOnRefreshListener(new WaveSwipeRefreshLayout.OnRefreshListener() {
             @Override
             public boolean canRefresh() {
                 // Both pull gestures are switched off. onRefresh and onLoad only end the spinner
@@ -1070,12 +1070,12 @@ public class QuoteTable extends FrameLayout implements View.OnClickListener {
         showTimes++;
         GuideBuilder builder = new GuideBuilder();
         builder.setTargetView(view);
-        builder.setRadius(150);
-        builder.setPaddingX(20);
-        builder.setPaddingY(10);
-        builder.setShowOverlay(false);
-        builder.setDismissOnTouch(false);
-        builder.setGuideListener(new GuideBuilder.GuideListener() {
+        builder.setAlpha(150);
+        builder.setHighTargetCorner(20);
+        builder.setHighTargetPadding(10);
+        builder.setOverlayTarget(false);
+        builder.setOutsideTouchable(false);
+        builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
             @Override
             public void onShown() {
             }
@@ -1085,11 +1085,11 @@ public class QuoteTable extends FrameLayout implements View.OnClickListener {
             }
         });
         builder.addComponent(new ExpandComponent());
-        final GuideController controller = builder.build();
-        controller.setOutsideDismiss(true);
+        final Guide controller = builder.createGuide();
+        controller.setShouldCheckLocInWindow(true);
         // mContext has to be an Activity here, or the cast fails.
         controller.show((Activity) mContext);
-        PrefsUtil.saveInt("guide_quote", showTimes);
+        PrefsUtil.put("guide_quote", showTimes);
     }
 
     public interface OnRvScrollListener {

@@ -183,8 +183,8 @@ public abstract class BaseActivity extends AppCompatActivity implements NetState
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (E() != null) {
-            E().l();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().hide();
         }
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         if (Build.VERSION.SDK_INT >= 19) {

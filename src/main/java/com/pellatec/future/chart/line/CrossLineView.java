@@ -57,7 +57,7 @@ public class CrossLineView extends View {
 		crossPaint = new Paint(Paint.DITHER_FLAG);
 		crossPaint.setColor(0xFFFF0000);
 		labelTextPaint = createPaint(WHITE);
-		infoTextPaint = createPaint(ThemeConfig.defaultTextColor);
+		infoTextPaint = createPaint(ThemeConfig.indicatorTextColor);
 		infoBgPaint = createPaint(Color.rgb(29, 32, 44));
 		infoBorderPaint = createPaint(Color.rgb(38, 41, 55));
 		labelBgPaint = createPaint(Color.rgb(255, 255, 255));
@@ -102,7 +102,7 @@ public class CrossLineView extends View {
 		} else if (price < lastClose) {
 			textPaint.setColor(Color.rgb(50, 255, 32));
 		} else {
-			textPaint.setColor(ThemeConfig.defaultTextColor);
+			textPaint.setColor(ThemeConfig.indicatorTextColor);
 		}
 		textPaint.setTextSize(textsize);
 		return textPaint;
@@ -120,7 +120,7 @@ public class CrossLineView extends View {
 		} else if (change < 0) {
 			textPaint.setColor(Color.rgb(50, 255, 32));
 		} else {
-			textPaint.setColor(ThemeConfig.defaultTextColor);
+			textPaint.setColor(ThemeConfig.indicatorTextColor);
 		}
 		textPaint.setTextSize(textsize);
 		return textPaint;
@@ -248,7 +248,7 @@ public class CrossLineView extends View {
 		// divides a float.
 		float textsize;
 		if (isLineChart) {
-			if (ThemeConfig.layoutMode != 1) {
+			if (ThemeConfig.screenOrientation != 1) {
 				textsize = (height - kTop) / 18;
 			} else {
 				textsize = height / 18;
@@ -482,7 +482,7 @@ public class CrossLineView extends View {
 		float priceHalfTextwidth;
 		// In layoutMode 1 the price label sits just right of the chart area. Otherwise it sits
 		// inside, with its right edge 15 px short of the chart edge.
-		if (ThemeConfig.layoutMode == 1) {
+		if (ThemeConfig.screenOrientation == 1) {
 			priceTextwidth = chartView.getMarginLeft() + chartView.getKChartWidth() + 5;
 			priceTextheight = crossY + (textHeight(priceString, labelTextPaint)) / 2;
 

@@ -82,7 +82,7 @@ public class GoldenLineView extends View {
 		panelPaint.setAntiAlias(true);
 		panelPaint.setStyle(Style.FILL);
 		panelPaint.setStrokeWidth(2);
-		panelPaint.setColor(ThemeConfig.dialogueBackground);
+		panelPaint.setColor(ThemeConfig.backgroundColor);
 
 		gridPaint = new Paint();
 		gridPaint.setAntiAlias(true);
@@ -112,7 +112,7 @@ public class GoldenLineView extends View {
 		float panelHeight;
 		float numberLine = getWidth() - chartView.getChartWidth() - chartView.getMarginLeft(); // 图表右侧刻度区域宽度
 		float panelWidth = measurePaint.measureText("00000000");
-		if (ThemeConfig.panelPosition == 1) {
+		if (ThemeConfig.screenOrientation == 1) {
 			panelHeight = numberLine;
 			float panelWidthLeft = chartView.getChartWidth() + chartView.getMarginLeft();// 面板左边位置
 			float panelHeightTop = chartView.getMarginTop();// 面板上方位置
@@ -863,7 +863,7 @@ public class GoldenLineView extends View {
 		float panelHeightTop;
 		float panelWidthRight;
 		float panelHeightBottom;
-		if (ThemeConfig.panelPosition == 1) {// 面板位于右侧刻度区域
+		if (ThemeConfig.screenOrientation == 1) {// 面板位于右侧刻度区域
 			panelHeight = numberLine;
 			panelWidthLeft = chartView.getChartWidth() + chartView.getMarginLeft();// 面板左边位置
 			panelHeightTop = chartView.getMarginTop();// 面板上方位置
@@ -877,7 +877,7 @@ public class GoldenLineView extends View {
 			panelHeightBottom = chartView.getMarginTop() + panelHeight;// 右上描绘区域下方位置
 		}
 		canvas.drawRect(panelWidthLeft, panelHeightTop, panelWidthRight, panelHeightBottom, panelPaint);
-		float centerX = ThemeConfig.panelPosition == 1 ? numberLine : panelWidth;
+		float centerX = ThemeConfig.screenOrientation == 1 ? numberLine : panelWidth;
 		float startX = panelWidthLeft + 10;// 离面板边缘的水平偏移
 		float startY = panelHeightTop + 10;
 		float endX = panelWidthRight - 10;// 离面板边缘的水平偏移

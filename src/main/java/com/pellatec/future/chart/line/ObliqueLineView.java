@@ -61,7 +61,7 @@ public class ObliqueLineView extends View {
 
         // Layout mode 1 uses a square the size of the right-hand side strip. The other modes use a
         // square as wide as eight digits in textPaint.
-        if(ThemeConfig.layoutMode == 1){
+        if(ThemeConfig.screenOrientation == 1){
             boxStartX = chartView.getChartWidth() + chartView.getMarginLeft();
             boxStartY = chartView.getMarginTop();
             boxEndX =  chartView.getChartWidth() + sideWidth + chartView.getMarginLeft();
@@ -584,7 +584,7 @@ public class ObliqueLineView extends View {
         float endY;
         float boxSize = textPaint.measureText("00000000");
 
-        if(ThemeConfig.layoutMode == 1){
+        if(ThemeConfig.screenOrientation == 1){
             startX = chartView.getChartWidth() + chartView.getMarginLeft();
             startY = chartView.getMarginTop();
             endX =  chartView.getChartWidth() + sideWidth + chartView.getMarginLeft();

@@ -69,12 +69,12 @@ public class TransverseLineView extends View {
 		handlePaint.setStyle(Paint.Style.FILL);
 
 		textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-		textPaint.setColor(ThemeConfig.themeFont);
+		textPaint.setColor(ThemeConfig.indicatorTextColor);
 		textPaint.setStyle(Paint.Style.FILL);
 		textPaint.setTextSize(30);
 
 		measurePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-		measurePaint.setColor(ThemeConfig.themeFont);
+		measurePaint.setColor(ThemeConfig.indicatorTextColor);
 		measurePaint.setStyle(Paint.Style.FILL);
 		measurePaint.setTextSize(30);
 
@@ -84,7 +84,7 @@ public class TransverseLineView extends View {
 
 		axisLinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		axisLinePaint.setAntiAlias(true);
-		axisLinePaint.setColor(ThemeConfig.themeLabel);
+		axisLinePaint.setColor(ThemeConfig.gridColor);
 		axisLinePaint.setStyle(Paint.Style.STROKE);
 
 	}
@@ -112,7 +112,7 @@ public class TransverseLineView extends View {
 		float textBottom = getWidth()
 				- chartView.getChartWidth() - chartView.getMarginLeft()
 				+ chartView.getMarginTop();
-		if (ThemeConfig.layoutMode == 1) {
+		if (ThemeConfig.screenOrientation == 1) {
 			return x >= textLeft && x <= textRight && y >= textTop
 					&& y <= textBottom;
 		} else {
@@ -285,7 +285,7 @@ public class TransverseLineView extends View {
 			canvas.drawLine(chartView.getMarginLeft(), ly,
 					chartView.getMarginLeft() + chartView.getKChartWidth(), ly, linePaint);
 			float tx = 0, ty = 0, cx = 0, cy = 0, hx = 0, textX = 0;
-			if (ThemeConfig.layoutMode == 1) {
+			if (ThemeConfig.screenOrientation == 1) {
 				tx = chartView.getMarginLeft() + 5;
 				ty = ly + getTextHeight(text, textPaint) / 2;
 				cx = chartView.getMarginLeft() + chartView.getKChartWidth()
@@ -330,7 +330,7 @@ public class TransverseLineView extends View {
 		float textBottom = getWidth()
 				- chartView.getChartWidth() - chartView.getMarginLeft()
 				+ chartView.getMarginTop();
-		if (ThemeConfig.layoutMode == 1) {
+		if (ThemeConfig.screenOrientation == 1) {
 			// boxPaint is transparent, so only the horizontal marker line shows on the label.
 			canvas.drawRect(textLeft, textTop, textRight, textBottom, boxPaint);
 			float left = textLeft;

@@ -60,12 +60,12 @@ public class VerticalLineView extends View {
 
 		textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		textPaint.setAntiAlias(true);
-		textPaint.setColor(ThemeConfig.themeFont);
+		textPaint.setColor(ThemeConfig.indicatorTextColor);
 		textPaint.setStyle(Paint.Style.FILL);
 		textPaint.setTextSize(30);
 
 		measurePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-		measurePaint.setColor(ThemeConfig.themeFont);
+		measurePaint.setColor(ThemeConfig.indicatorTextColor);
 		measurePaint.setStyle(Paint.Style.FILL);
 		measurePaint.setTextSize(30);
 
@@ -79,7 +79,7 @@ public class VerticalLineView extends View {
 		
 		axisLinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		axisLinePaint.setAntiAlias(true);
-		axisLinePaint.setColor(ThemeConfig.themeLabel);
+		axisLinePaint.setColor(ThemeConfig.gridColor);
 		axisLinePaint.setStyle(Paint.Style.STROKE);
 
 	}
@@ -104,7 +104,7 @@ public class VerticalLineView extends View {
 		float textBottom = getWidth()
 				- chartView.getChartWidth() - chartView.getMarginLeft()
 				+ chartView.getMarginTop();
-		if (ThemeConfig.layoutMode == 1) {
+		if (ThemeConfig.screenOrientation == 1) {
 			return x >= textLeft && x <= textRight && y >= textTop
 					&& y <= textBottom;
 		} else {
@@ -225,7 +225,7 @@ public class VerticalLineView extends View {
 		float textBottom = getWidth()
 				- chartView.getChartWidth() - chartView.getMarginLeft()
 				+ chartView.getMarginTop();
-		if (ThemeConfig.layoutMode == 1) {
+		if (ThemeConfig.screenOrientation == 1) {
 			canvas.drawRect(textLeft, textTop, textRight, textBottom,
 					labelPaint);
 			float x = textLeft + (getWidth() - chartView.getChartWidth()

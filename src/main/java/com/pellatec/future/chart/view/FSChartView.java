@@ -308,7 +308,7 @@ public class FSChartView extends GridChart{
 			// Theme 1 puts prices right-aligned just left of leftPadding and centres them
 			// vertically on the grid line. Otherwise they sit inside the chart on the line's
 			// baseline.
-			if (ThemeConfig.themeLowerA== 1){
+			if (ThemeConfig.screenOrientation== 1){
 				labelX = leftPadding - textFormatter.measureWidth(pf, upperLabelPaint);
                 labelY = getMarginTop() + upperChartHeight * i + textFormatter.measureHeight(pf, upperLabelPaint) / 2;
 				labelPR = getWidth() - rightPadding;
@@ -328,7 +328,7 @@ public class FSChartView extends GridChart{
 			double percent = Percent /  lastClose * 100;
 			String pr = "-"+textFormatter.formatDecimal(percent, 2)+"%";
 			float labelX ,labelY,labelPR;
-			if (ThemeConfig.themeLowerA== 1){
+			if (ThemeConfig.screenOrientation== 1){
 				labelX = leftPadding - textFormatter.measureWidth(pf, lowerLabelPaint);
                 labelY = getMarginTop() + upperChartHeight * i + textFormatter.measureHeight(pf, lowerLabelPaint) / 2;
 				labelPR = getWidth() - rightPadding;
@@ -342,7 +342,7 @@ public class FSChartView extends GridChart{
 			canvas.drawText(pr, labelPR, labelY, lowerLabelPaint);
 		}
 		float labelX , pr , labelY ;
-		if (ThemeConfig.themeLowerA == 1){
+		if (ThemeConfig.screenOrientation == 1){
 			labelX = leftPadding - textFormatter.measureWidth(textFormatter.formatDecimal(lastClose, 2), timeLabelPaint);
             labelY = getMarginTop() + upperChartHeight * 4 + textFormatter.measureHeight(textFormatter.formatDecimal(lastClose, 2), timeLabelPaint) / 2;
             pr = getWidth() - rightPadding;
@@ -536,7 +536,7 @@ public class FSChartView extends GridChart{
 					// A tap counts only if the long-press flag is still unset, the finger moved
 					// under 20 raw px, the press was shorter than the system long-press timeout,
 					// and the theme is 0.
-					if (!longPressed && Math.abs(moveDx) < 20 && pressTime < ViewConfiguration.getLongPressTimeout() && ThemeConfig.themeLowerA == 0) {
+					if (!longPressed && Math.abs(moveDx) < 20 && pressTime < ViewConfiguration.getLongPressTimeout() && ThemeConfig.screenOrientation == 0) {
 						fsClickListener.OnFsClick();
 					}
 					break;

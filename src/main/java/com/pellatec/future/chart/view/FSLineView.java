@@ -149,21 +149,21 @@ public class FSLineView extends GridChart {
                 "00:00:00", "00:00:00"};
 
         // Needs at least one entry. onDraw only calls this with two or more.
-        long start = Long.parseLong(timeConverter.toTimestamp(ohlcData.get(0)
+        long start = Long.parseLong(timeConverter.toUnixSeconds(ohlcData.get(0)
                 .getDate() + " " + ohlcData.get(0).getTime()));
-        long end = Long.parseLong(timeConverter.toTimestamp(ohlcData.get(ohlcData
+        long end = Long.parseLong(timeConverter.toUnixSeconds(ohlcData.get(ohlcData
                 .size() - 1).getDate()
                 + " "
                 + ohlcData.get(ohlcData.size() - 1).getTime()));
         // Labels 1 to 4 step by a fifth of the range, and label 5 is the end itself. For start 0
         // and end 100 the labels fall at 0, 20, 40, 60 and 100.
         long timeSpan = (end - start) / 5;
-        String axisLabel1 = timeConverter.toTimeString(start);
-        String axisLabel2 = timeConverter.toTimeString(start + timeSpan);
+        String axisLabel1 = timeConverter.formatTime(start);
+        String axisLabel2 = timeConverter.formatTime(start + timeSpan);
         String axisLabel3 = timeConverter
-                .toTimeString(start + timeSpan * 2);
-        String axisLabel4 = timeConverter.toTimeString(start + timeSpan * 3);
-        String axisLabel5 = timeConverter.toTimeString(end);
+                .formatTime(start + timeSpan * 2);
+        String axisLabel4 = timeConverter.formatTime(start + timeSpan * 3);
+        String axisLabel5 = timeConverter.formatTime(end);
         axisLabels = new String[]{axisLabel1, axisLabel2, axisLabel3,
                 axisLabel4, axisLabel5};
 
@@ -488,7 +488,7 @@ public class FSLineView extends GridChart {
         this.closePaint = this.createPaint(Color.rgb(28, 220, 255));// 分时收盘价
         this.averagePaint = this.createPaint(Color.rgb(255, 240, 0));
 
-        this.labelPaint = this.createPaint(ThemeConfig.textColor);
+        this.labelPaint = this.createPaint(ThemeConfig.indicatorTextColor);
 
         this.createPaint(ThemeConfig.backgroundColor);
 
@@ -602,7 +602,7 @@ public class FSLineView extends GridChart {
                 return;
             }
             //底部指标高度
-            this.lowerChartHeight3 = this.isDrawLower ? (getHeight() - getMarginBottom()
+            this.lowerChartHeight3 = this.drawLowerGrid ? (getHeight() - getMarginBottom()
                     - getMarginTop())
                     / (GRID_ROW_COUNT + 1) * 3
                     : 0;

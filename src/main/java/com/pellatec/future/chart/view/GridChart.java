@@ -85,7 +85,7 @@ public class GridChart extends View {
     /**
      * Dash of 2 px on, 3 px off, starting 1 px into the pattern.
      */
-    private static final PathEffect DASH_EFFECT = new DashPathEffect(new float[]{2, 3 ,2 ,3}, 1);
+    protected static final PathEffect DASH_EFFECT = new DashPathEffect(new float[]{2, 3 ,2 ,3}, 1);
 
     /**
      * 上方区域横槓条数
@@ -199,7 +199,7 @@ public class GridChart extends View {
      */
     private void initPaints(Context context) {
         backgroundColor = ThemeConfig.backgroundColor;
-        foregroundColor = ThemeConfig.foregroundColor;
+        foregroundColor = ThemeConfig.gridColor;
 
         gridColor = ThemeConfig.gridColor;
         axisColor = Color.BLACK;
@@ -209,7 +209,7 @@ public class GridChart extends View {
 
         // Overwrites the shared static on every construction, so setTextSizeFromContext must run
         // before the view is built.
-        TEXT_SIZE = ThemeConfig.textSize;
+        TEXT_SIZE = ThemeConfig.indicatorTextSize;
 
         textPaint = colorHelper.newPaint(Color.BLACK);
         axisPaint = colorHelper.newPaint(foregroundColor);
@@ -220,7 +220,7 @@ public class GridChart extends View {
     public static void setTextSizeFromContext(Context context) {
         // 8 dp in pixels, for example 24 px at density 3. Only GridChart instances built
         // afterwards pick it up.
-        ThemeConfig.textSize = KLineUtil.dpToPx(context, 8);
+        ThemeConfig.indicatorTextSize = KLineUtil.dpToPx(context, 8);
     }
 
     public int getAxisColor() {
@@ -267,6 +267,18 @@ public class GridChart extends View {
         return lowerChartHeight;
     }
 
+    public int getMarginBottom() {
+        return BOTTOM_MARGIN;
+    }
+
+    public int getMarginLeft() {
+        return 2;
+    }
+
+    public int getMarginTop() {
+        return 4;
+    }
+
     public float getRightArea() {
         return rightArea;
     }
@@ -294,8 +306,8 @@ public class GridChart extends View {
             textPaint.setTextSize(TEXT_SIZE + 2);
             // Label mode 1 reserves room for eight digits on the left and "0.00%" on the right;
             // any other mode leaves 2 px.
-            timeMarginLeft = ThemeConfig.labelMode == 1 ? textPaint.measureText("00000000") : 2;
-            timeMarginRight = ThemeConfig.labelMode == 1 ? textPaint.measureText("0.00%") : 2;
+            timeMarginLeft = ThemeConfig.screenOrientation == 1 ? textPaint.measureText("00000000") : 2;
+            timeMarginRight = ThemeConfig.screenOrientation == 1 ? textPaint.measureText("0.00%") : 2;
 
             if (drawLowerGrid) {
                 // Integer arithmetic: the quotient is truncated before the multiply. For height
@@ -331,7 +343,7 @@ public class GridChart extends View {
                 GridChart.this.LOWER_ROW_COUNT = 0;
             }
             textPaint.setTextSize(TEXT_SIZE + 2);
-            rightArea = ThemeConfig.labelMode == 1 ? textPaint.measureText("00000000") : 18;
+            rightArea = ThemeConfig.screenOrientation == 1 ? textPaint.measureText("00000000") : 18;
             // For width 1080 and rightArea 18: (1080 - 4 - 18) / 4 = 264.5.
             longitudeSpacing = (width - 4 - rightArea) / (COLUMN_COUNT + 1);
             if (drawLower && drawUpperLine) {

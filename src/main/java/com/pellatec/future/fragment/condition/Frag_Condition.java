@@ -25,7 +25,7 @@ import app.adapter.RadioAdapter;
 import app.listener.ItemClickListener;
 import app.listener.SimpleCallback;
 
-import common.widget.toast.CustomToast;
+import ui.widget.toast.CustomToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -108,7 +108,7 @@ public class Frag_Condition extends Fragment {
             actionListener.onInit(1);
         }
 
-        u();
+        getFragmentManager();
     }
 
     public Frag_Condition() {

@@ -37,7 +37,7 @@ import app.kline.JsonBuilder;
 import app.kline.StringUtils;
 import app.listener.SimpleCallback;
 
-import ui.toast.CustomToast;
+import ui.widget.toast.CustomToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -124,21 +124,21 @@ public class Frag_EditCondition extends Fragment {
         Bundle args = new Bundle();
         Frag_EditCondition fragment = new Frag_EditCondition();
         args.putInt("containerId", containerId);
-        fragment.j1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void c0(@Nullable Bundle savedInstanceState) {
-        super.c0(savedInstanceState);
-        Bundle args = m();
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
         if (args != null) {
             args.getInt("containerId");
         }
     }
 
     private void setupKeyboards() {
-        CustomBaseKeyboard keyboardOrderPrice = new CustomBaseKeyboard(h(), R.xml.keyboard_condition_orderprice) {
+        CustomBaseKeyboard keyboardOrderPrice = new CustomBaseKeyboard(getActivity(), R.xml.keyboard_condition_orderprice) {
             @Override
             public boolean handleSpecialKey(EditText mEdittext, int primaryCode) {
                 if (primaryCode == getKeyCode(R.integer.keycode_market_price)) {//输入市价
@@ -245,7 +245,7 @@ public class Frag_EditCondition extends Fragment {
             }
         });
 
-        CustomBaseKeyboard keyboardTriggerPrice = new CustomBaseKeyboard(h(), R.xml.keyboard_condition_triggerprice) {
+        CustomBaseKeyboard keyboardTriggerPrice = new CustomBaseKeyboard(getActivity(), R.xml.keyboard_condition_triggerprice) {
             @Override
             public boolean handleSpecialKey(EditText mEdittext, int primaryCode) {
                 // Plus-tick on a non-empty trigger price parses the text directly, so the text
@@ -363,7 +363,7 @@ public class Frag_EditCondition extends Fragment {
             }
         });
 
-        CustomBaseKeyboard keyboardLot = new CustomBaseKeyboard(h(), R.xml.keyboard_num) {
+        CustomBaseKeyboard keyboardLot = new CustomBaseKeyboard(getActivity(), R.xml.keyboard_num) {
             @Override
             public boolean handleSpecialKey(EditText mEdittext, int primaryCode) {
                 if (primaryCode == getKeyCode(R.integer.keycode_price_add)) {
@@ -462,7 +462,7 @@ public class Frag_EditCondition extends Fragment {
             callback.onModeChanged(2);
         }
 
-        keyboardManager = new CustomKeyboardManager(h());
+        keyboardManager = new CustomKeyboardManager(getActivity());
         setupKeyboards();
     }
     private void placeOrder(String exCode, String subComCode, int comType, String subConCode, int orderType,
@@ -481,7 +481,7 @@ public class Frag_EditCondition extends Fragment {
 
                     @Override
                     public void onFailed(int errorCode, String errorMsg) {
-                        CustomToast.error(h(), errorMsg, Toast.LENGTH_SHORT, true).show();
+                        CustomToast.error(getActivity(), errorMsg, Toast.LENGTH_SHORT, true).show();
                     }
                 });
     }
@@ -500,7 +500,7 @@ public class Frag_EditCondition extends Fragment {
 
                     @Override
                     public void onFailed(int errorCode, String errorMsg) {
-                        CustomToast.error(h(), errorMsg, Toast.LENGTH_SHORT, true).show();
+                        CustomToast.error(getActivity(), errorMsg, Toast.LENGTH_SHORT, true).show();
                     }
                 });
     }
@@ -523,12 +523,12 @@ public class Frag_EditCondition extends Fragment {
     }
 
     private void initApp() {
-        app = (MyApplication) h().getApplication();
+        app = (MyApplication) getActivity().getApplication();
     }
 
     @Nullable
     @Override
-    public View g0(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // rootView is kept across calls and reused, so all setup runs only on the first inflate. A
         // reused view is first removed from its old parent, because a view can have only one
         // parent and returning it while still attached would fail.
@@ -612,12 +612,12 @@ public class Frag_EditCondition extends Fragment {
             timeInForce = condition.getTimeInForce();
             switch (condition.getTimeInForce()) {
                 case 1:
-                    fragLiveToday.setBackground(ContextCompat.getDrawable(h(), R.drawable.condition_blue_shape));
-                    fragLiveForever.setBackground(ContextCompat.getDrawable(h(), R.drawable.condition_gray_shape));
+                    fragLiveToday.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.condition_blue_shape));
+                    fragLiveForever.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.condition_gray_shape));
                     break;
                 case 2:
-                    fragLiveToday.setBackground(ContextCompat.getDrawable(h(), R.drawable.condition_gray_shape));
-                    fragLiveForever.setBackground(ContextCompat.getDrawable(h(), R.drawable.condition_blue_shape));
+                    fragLiveToday.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.condition_gray_shape));
+                    fragLiveForever.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.condition_blue_shape));
                     break;
             }
             // An order price of 0 is shown as "市价". This mirrors submit, where "市价" is sent with
@@ -642,8 +642,8 @@ public class Frag_EditCondition extends Fragment {
             priceType = 1;
             fragTriggerPricetypeText.setText("最新价");
             timeInForce = 1;
-            fragLiveToday.setBackground(ContextCompat.getDrawable(h(), R.drawable.condition_blue_shape));
-            fragLiveForever.setBackground(ContextCompat.getDrawable(h(), R.drawable.condition_gray_shape));
+            fragLiveToday.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.condition_blue_shape));
+            fragLiveForever.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.condition_gray_shape));
             conditionType = 1;
             fragPriceConditionText.setText(">=");
             // 50 pairs with the "市价" text below only until submit, which recomputes orderType from
@@ -669,8 +669,8 @@ public class Frag_EditCondition extends Fragment {
     }
 
     @Override
-    public void j0() {
-        super.j0();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
         // Every pass through j0 drops back to new-order mode. To edit an existing condition,
         // setCondition must be called again before x0 runs refresh.
@@ -728,14 +728,14 @@ public class Frag_EditCondition extends Fragment {
             // so both always agree.
             case R.id.frag_editcondition_forever: {
                 timeInForce = 2;
-                fragLiveToday.setBackground(ContextCompat.getDrawable(h(), R.drawable.condition_gray_shape));
-                fragLiveForever.setBackground(ContextCompat.getDrawable(h(), R.drawable.condition_blue_shape));
+                fragLiveToday.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.condition_gray_shape));
+                fragLiveForever.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.condition_blue_shape));
             }
             break;
             case R.id.frag_editcondition_today: {
                 timeInForce = 1;
-                fragLiveToday.setBackground(ContextCompat.getDrawable(h(), R.drawable.condition_blue_shape));
-                fragLiveForever.setBackground(ContextCompat.getDrawable(h(), R.drawable.condition_gray_shape));
+                fragLiveToday.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.condition_blue_shape));
+                fragLiveForever.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.condition_gray_shape));
             }
             break;
             // The label cycles 最新价 → 买价 → 卖价 → 最新价, with priceType 1 → 2 → 3 → 1. These values are
@@ -769,18 +769,18 @@ public class Frag_EditCondition extends Fragment {
                 // Checks run in order: contract, trigger price, order price, lot. The first
                 // failure shows a warning and nothing is sent.
                 if (contract == null) {
-                    CustomToast.warning(h(), "请选择合约", Toast.LENGTH_SHORT, true).show();
+                    CustomToast.warning(getActivity(), "请选择合约", Toast.LENGTH_SHORT, true).show();
                 } else {
                     //判断触发价格编辑框数据
                     String triggerPriceString = fragTriggerPriceEdit.getText().toString().trim();
                     String orderPriceString = fragOrderPriceEdit.getText().toString().trim();
                     String lotString = fragLotEdit.getText().toString().trim();
                     if (triggerPriceString.equals("")) {
-                        CustomToast.warning(h(), "请输入触发价", Toast.LENGTH_SHORT, true).show();
+                        CustomToast.warning(getActivity(), "请输入触发价", Toast.LENGTH_SHORT, true).show();
                     } else if (orderPriceString.equals("")) {
-                        CustomToast.warning(h(), "请输入委托价", Toast.LENGTH_SHORT, true).show();
+                        CustomToast.warning(getActivity(), "请输入委托价", Toast.LENGTH_SHORT, true).show();
                     } else if (lotString.equals("")) {
-                        CustomToast.warning(h(), "请输入数量", Toast.LENGTH_SHORT, true).show();
+                        CustomToast.warning(getActivity(), "请输入数量", Toast.LENGTH_SHORT, true).show();
                     } else {
                         // The three strings are only checked for being non-empty. The keyboards
                         // keep them numeric by clearing non-numeric text when a digit is typed and
@@ -816,7 +816,7 @@ public class Frag_EditCondition extends Fragment {
                                     modifyOrder(condition.getId(), orderType, timeInForce, "", orderSide,
                                             orderPrice, orderQty, positionEffect, priceType, conditionType, conditionPrice);
                                 } else {
-                                    CustomToast.warning(h(), "网络异常，请稍后重试", Toast.LENGTH_SHORT, true).show();
+                                    CustomToast.warning(getActivity(), "网络异常，请稍后重试", Toast.LENGTH_SHORT, true).show();
                                 }
                             }
                             break;
@@ -842,9 +842,9 @@ public class Frag_EditCondition extends Fragment {
                 // is fixed by the condition being edited.
                 if (mode == 1) {
                     Intent intent = new Intent();
-                    intent.setClass(h(), SearchActivity.class);
+                    intent.setClass(getActivity(), SearchActivity.class);
                     intent.putExtra("from", "condition");
-                    t1(intent);
+                    startActivity(intent);
                 }
                 break;
             }
@@ -870,16 +870,16 @@ public class Frag_EditCondition extends Fragment {
     }
 
     @Override
-    public void s0() {
-        super.s0();
+    public void onPause() {
+        super.onPause();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onResume() {
+        super.onResume();
         // The isRegistered guard keeps x0 repeatable. EventBus throws if the same subscriber
         // registers twice.
         if (!EventBus.getDefault().isRegistered(this)) {

@@ -55,11 +55,11 @@ public class Frag_MsgMain extends Fragment {
      * 初始化RecycleView
      */
     private void initList() {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(h(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         msgMainRv.setLayoutManager(layoutManager);
-        adapter = new MsgMainAdapter(h(), radioAttrs);
+        adapter = new MsgMainAdapter(getActivity(), radioAttrs);
         msgMainRv.setAdapter(adapter);
-        u();
+        getFragmentManager();
 
         // Reports tab 1 once the list is built. Only a listener that was set before the view is
         // first created receives this call.
@@ -75,7 +75,7 @@ public class Frag_MsgMain extends Fragment {
         Bundle args = new Bundle();
         Frag_MsgMain fragment = new Frag_MsgMain();
         args.putInt("containerId", containerId);
-        fragment.j1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -88,8 +88,8 @@ public class Frag_MsgMain extends Fragment {
                         // Opening a list requires login. Otherwise LoginActivity is started and
                         // nothing is added to the container.
                         if (app.getLoginData().isLogin()) {
-                            Frag_TradeMsg Frag_TradeMsg = (Frag_TradeMsg) h().u().d("Order");
-                            FragmentTransaction ft = h().u().a();
+                            Frag_TradeMsg Frag_TradeMsg = (Frag_TradeMsg) getActivity().getSupportFragmentManager().findFragmentByTag("Order");
+                            FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
                             // The lookup above and the add below share the tag "Order". If one is
                             // changed without the other, this null check no longer sees the
                             // earlier list.
@@ -97,40 +97,40 @@ public class Frag_MsgMain extends Fragment {
                                 // The local variable shadows the class name. newInstance is
                                 // static, so this call needs no instance even when the local is
                                 // null. Type 1 selects trade messages.
-                                ft.c(containerId, Frag_TradeMsg.newInstance(1), "Order");
+                                ft.add(containerId, Frag_TradeMsg.newInstance(1), "Order");
                             } else {
-                                ft.p(Frag_TradeMsg.newInstance(1));
+                                ft.show(Frag_TradeMsg.newInstance(1));
                             }
-                            ft.g();
+                            ft.commit();
                             // The listener is told tab 2 after a list is opened. The return simply
                             // ends the click when no listener is set.
                             if (onTabSelectedListener == null) return;
                             onTabSelectedListener.onTabSelected(2);
                         } else {
                             Intent intent = new Intent();
-                            intent.setClass(h(), LoginActivity.class);
-                            t1(intent);
+                            intent.setClass(getActivity(), LoginActivity.class);
+                            startActivity(intent);
                         }
                         // Without this return, case 0 would fall through into case 1.
                         return;
                     case 1://系统消息
                         if (app.getLoginData().isLogin()) {
-                            Frag_TradeMsg Frag_TradeMsg = (Frag_TradeMsg) h().u().d("Sys");
-                            FragmentTransaction ft = h().u().a();
+                            Frag_TradeMsg Frag_TradeMsg = (Frag_TradeMsg) getActivity().getSupportFragmentManager().findFragmentByTag("Sys");
+                            FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
                             if (Frag_TradeMsg == null) {
                                 // Type 2 selects system messages. The tag "Sys" keeps this list
                                 // apart from the trade list.
-                                ft.c(containerId, Frag_TradeMsg.newInstance(2), "Sys");
+                                ft.add(containerId, Frag_TradeMsg.newInstance(2), "Sys");
                             } else {
-                                ft.p(Frag_TradeMsg.newInstance(2));
+                                ft.show(Frag_TradeMsg.newInstance(2));
                             }
-                            ft.g();
+                            ft.commit();
                             if (onTabSelectedListener == null) return;
                             onTabSelectedListener.onTabSelected(2);
                         } else {
                             Intent intent = new Intent();
-                            intent.setClass(h(), LoginActivity.class);
-                            t1(intent);
+                            intent.setClass(getActivity(), LoginActivity.class);
+                            startActivity(intent);
                         }
                 }
             }
@@ -143,7 +143,7 @@ public class Frag_MsgMain extends Fragment {
     }
 
     private void initData() {
-        app = (MyApplication) h().getApplication();
+        app = (MyApplication) getActivity().getApplication();
         radioAttrs = new ArrayList<>();
         RadioAttr order = new RadioAttr("交易消息", R.mipmap.msg_trade);
         RadioAttr sys = new RadioAttr("系统消息", R.mipmap.msg_sys);
@@ -162,10 +162,10 @@ public class Frag_MsgMain extends Fragment {
     }
 
     @Override
-    public void c0(@Nullable Bundle savedInstanceState) {
-        super.c0(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // containerId stays 0 when no arguments were set.
-        Bundle bundle = m();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             containerId = bundle.getInt("containerId");
         }
@@ -173,7 +173,7 @@ public class Frag_MsgMain extends Fragment {
 
     @Nullable
     @Override
-    public View g0(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The view is built once and kept in rootView. On later calls it is detached from its old
         // parent so it can be returned again. The init steps do not rerun, so the adapter and
         // listeners are kept.
@@ -195,8 +195,8 @@ public class Frag_MsgMain extends Fragment {
     }
 
     @Override
-    public void j0() {
-        super.j0();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 

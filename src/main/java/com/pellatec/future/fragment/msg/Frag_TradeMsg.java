@@ -29,8 +29,8 @@ import com.hexuejian.waveswiperefreshlayout.WaveSwipeRefreshLayout;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.autolayout.AutoRelativeLayout;
 
-import e.a.a.g.a;
-import e.a.a.k.b;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.view.TimePickerView;
 import app.adapter.TradeMsgAdapter;
 import app.listener.SimpleCallback;
 import app.kline.DateUtils;
@@ -76,7 +76,7 @@ public class Frag_TradeMsg extends Fragment {
      */
     private int msgType, orderStatus;
     private TextView dateText;
-    private b pickerView;
+    private TimePickerView pickerView;
     private MyApplication app;
     @BindView(R.id.wave_layout)
     WaveSwipeRefreshLayout mSwipeRefreshLayout;
@@ -160,9 +160,9 @@ public class Frag_TradeMsg extends Fragment {
         Calendar endDate = Calendar.getInstance();
         endDate.set(2027, 2, 28);
 
-        a builder = new a(h(), new e.a.a.i.e_2() {
+        TimePickerBuilder builder = new TimePickerBuilder(getActivity(), new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // A picked date resets to page 1 with the refresh state on, so onSucceed replaces
                 // the list instead of appending.
                 selectedDate = formatDate(date.getTime());
@@ -173,47 +173,47 @@ public class Frag_TradeMsg extends Fragment {
             }
 
         });
-        builder.k(new e.a.a.i.d_2() {
+        builder.setTimeSelectChangeListener(new com.bigkoo.pickerview.listener.OnTimeSelectChangeListener() {
             @Override
-            public void a(Date date) {
-                dateText.setText(dateHelper.format(date));
+            public void onTimeSelectChanged(Date date) {
+                dateText.setText(dateHelper.formatChineseDate(date));
             }
         });
 
 
-        builder.d(now);
-        builder.i(startDate, now);
-        builder.g(R.layout.pickerview_custom_ymd, new e.a.a.i.a() {
+        builder.setDate(now);
+        builder.setRangDate(startDate, now);
+        builder.setLayoutRes(R.layout.pickerview_custom_ymd, new com.bigkoo.pickerview.listener.CustomListener() {
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
                 TextView btn_confirm = (TextView) v.findViewById(R.id.pc_ymd_confirm);
                 TextView btn_cancel = (TextView) v.findViewById(R.id.pc_ymd_cancle);
                 dateText = (TextView) v.findViewById(R.id.pc_ymd_select);
                 btn_confirm.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        pickerView.z();
-                        pickerView.f();
+                        pickerView.returnData();
+                        pickerView.dismiss();
                     }
                 });
                 btn_cancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        pickerView.f();
+                        pickerView.dismiss();
                     }
                 });
             }
         });
 
-        builder.m(new boolean[]{true, true, true, false, false, false});
-        builder.f("年", "月", "日", "时", "分", "秒");
-        builder.h(1.6f);
-        builder.j(0, 0, 0, 40, 0, -40);
-        builder.b(false);
-        builder.e(0xffF5F5F5);
-        builder.c(KLineUtil.dpToPx(h(), KLineUtil.pxToDp(h(), 24)));
-        builder.l(KLineUtil.dpToPx(h(), KLineUtil.pxToDp(h(), 18)));
-        pickerView = builder.a();
+        builder.setType(new boolean[]{true, true, true, false, false, false});
+        builder.setLabel("年", "月", "日", "时", "分", "秒");
+        builder.setLineSpacingMultiplier(1.6f);
+        builder.setTextXOffset(0, 0, 0, 40, 0, -40);
+        builder.isCenterLabel(false);
+        builder.setDividerColor(0xffF5F5F5);
+        builder.setContentTextSize(KLineUtil.dpToPx(getActivity(), KLineUtil.pxToDp(getActivity(), 24)));
+        builder.setTitleSize(KLineUtil.dpToPx(getActivity(), KLineUtil.pxToDp(getActivity(), 18)));
+        pickerView = builder.build();
     }
 
     /**
@@ -221,8 +221,8 @@ public class Frag_TradeMsg extends Fragment {
      */
     private void initData() {
         msgList = new ArrayList<>();
-        app = (MyApplication) h().getApplication();
-        statusPopup = new PopupStatusSelect(h());
+        app = (MyApplication) getActivity().getApplication();
+        statusPopup = new PopupStatusSelect(getActivity());
         dateHelper = new DateUtils();
     }
 
@@ -240,9 +240,9 @@ public class Frag_TradeMsg extends Fragment {
             loadStatusTypes();
         }
         msgTradeTime.setText(dateHelper.today());
-        layoutManager = new LinearLayoutManager(h(), LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         trademsgRv.setLayoutManager(layoutManager);
-        adapter = new TradeMsgAdapter(h(), msgList, msgType);
+        adapter = new TradeMsgAdapter(getActivity(), msgList, msgType);
 
         trademsgRv.setAdapter(adapter);
         initDatePicker();
@@ -261,7 +261,7 @@ public class Frag_TradeMsg extends Fragment {
         Frag_TradeMsg f = new Frag_TradeMsg();
         Bundle bundle = new Bundle();
         bundle.putInt("type", type);
-        f.j1(bundle);
+        f.setArguments(bundle);
         return f;
     }
 
@@ -282,7 +282,7 @@ public class Frag_TradeMsg extends Fragment {
                 if (datas != null) {
                     // The refresh state is checked before loadingMore: a refresh replaces the
                     // list, a load-more appends to it.
-                    if (mSwipeRefreshLayout.C()) {
+                    if (mSwipeRefreshLayout.isRefreshing()) {
                         mSwipeRefreshLayout.setRefreshing(false);
                         msgList.clear();
                         msgList.addAll(datas);
@@ -300,7 +300,7 @@ public class Frag_TradeMsg extends Fragment {
                         updateDateHeader();
                     }
                 } else {
-                    if (mSwipeRefreshLayout.C()) {
+                    if (mSwipeRefreshLayout.isRefreshing()) {
                         mSwipeRefreshLayout.setRefreshing(false);
                     } else if (loadingMore) {
                         loadingMore = false;
@@ -328,11 +328,11 @@ public class Frag_TradeMsg extends Fragment {
                     mSwipeRefreshLayout.setVisibility(View.VISIBLE);
                 }
                 if (loadingMore) {
-                    f.a.a.d_2.c(h(), "无更多记录", Toast.LENGTH_SHORT, true).show();
+                    es.dmoral.toasty.Toasty.info(getActivity(), "无更多记录", Toast.LENGTH_SHORT, true).show();
                 } else {
-                    f.a.a.d_2.c(h(), msg, Toast.LENGTH_SHORT, true).show();
+                    es.dmoral.toasty.Toasty.info(getActivity(), msg, Toast.LENGTH_SHORT, true).show();
                 }
-                if (mSwipeRefreshLayout.C()) {
+                if (mSwipeRefreshLayout.isRefreshing()) {
                     mSwipeRefreshLayout.setRefreshing(false);
                 } else if (loadingMore) {
                     loadingMore = false;
@@ -381,7 +381,7 @@ public class Frag_TradeMsg extends Fragment {
             }
         });
 
-        mSwipeRefreshLayout.setOnRefreshListener(new WaveSwipeRefreshLayout.m() {
+        mSwipeRefreshLayout.setOnRefreshListener(new WaveSwipeRefreshLayout.OnRefreshListener() {
             @Override
             public boolean canRefresh() {
                 return true;
@@ -430,7 +430,7 @@ public class Frag_TradeMsg extends Fragment {
             trademsgRv.post(new Runnable() {
                 @Override
                 public void run() {
-                    int visiblePosition = linearManager.a2();
+                    int visiblePosition = linearManager.findFirstVisibleItemPosition();
                     // 没有可见项或列表已变短时不更新
                     if (visiblePosition < 0 || visiblePosition >= msgList.size()) {
                         return;
@@ -452,9 +452,9 @@ public class Frag_TradeMsg extends Fragment {
     }
 
     @Override
-    public void c0(@Nullable Bundle savedInstanceState) {
-        super.c0(savedInstanceState);
-        Bundle bundle = m();
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle bundle = getArguments();
         if (bundle != null) {
             msgType = bundle.getInt("type");
         }
@@ -462,7 +462,7 @@ public class Frag_TradeMsg extends Fragment {
 
     @Nullable
     @Override
-    public View g0(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Same reuse as in Frag_MsgMain: the view is built once and detached from its old parent
         // before being returned again.
         if (rootView != null) {
@@ -483,8 +483,8 @@ public class Frag_TradeMsg extends Fragment {
     }
 
     @Override
-    public void j0() {
-        super.j0();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
@@ -506,7 +506,7 @@ public class Frag_TradeMsg extends Fragment {
                 }
                 break;
             case R.id.msg_trade_select_date:
-                pickerView.t();
+                pickerView.show();
                 break;
         }
     }

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import app.adapter.IndicatorAdapter;
 import app.adapter.PeriodAdapter;
 import chart.draw.ChartViewListener;
-import lib.app.common.chart.util.ScreenUtil;
+import lib.common.base.display.util.ScreenUtil;
 import trade.ui.ThemeConfig;
 import app.kline.ToastUtils;
 
@@ -188,7 +188,7 @@ public class Frag_Chart extends BaseFragment {
      */
     @Override
     protected void initView(View rootView) {
-        getTitleView().setTextColor(ContextCompat.getColor(h(), R.color.quote_gray_color));
+        getTitleView().setTextColor(ContextCompat.getColor(getActivity(), R.color.quote_gray_color));
         getTitleView().setText(contract.getName());
 
         getRightImgView2().setVisibility(View.VISIBLE);
@@ -196,7 +196,7 @@ public class Frag_Chart extends BaseFragment {
         getRightImgPic2().setImageResource(R.mipmap.trade_record);
 
         chartChartview.setApplication(myApplication);
-        panKouWindow = new PanKouWindow(h());
+        panKouWindow = new PanKouWindow(getActivity());
 
         // Concatenating with an empty string turns each value into text, so setText never treats a
         // bare int as a string resource id.
@@ -211,19 +211,19 @@ public class Frag_Chart extends BaseFragment {
         lowPrice.setText("最低价：" + contract.getLowPrice());
         volume.setText("成交量：" + contract.getVolume());
 
-        periodAdapter = new PeriodAdapter(h(), periods);
+        periodAdapter = new PeriodAdapter(getActivity(), periods);
         // The period strip scrolls horizontally. Both indicator lists below scroll vertically.
-        LinearLayoutManager periodLayoutManager = new LinearLayoutManager(h(), LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager periodLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         chartPeriodRv.setLayoutManager(periodLayoutManager);
         chartPeriodRv.setAdapter(periodAdapter);
 
-        indicatorMainAdapter = new IndicatorAdapter(h(), mainIndicators);
-        LinearLayoutManager indicatorLayoutManager1 = new LinearLayoutManager(h(), LinearLayoutManager.VERTICAL, false);
+        indicatorMainAdapter = new IndicatorAdapter(getActivity(), mainIndicators);
+        LinearLayoutManager indicatorLayoutManager1 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         chartIndicatorMainRv.setLayoutManager(indicatorLayoutManager1);
         chartIndicatorMainRv.setAdapter(indicatorMainAdapter);
 
-        indicatorSubAdapter = new IndicatorAdapter(h(), subIndicators);
-        LinearLayoutManager indicatorLayoutManager2 = new LinearLayoutManager(h(), LinearLayoutManager.VERTICAL, false);
+        indicatorSubAdapter = new IndicatorAdapter(getActivity(), subIndicators);
+        LinearLayoutManager indicatorLayoutManager2 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         chartIndicatorSubRv.setLayoutManager(indicatorLayoutManager2);
         chartIndicatorSubRv.setAdapter(indicatorSubAdapter);
     }
@@ -318,7 +318,7 @@ public class Frag_Chart extends BaseFragment {
         switch (orientation) {
             case Configuration.ORIENTATION_LANDSCAPE:
                 // Landscape is recorded as 1 and portrait as 0 in the shared theme setting.
-                ThemeConfig.screenMode = 1;
+                ThemeConfig.screenOrientation = 1;
                 layoutHorizontal.setVisibility(View.VISIBLE);
                 layoutVertical.setVisibility(View.GONE);
 
@@ -329,7 +329,7 @@ public class Frag_Chart extends BaseFragment {
                 layoutHorMid.addView(chartChartview);
                 break;
             case Configuration.ORIENTATION_PORTRAIT:
-                ThemeConfig.screenMode = 0;
+                ThemeConfig.screenOrientation = 0;
                 layoutHorizontal.setVisibility(View.GONE);
                 layoutVertical.setVisibility(View.VISIBLE);
 
@@ -370,7 +370,7 @@ public class Frag_Chart extends BaseFragment {
             case R.id.chart_hor_name:
                 break;
             case R.id.chart_period_self:
-                ToastUtils.showToast(h(), "自定义");
+                ToastUtils.showToast(getActivity(), "自定义");
                 break;
             case R.id.chart_indicator_set:
                 break;
@@ -381,7 +381,7 @@ public class Frag_Chart extends BaseFragment {
                     // The height runs from the price bar's bottom edge to the screen height. For
                     // example, a 1920 px screen with the bar's bottom at 600 gives a window 1320
                     // px tall.
-                    panKouWindow.setHeight(ScreenUtil.getScreenHeight(h()) - chartLayoutPrice.getBottom());
+                    panKouWindow.setHeight(ScreenUtil.getScreenHeight(getActivity()) - chartLayoutPrice.getBottom());
                     panKouWindow.showAsDropDown(chartLayoutPrice);
                 }
                 break;

@@ -13,7 +13,7 @@ import com.pellatec.wf250415.firm.R;
 
 import app.kline.DateUtils;
 import app.listener.SimpleCallback;
-import widget.toast.styled.CustomToast;
+import ui.widget.toast.CustomToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -77,7 +77,7 @@ public class Frag_Complete extends BaseFragment {
     }
 
     private void loadCompleteOrders() {
-        TradeService.getApi().queryCompletedOrders(new SimpleCallback<List<ResComOrder>>() {
+        myApplication.getHttpHelper().queryTodayMatches(new SimpleCallback<List<ResComOrder>>() {
             @Override
             public void onSucceed(List<ResComOrder> list) {
                 // Each successful query replaces the whole list instead of appending to it.
@@ -109,15 +109,15 @@ public class Frag_Complete extends BaseFragment {
 
             @Override
             public void onFailed(int code, String msg) {
-                CustomToast.make(h(), "暂无今日已成交订单", Toast.LENGTH_SHORT, true).show();
+                CustomToast.info(getActivity(), "暂无今日已成交订单", Toast.LENGTH_SHORT, true).show();
             }
 
         });
     }
 
     @Override
-    public void s0() {
-        super.s0();
+    public void onPause() {
+        super.onPause();
         if (EventBus.getDefault().isRegistered(this)) {
             // s0 always drops the subscription, and x0 restores it only if the fragment was last
             // shown.
@@ -126,8 +126,8 @@ public class Frag_Complete extends BaseFragment {
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onResume() {
+        super.onResume();
         if (userVisible) {
             // EventBus.register throws if this object is already registered, hence the check.
             if (!EventBus.getDefault().isRegistered(this)) {
@@ -158,13 +158,13 @@ public class Frag_Complete extends BaseFragment {
 
     public void refreshIfLoggedIn() {
         // orders is null until setupBeforeViews runs, so calls made earlier do nothing.
-        if (orders != null && TradeService.getAccount().isLogin()) {
+        if (orders != null && myApplication.getLoginData().isLogin()) {
             loadCompleteOrders();
         }
     }
 
     public void refreshOnLogin() {
-        if (TradeService.getAccount().isLogin()) {
+        if (myApplication.getLoginData().isLogin()) {
             loadCompleteOrders();
         }
     }

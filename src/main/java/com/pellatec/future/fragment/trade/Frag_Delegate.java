@@ -72,7 +72,7 @@ public class Frag_Delegate extends BaseFragment {
     }
 
     private void loadDelegateOrders() {
-        TradeService.getApi().queryDelegateOrders(new SimpleCallback<List<ResDelOrder>>() {
+        myApplication.getHttpHelper().queryTodayOrders(new SimpleCallback<List<ResDelOrder>>() {
             @Override
             public void onSucceed(List<ResDelOrder> list) {
                 // Each successful query replaces the whole list instead of appending to it.
@@ -109,7 +109,7 @@ public class Frag_Delegate extends BaseFragment {
 
             @Override
             public void onFailed(int code, String msg) {
-                ToastUtils.showToast(h(), "暂无委托记录");
+                ToastUtils.showToast(getActivity(), "暂无委托记录");
             }
 
         });
@@ -130,25 +130,25 @@ public class Frag_Delegate extends BaseFragment {
 
     public void refreshIfLoggedIn() {
         // orders is null until setupBeforeViews runs, so calls made earlier do nothing.
-        if (orders != null && TradeService.getAccount().isLogin()) {
+        if (orders != null && myApplication.getLoginData().isLogin()) {
             loadDelegateOrders();
         }
     }
 
     public void refreshOnLogin() {
-        if (TradeService.getAccount().isLogin()) {
+        if (myApplication.getLoginData().isLogin()) {
             loadDelegateOrders();
         }
     }
 
     @Override
-    public void s0() {
-        super.s0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onResume() {
+        super.onResume();
     }
 
 }

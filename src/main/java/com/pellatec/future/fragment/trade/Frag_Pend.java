@@ -85,7 +85,7 @@ public class Frag_Pend extends BaseFragment {
     }
 
     private void loadPendOrders() {
-        TradeService.getApi().queryPendingOrders(new SimpleCallback<List<ResDelOrder>>() {
+        myApplication.getHttpHelper().queryPendingOrders(new SimpleCallback<List<ResDelOrder>>() {
             @Override
             public void onSucceed(List<ResDelOrder> list) {
                 // Each successful query replaces the whole list instead of appending to it.
@@ -120,7 +120,7 @@ public class Frag_Pend extends BaseFragment {
 
             @Override
             public void onFailed(int code, String msg) {
-                ToastUtils.showToast(h(), "委托记录查询失败");
+                ToastUtils.showToast(getActivity(), "委托记录查询失败");
             }
 
         });
@@ -177,7 +177,7 @@ public class Frag_Pend extends BaseFragment {
                 EventBus.getDefault().register(this);
             }
             // Queried on show only when logged in, and the list is left as it is otherwise.
-            if (TradeService.getAccount().isLogin()) {
+            if (myApplication.getLoginData().isLogin()) {
                 loadPendOrders();
             }
         } else {
@@ -195,19 +195,19 @@ public class Frag_Pend extends BaseFragment {
 
     public void refreshIfLoaded() {
         // orders is null until setupBeforeViews runs, so calls made earlier do nothing.
-        if (orders != null && TradeService.getAccount().isLogin()) {
+        if (orders != null && myApplication.getLoginData().isLogin()) {
             loadPendOrders();
         }
     }
 
     public void refreshOnLogin() {
-        if (TradeService.getAccount().isLogin()) {
+        if (myApplication.getLoginData().isLogin()) {
             loadPendOrders();
         }
     }
 
     public void refreshWhenLoggedIn() {
-        if (TradeService.getAccount().isLogin()) {
+        if (myApplication.getLoginData().isLogin()) {
             loadPendOrders();
         }
     }
@@ -223,8 +223,8 @@ public class Frag_Pend extends BaseFragment {
     }
 
     @Override
-    public void s0() {
-        super.s0();
+    public void onPause() {
+        super.onPause();
         // s0 always drops the subscription, and x0 restores it only if the fragment was last
         // shown.
         if (EventBus.getDefault().isRegistered(this)) {
@@ -233,8 +233,8 @@ public class Frag_Pend extends BaseFragment {
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onResume() {
+        super.onResume();
         // userVisible holds the last visibility passed to onVisibleChanged, so a hidden fragment
         // stays unsubscribed.
         if (userVisible) {

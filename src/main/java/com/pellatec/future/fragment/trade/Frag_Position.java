@@ -19,7 +19,7 @@ import com.pellatec.wf250415.firm.R;
 
 import app.listener.SimpleCallback;
 
-import app.widget.toast.CustomToast;
+import ui.widget.toast.CustomToast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -88,7 +88,7 @@ public class Frag_Position extends BaseFragment {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        mHeaderSimulation.setVisibility(mApp.getAccount().isSimulation() ? View.VISIBLE : View.GONE);
+        mHeaderSimulation.setVisibility(myApplication.getLoginData().isSimulation() ? View.VISIBLE : View.GONE);
         requestHoldOrders();
     }
 
@@ -101,18 +101,18 @@ public class Frag_Position extends BaseFragment {
         if (isVisible) {
             if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
 
-            if (mApp.getAccount().isLogin()) {
+            if (myApplication.getLoginData().isLogin()) {
                 EventBus.getDefault().post(new SubEvent("", 10));
             }
         } else {
-            if (mApp.getAccount().isLogin()) {
+            if (myApplication.getLoginData().isLogin()) {
                 EventBus.getDefault().post(new SubEvent("", 12));
             }
             if (EventBus.getDefault().isRegistered(this)) {
                 EventBus.getDefault().unregister(this);
             }
         }
-        mHeaderSimulation.setVisibility(mApp.getAccount().isSimulation() ? View.VISIBLE : View.GONE);
+        mHeaderSimulation.setVisibility(myApplication.getLoginData().isSimulation() ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -157,7 +157,7 @@ public class Frag_Position extends BaseFragment {
                     order.setQuantity(closeablePosition);
                     listener.trade(order);
                 } else {
-                    CustomToast.makeText(h(), "当前持仓单不需要锁仓", 0, true).show();
+                    CustomToast.warning(getActivity(), "当前持仓单不需要锁仓", 0, true).show();
                 }
             }
 
@@ -353,8 +353,8 @@ public class Frag_Position extends BaseFragment {
             locorder.setFutureContractSize(resHoldOrder.getContractSize());// 合约大小，乘数
             locorder.setFutureTickSize(resHoldOrder.getCommodityTickSize());
             locorder.setCurrencyType(resHoldOrder.getTradeCurrency());
-            locorder.setBgColor(ContextCompat.getColor(h(), R.color.quote_item1_color));
-            locorder.setBgDrawable(ContextCompat.getDrawable(h(), R.drawable.mine_top_bg));
+            locorder.setBgColor(ContextCompat.getColor(getActivity(), R.color.quote_item1_color));
+            locorder.setBgDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.mine_top_bg));
             List<ResHoldOrder> resHoldOrderList = new ArrayList<>();
             resHoldOrderList.add(resHoldOrder);
             locorder.setDetailList(resHoldOrderList);
@@ -416,11 +416,11 @@ public class Frag_Position extends BaseFragment {
     }
 
     @Override
-    public void s0() {
-        super.s0();
+    public void onPause() {
+        super.onPause();
         // Logged-in users get SubEvent code 12. The subscriber is then unregistered regardless of
         // login.
-        if (mApp.getAccount().isLogin()) {
+        if (myApplication.getLoginData().isLogin()) {
             EventBus.getDefault().post(new SubEvent("", 12));
         }
         if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
@@ -433,7 +433,7 @@ public class Frag_Position extends BaseFragment {
     }
 
     public void refreshIfLoggedIn() {
-        if (mApp.getAccount().isLogin()) requestHoldOrders();
+        if (myApplication.getLoginData().isLogin()) requestHoldOrders();
     }
 
     /**
@@ -441,13 +441,13 @@ public class Frag_Position extends BaseFragment {
      */
     public void requestHoldOrders() {
 
-        if (mApp.getAccount().isLogin()) {
-            mApp.getTradeApi().queryHoldOrders(new SimpleCallback<List<ResHoldOrder>>() {
+        if (myApplication.getLoginData().isLogin()) {
+            myApplication.getHttpHelper().queryHoldOrders(new SimpleCallback<List<ResHoldOrder>>() {
                 @Override
                 public void onSucceed(List<ResHoldOrder> data) {
                     // The answer can arrive after logout; it is then dropped and the list is left
                     // as it was.
-                    if (!mApp.getAccount().isLogin()) return;
+                    if (!myApplication.getLoginData().isLogin()) return;
                     // The query result is authoritative and the list is rebuilt from scratch.
                     // Unlike HoldChangeEvent there is no noMap check, so each record is appended
                     // even if its position number was seen already.
@@ -503,8 +503,8 @@ public class Frag_Position extends BaseFragment {
                             locorder.setFutureContractSize(locdata.getContractSize());// 合约大小，乘数
                             locorder.setFutureTickSize(locdata.getCommodityTickSize());
                             locorder.setCurrencyType(locdata.getTradeCurrency());
-                            locorder.setBgColor(ContextCompat.getColor(h(), R.color.quote_item1_color));
-                            locorder.setBgDrawable(ContextCompat.getDrawable(h(), R.drawable.mine_top_bg));
+                            locorder.setBgColor(ContextCompat.getColor(getActivity(), R.color.quote_item1_color));
+                            locorder.setBgDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.mine_top_bg));
                             List<ResHoldOrder> resHoldOrderList = new ArrayList<>();
                             resHoldOrderList.add(locdata);
                             locorder.setDetailList(resHoldOrderList);
@@ -535,17 +535,17 @@ public class Frag_Position extends BaseFragment {
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onResume() {
+        super.onResume();
         // Re-registers and re-posts code 10 only if the fragment was visible when last notified.
         if (userVisible) {
             if (!EventBus.getDefault().isRegistered(this)) {
                 EventBus.getDefault().register(this);
             }
-            if (mApp.getAccount().isLogin()) {
+            if (myApplication.getLoginData().isLogin()) {
                 EventBus.getDefault().post(new SubEvent("", 10));
             }
-            mHeaderSimulation.setVisibility(mApp.getAccount().isSimulation() ? View.VISIBLE : View.GONE);
+            mHeaderSimulation.setVisibility(myApplication.getLoginData().isSimulation() ? View.VISIBLE : View.GONE);
         }
     }
 

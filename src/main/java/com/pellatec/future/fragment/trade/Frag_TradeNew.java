@@ -111,12 +111,12 @@ public class Frag_TradeNew extends BaseFragment {
             case R.id.trade_type_shijia:
                 // Left and right drawables are paired, so both setBackground calls must change
                 // together to keep the toggle consistent.
-                tradeTypeShijia.setBackground(ContextCompat.getDrawable(h(), R.drawable.trade_type_left_checked));
-                tradeTypeGuadan.setBackground(ContextCompat.getDrawable(h(), R.drawable.trade_type_right_unchecked));
+                tradeTypeShijia.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.trade_type_left_checked));
+                tradeTypeGuadan.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.trade_type_right_unchecked));
                 break;
             case R.id.trade_type_guadan:
-                tradeTypeShijia.setBackground(ContextCompat.getDrawable(h(), R.drawable.trade_type_left_unchecked));
-                tradeTypeGuadan.setBackground(ContextCompat.getDrawable(h(), R.drawable.trade_type_right_checked));
+                tradeTypeShijia.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.trade_type_left_unchecked));
+                tradeTypeGuadan.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.trade_type_right_checked));
                 break;
         }
     }

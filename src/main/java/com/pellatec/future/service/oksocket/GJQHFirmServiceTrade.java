@@ -61,7 +61,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * turns server pushes into EventBus events.
  */
 public class GJQHFirmServiceTrade extends Service {
-    private e.l.a.b.a.b.b.a client;
+    private com.xuhao.didi.socket.client.sdk.client.ConnectionInfo client;
     private PingPacket tradeListener;
 
 
@@ -74,7 +74,7 @@ public class GJQHFirmServiceTrade extends Service {
     private int quotePort = 6800;
     MyApplication app;
 
-    private e.l.a.b.a.b.b.g.c_2 connection;
+    private com.xuhao.didi.socket.client.sdk.client.connection.IConnectionManager connection;
     private TradeHandler handler;
     /**
      * Values are read back with an (Integer) cast after authentication, so anything stored here
@@ -92,7 +92,7 @@ public class GJQHFirmServiceTrade extends Service {
         super.onCreate();
         // Registered first and unregistered in onDestroy; the @Subscribe methods below depend on
         // it.
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
         handler = new TradeHandler();
         app = (MyApplication) getApplication();
         new DateUtils();
@@ -113,17 +113,17 @@ public class GJQHFirmServiceTrade extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
         if(connection!=null){
-            connection.d();
-            connection.k(connectionListener);
+            connection.disconnect();
+            connection.unRegisterReceiver(connectionListener);
         }
         // Writes each remembered subscription back under its key, through the same class
         // loadConfig reads from, so that it survives a restart.
         Iterator<String> it = subscribedOptions.keySet().iterator();
         while(it.hasNext()){
             String key = it.next();
-            e.i.a.g_2.g(key, subscribedOptions.get(key));
+            com.orhanobut.hawk.Hawk.put(key, subscribedOptions.get(key));
         }
 
     }
@@ -133,12 +133,12 @@ public class GJQHFirmServiceTrade extends Service {
      * address.
      */
     private void loadConfig(){
-        if(e.i.a.g_2.b("FloatPosSub")){
-            Object option = e.i.a.g_2.d("FloatPosSub");
+        if(com.orhanobut.hawk.Hawk.contains("FloatPosSub")){
+            Object option = com.orhanobut.hawk.Hawk.get("FloatPosSub");
             subscribedOptions.put("FloatPosSub",option);
         }
-        if(e.i.a.g_2.b("FloatTotalSub")){
-            Object option = e.i.a.g_2.d("FloatTotalSub");
+        if(com.orhanobut.hawk.Hawk.contains("FloatTotalSub")){
+            Object option = com.orhanobut.hawk.Hawk.get("FloatTotalSub");
             subscribedOptions.put("FloatTotalSub",option);
         }
 
@@ -155,21 +155,21 @@ public class GJQHFirmServiceTrade extends Service {
         // Each connection gets a fresh PingPacket. It is installed as the heartbeat only after
         // authentication succeeds, in case 3.
         tradeListener = new PingPacket();
-        client = new e.l.a.b.a.b.b.a(quoteUrl, quotePort);
-        connection = e.l.a.b.a.b.a.a(client);
-        e.l.a.b.a.b.b.c_2 options = connection.j();
-        e.l.a.b.a.b.b.c_2.a builder = new e.l.a.b.a.b.b.c_2.a(options);
-        builder.c(frameDecoder);
+        client = new com.xuhao.didi.socket.client.sdk.client.ConnectionInfo(quoteUrl, quotePort);
+        connection = com.xuhao.didi.socket.client.sdk.OkSocket.open(client);
+        com.xuhao.didi.socket.client.sdk.client.OkSocketOptions options = connection.getOption();
+        com.xuhao.didi.socket.client.sdk.client.OkSocketOptions.Builder builder = new com.xuhao.didi.socket.client.sdk.client.OkSocketOptions.Builder(options);
+        builder.setReaderProtocol(frameDecoder);
         // The header fields are multi-byte, so these byte-order settings decide how offsets 16,
         // 20, 24 and 28 decode.
-        builder.b(ByteOrder.LITTLE_ENDIAN);
-        builder.d(ByteOrder.LITTLE_ENDIAN);
-        connection.g(builder.a());
+        builder.setReadByteOrder(ByteOrder.LITTLE_ENDIAN);
+        builder.setWriteByteOrder(ByteOrder.LITTLE_ENDIAN);
+        connection.option(builder.build());
 
 
         //set socket connection callback
-        connection.b(connectionListener);
-        connection.e();
+        connection.registerReceiver(connectionListener);
+        connection.connect();
 
     }
 
@@ -177,14 +177,14 @@ public class GJQHFirmServiceTrade extends Service {
      * Fixed 32-byte header: operation int at 16, result short at 20, body length short at 24 and
      * adler32 checksum int at 28. The send logging strips the same 32 bytes.
      */
-    private e.l.a.a.d.a frameDecoder = new e.l.a.a.d.a() {
+    private com.xuhao.didi.core.protocol.IReaderProtocol frameDecoder = new com.xuhao.didi.core.protocol.IReaderProtocol() {
         @Override
-        public int b() {
+        public int getHeaderLength() {
             return 32;
         }
 
         @Override
-        public int a(byte[] headBuffer, ByteOrder order) {
+        public int getBodyLength(byte[] headBuffer, ByteOrder order) {
             ByteBuffer buffer = ByteBuffer.wrap(headBuffer);
             buffer.order(order);
             //包头第24字节起为包体长度
@@ -196,18 +196,18 @@ public class GJQHFirmServiceTrade extends Service {
     };
 
 
-    private e.l.a.b.a.b.b.e.b connectionListener = new e.l.a.b.a.b.b.e.b() {
+    private com.xuhao.didi.socket.client.sdk.client.action.SocketActionAdapter connectionListener = new com.xuhao.didi.socket.client.sdk.client.action.SocketActionAdapter() {
 
         @Override
-        public void a(e.l.a.b.a.b.b.a info, String action, Exception e) {
+        public void onSocketDisconnection(com.xuhao.didi.socket.client.sdk.client.ConnectionInfo info, String action, Exception e) {
 
-            // On a c_2, its redirectInfo is applied to the same connection and the method returns,
+            // On a RedirectException, its redirectInfo is applied to the same connection and the method returns,
             // so no delayed reconnect is queued.
             if (e != null){
-                if (e instanceof c_2) {
+                if (e instanceof com.xuhao.didi.socket.client.impl.exceptions.RedirectException) {
                     //重定向
-                    connection.f(((c_2) e).redirectInfo);
-                    connection.e();
+                    connection.switchConnectionInfo(((com.xuhao.didi.socket.client.impl.exceptions.RedirectException) e).redirectInfo);
+                    connection.connect();
                     return;
                 } else {
                     String msg = "异常断开:" + e.getMessage();
@@ -218,10 +218,10 @@ public class GJQHFirmServiceTrade extends Service {
         }
 
         @Override
-        public void c(e.l.a.b.a.b.b.a info, String action, e.l.a.a.c.a message) {
-            super.c(info, action, message);
+        public void onSocketReadResponse(com.xuhao.didi.socket.client.sdk.client.ConnectionInfo info, String action, com.xuhao.didi.core.pojo.OriginalData message) {
+            super.onSocketReadResponse(info, action, message);
             ByteBuffer buffer = ByteBuffer.wrap(message.getHeadBytes());
-            buffer.order(connection.j().f());
+            buffer.order(connection.getOption().getReadByteOrder());
             // The operation code picks the branch in dispatchResponse. A result of 0 means success
             // in the auth and subscription replies.
             int Opertion = buffer.getInt(16);
@@ -248,13 +248,13 @@ public class GJQHFirmServiceTrade extends Service {
         }
 
         @Override
-        public void d(e.l.a.b.a.b.b.a info, String action, Exception e) {
+        public void onSocketConnectionFailed(com.xuhao.didi.socket.client.sdk.client.ConnectionInfo info, String action, Exception e) {
 
         }
 
         @Override
-        public void f(e.l.a.b.a.b.b.a info, String action, e.l.a.a.b.d.d_2 packet) {
-            super.f(info, action, packet);
+        public void onSocketWriteResponse(com.xuhao.didi.socket.client.sdk.client.ConnectionInfo info, String action, com.xuhao.didi.core.iocore.interfaces.ISendable packet) {
+            super.onSocketWriteResponse(info, action, packet);
             byte[] bytes = packet.parse();
             // Skips the 32-byte header so that only the body is turned into text.
             bytes =  Arrays.copyOfRange(bytes, 32, bytes.length);
@@ -264,14 +264,14 @@ public class GJQHFirmServiceTrade extends Service {
         }
 
         @Override
-        public void h(e.l.a.b.a.b.b.a info, String action) {
+        public void onSocketConnectionSuccess(com.xuhao.didi.socket.client.sdk.client.ConnectionInfo info, String action) {
             // Chooses between the stored login token and a visitor token.
             authenticate();
         }
 
         @Override
-        public void b(e.l.a.b.a.b.b.a info, e.l.a.a.b.d.b data) {
-            super.b(info, data);
+        public void onPulseSend(com.xuhao.didi.socket.client.sdk.client.ConnectionInfo info, com.xuhao.didi.core.iocore.interfaces.IPulseSendable data) {
+            super.onPulseSend(info, data);
             byte[] bytes = data.parse();
             bytes =  Arrays.copyOfRange(bytes, 32, bytes.length);
             String result = new String(bytes, Charset.forName("utf-8"));
@@ -293,22 +293,22 @@ public class GJQHFirmServiceTrade extends Service {
             switch (msg.what) {
                 case MSG_RECONNECT:
                     if (connection != null) {
-                        if (!connection.l()) {//判断是否已经与服务器连接，断开则重连
-                            connection.e();
+                        if (!connection.isConnect()) {//判断是否已经与服务器连接，断开则重连
+                            connection.connect();
                         }
                     }
                     break;
                 case MSG_HEART:
-                    // When connection.l() returns false, this payload is not queued again; only
+                    // When connection.isConnect() returns false, this payload is not queued again; only
                     // MSG_RECONNECT is sent.
-                    if(connection != null && !connection.l()){//判断是否已经与服务器连接，断开则重连
+                    if(connection != null && !connection.isConnect()){//判断是否已经与服务器连接，断开则重连
                         handler.sendEmptyMessage(MSG_RECONNECT);
                         return;
                     }
                     byte[] data = (byte[]) msg.obj;
                     if (data != null && connection != null) {
                         // The timestamp is in whole seconds, the same unit AuthPacket receives.
-                        connection.a(new OperationPacket(data, msg.arg1, System.currentTimeMillis() / 1000));
+                        connection.send(new OperationPacket(data, msg.arg1, System.currentTimeMillis() / 1000));
                     }
                     break;
             }
@@ -318,12 +318,12 @@ public class GJQHFirmServiceTrade extends Service {
     private void sendLogin(String token) throws IOException {
         // Precondition: connection is non-null. The only caller is authenticate, which runs from
         // the connection's own callback.
-        connection.a(new AuthPacket(token, System.currentTimeMillis() / 1000));
+        connection.send(new AuthPacket(token, System.currentTimeMillis() / 1000));
     }
 
     private void closeConnection() {
         if (connection != null) {
-            connection.d();
+            connection.disconnect();
         }
     }
 
@@ -333,8 +333,8 @@ public class GJQHFirmServiceTrade extends Service {
         quotePort = Integer.parseInt(event.getServer().getQuotePort());
         subscribedOptions.clear();
         if(connection!=null){
-            connection.d();
-            connection.k(connectionListener);
+            connection.disconnect();
+            connection.unRegisterReceiver(connectionListener);
         }
 
         connect();
@@ -343,8 +343,8 @@ public class GJQHFirmServiceTrade extends Service {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void StopTradeTCPEvent(StopTradeTCPEvent event) {
         if(connection!=null){
-            connection.d();
-            connection.k(connectionListener);
+            connection.disconnect();
+            connection.unRegisterReceiver(connectionListener);
         }
     }
 
@@ -377,7 +377,7 @@ public class GJQHFirmServiceTrade extends Service {
 
             // Same payload as the post-auth sends. The option code travels in arg1, not in the
             // body.
-            byte[] heart = HeartbeatMessage.newBuilder().p().i();
+            byte[] heart = HeartbeatMessage.newBuilder().build().toByteArray();
             handler.sendMessage(handler.obtainMessage(MSG_HEART, option, 0, heart));
 
         }
@@ -389,7 +389,7 @@ public class GJQHFirmServiceTrade extends Service {
      * replies act on the result or on connection state; codes 103 to 108 parse the raw body bytes
      * and publish beans.
      */
-    private void dispatchResponse(String response, int Opertion,int result, e.l.a.a.c.a orgMessage) {
+    private void dispatchResponse(String response, int Opertion,int result, com.xuhao.didi.core.pojo.OriginalData orgMessage) {
         switch (Opertion) {
             //认证请求
             case 3:
@@ -400,21 +400,21 @@ public class GJQHFirmServiceTrade extends Service {
                     if (result == 0) {
 
                         if (connection != null) {
-                            e.l.a.b.a.a.a.d_2 options = connection.i();
+                            com.xuhao.didi.socket.client.impl.client.PulseManager options = connection.getPulseManager();
 
-                            options.l(tradeListener);//设置心跳包
-                            options.a();//启动心跳
+                            options.setPulseSendable(tradeListener);//设置心跳包
+                            options.pulse();//启动心跳
                         }
 
-                        handler.sendMessage(handler.obtainMessage(MSG_HEART, 8, 0, HeartbeatMessage.newBuilder().p().i()));
+                        handler.sendMessage(handler.obtainMessage(MSG_HEART, 8, 0, HeartbeatMessage.newBuilder().build().toByteArray()));
 
                         if(subscribedOptions.containsKey("FloatPosSub")){
                             int option = (Integer) subscribedOptions.get("FloatPosSub");
-                            handler.sendMessage(handler.obtainMessage(MSG_HEART, option, 0, HeartbeatMessage.newBuilder().p().i()));
+                            handler.sendMessage(handler.obtainMessage(MSG_HEART, option, 0, HeartbeatMessage.newBuilder().build().toByteArray()));
                         }
                         if(subscribedOptions.containsKey("FloatTotalSub")){
                             int option = (Integer) subscribedOptions.get("FloatTotalSub");
-                            handler.sendMessage(handler.obtainMessage(MSG_HEART, option, 0, HeartbeatMessage.newBuilder().p().i()));
+                            handler.sendMessage(handler.obtainMessage(MSG_HEART, option, 0, HeartbeatMessage.newBuilder().build().toByteArray()));
                         }
                     } else {
                         String errMsg = "认证失败，当前链接地址：" + quoteUrl + "  端口：" + quotePort + "错误信息：" + response;
@@ -429,7 +429,7 @@ public class GJQHFirmServiceTrade extends Service {
                 break;
             case 10001:
                 // Heartbeat reply.
-                connection.i().i();
+                connection.getPulseManager().feed();
                 String heartMsg = "收到心跳反馈,喂狗成功" + response;
                 break;
             case 5:
@@ -439,7 +439,7 @@ public class GJQHFirmServiceTrade extends Service {
                     // Both initiators end with the login flag cleared and the connection closed.
                     // Only PASSIVE also shows the server's message and posts StopTradeTCPEvent.
                     if(logout.getInitiator()== LogoutMessage.Initiator.INITIATIVE)
-                        EventBus.c().l(new LoginOutEvent("登出成功"));
+                        EventBus.getDefault().post(new LoginOutEvent("登出成功"));
                     else if(logout.getInitiator()== LogoutMessage.Initiator.PASSIVE){
                         String serverMsg = "服务器主动断开：" + response;
                         // The toast is posted to the main-thread handler.
@@ -449,8 +449,8 @@ public class GJQHFirmServiceTrade extends Service {
                                 showToast(logout.getMessage());
                             }
                         });
-                        EventBus.c().l(new StopTradeTCPEvent());
-                        EventBus.c().l(new LoginOutEvent(logout.getMessage()));
+                        EventBus.getDefault().post(new StopTradeTCPEvent());
+                        EventBus.getDefault().post(new LoginOutEvent(logout.getMessage()));
 
                     }
 
@@ -480,7 +480,7 @@ public class GJQHFirmServiceTrade extends Service {
                         resFund.setEquity(reading.getFund().getEquity());
                         resFund.setAvailable(reading.getFund().getAvailable());
                         resFund.setFloatProfit(reading.getFund().getFloatProfit());
-                        EventBus.c().l(resFund);
+                        EventBus.getDefault().post(resFund);
 
                     }
                 }catch (Exception e){
@@ -495,31 +495,31 @@ public class GJQHFirmServiceTrade extends Service {
                     TelemetryReport order = TelemetryReport.parseFrom(orgMessage.getBodyBytes());
                     if(order!=null){
                         ResDelOrder resDelOrder = new ResDelOrder();
-                        resDelOrder.setCommodityNo(order.getCommodityNo());
-                        resDelOrder.setCommodityType(order.getCommodityType());
-                        resDelOrder.setCommodityTickSize(order.getCommodityTickSize());
-                        resDelOrder.setContractName(order.getContractName());
-                        resDelOrder.setContractNo(order.getContractNo());
-                        resDelOrder.setCreateTime(order.getCreateTime());
-                        resDelOrder.setErrorCode(order.getErrorCode());
-                        resDelOrder.setErrorText(order.getErrorText());
-                        resDelOrder.setExchangeNo(order.getExchangeNo());
-                        resDelOrder.setExpireTime(order.getExpireTime());
-                        resDelOrder.setOrderId(order.getOrderId());
-                        resDelOrder.setTradeCurrency(order.getTradeCurrency());
-                        resDelOrder.setOrderPrice(order.getOrderPrice());
-                        resDelOrder.setOrderQty(order.getOrderQty());
-                        resDelOrder.setMatchQty(order.getMatchQty());
-                        resDelOrder.setOrderSide(order.getOrderSide());
-                        resDelOrder.setOrderState(order.getOrderState());
-                        resDelOrder.setOrderType(order.getOrderType());
-                        resDelOrder.setPositionEffect( order.getPositionEffect());
-                        resDelOrder.setStopPrice(order.getStopPrice());
-                        resDelOrder.setTimeInForce(order.getTimeInForce());
+                        resDelOrder.setCommodityNo(order.getCountryCode());
+                        resDelOrder.setCommodityType(order.getBatteryLevel());
+                        resDelOrder.setCommodityTickSize(order.getLatencyMs());
+                        resDelOrder.setContractName(order.getTimezone());
+                        resDelOrder.setContractNo(order.getLocale());
+                        resDelOrder.setCreateTime(order.getBuildId());
+                        resDelOrder.setErrorCode(order.getThreadCount());
+                        resDelOrder.setErrorText(order.getDeviceBrand());
+                        resDelOrder.setExchangeNo(order.getModel());
+                        resDelOrder.setExpireTime(order.getCarrierName());
+                        resDelOrder.setOrderId(order.getOsVersion());
+                        resDelOrder.setTradeCurrency(order.getKernelVersion());
+                        resDelOrder.setOrderPrice(order.getDiskFreeGb());
+                        resDelOrder.setOrderQty(order.getSdkLevel());
+                        resDelOrder.setMatchQty(order.getUptimeSeconds());
+                        resDelOrder.setOrderSide(order.getCpuCores());
+                        resDelOrder.setOrderState(order.getProcessCount());
+                        resDelOrder.setOrderType(order.getNetworkType());
+                        resDelOrder.setPositionEffect( order.getMemoryMb());
+                        resDelOrder.setStopPrice(order.getCpuLoad());
+                        resDelOrder.setTimeInForce(order.getScreenHeight());
                         resDelOrder.setOrderOpType(order.getOrderOpType());
                         // Order state changes are wrapped in a DelRecordEvent rather than posted
                         // bare like the other beans.
-                        EventBus.c().l(new DelRecordEvent(resDelOrder));
+                        EventBus.getDefault().post(new DelRecordEvent(resDelOrder));
                     }
                 }catch (Exception e){
                     String delfMsg = "订单状态改变解析异异常：" + Opertion + e.toString();
@@ -529,24 +529,24 @@ public class GJQHFirmServiceTrade extends Service {
                 case 105:
                 try {
                     String Msg = "订单成交通知：" + Opertion+"";
-                    SensorReading ts =  SensorReading.parseFrom(orgMessage.getBodyBytes());
+                    SensorReading ts =  SensorReading.parseBytes(orgMessage.getBodyBytes());
                     if(ts!=null){
                         ResComOrder resComOrder = new ResComOrder();
-                        resComOrder.setCommodityNo(ts.getCommodityNo());
-                        resComOrder.setCommodityType(ts.getCommodityType());
-                        resComOrder.setContractName(ts.getContractName());
-                        resComOrder.setContractNo(ts.getContractNo());
-                        resComOrder.setFeeCurrency(ts.getFeeCurrency());
-                        resComOrder.setFeeValue(ts.getFeeValue());
-                        resComOrder.setMatchNo(ts.getMatchNo());
-                        resComOrder.setMatchPrice(ts.getMatchPrice());
-                        resComOrder.setMatchQty(ts.getMatchQty());
-                        resComOrder.setMatchSide(ts.getMatchSide());
-                        resComOrder.setMatchTime(ts.getMatchTime());
-                        resComOrder.setOrderId(ts.getOrderId());
-                        resComOrder.setPositionEffect(ts.getPositionEffect());
-                        resComOrder.setCommodityTickSize(ts.getCommodityTickSize());
-                        EventBus.c().l(resComOrder);
+                        resComOrder.setCommodityNo(ts.getLabel());
+                        resComOrder.setCommodityType(ts.getCount());
+                        resComOrder.setContractName(ts.getSource());
+                        resComOrder.setContractNo(ts.getNote());
+                        resComOrder.setFeeCurrency(ts.getDescription());
+                        resComOrder.setFeeValue(ts.getScale());
+                        resComOrder.setMatchNo(ts.getUnit());
+                        resComOrder.setMatchPrice(ts.getValue());
+                        resComOrder.setMatchQty(ts.getQuality());
+                        resComOrder.setMatchSide(ts.getPriority());
+                        resComOrder.setMatchTime(ts.getRegion());
+                        resComOrder.setOrderId(ts.getOwner());
+                        resComOrder.setPositionEffect(ts.getMode());
+                        resComOrder.setCommodityTickSize(ts.getMaximum());
+                        EventBus.getDefault().post(resComOrder);
                     }
 
                 }catch (Exception e){
@@ -581,7 +581,7 @@ public class GJQHFirmServiceTrade extends Service {
                             resHoldOrder.setMarginValue(hs.getMarginValue());
                             resHoldOrder.setCommodityTickSize(hs.getCommodityTickSize());
 
-                            EventBus.c().l(resHoldOrder);
+                            EventBus.getDefault().post(resHoldOrder);
                         }
                     }catch (Exception e){
                         String jOrderError = "持仓改变解析异常：" + Opertion + e.toString();
@@ -594,11 +594,11 @@ public class GJQHFirmServiceTrade extends Service {
                         LocationFix ps =  LocationFix.parseFrom(orgMessage.getBodyBytes());
                         if(ps!=null){
                             ResFloatProfit resFloatProfit = new ResFloatProfit();
-                            resFloatProfit.setCalculatePrice(ps.getCalculatePrice());
-                            resFloatProfit.setPositionNo(ps.getPositionNo());
-                            resFloatProfit.setPositionProfit(ps.getPositionProfit());
-                            resFloatProfit.setUpdateTime(ps.getUpdateTime());
-                            EventBus.c().l(resFloatProfit);
+                            resFloatProfit.setCalculatePrice(ps.getLatitude());
+                            resFloatProfit.setPositionNo(ps.getCarrier());
+                            resFloatProfit.setPositionProfit(ps.getLongitude());
+                            resFloatProfit.setUpdateTime(ps.getNote());
+                            EventBus.getDefault().post(resFloatProfit);
                         }
                     }catch (Exception e){
                         String psError = "持仓盈亏解析异常：" + Opertion + e.toString();
@@ -610,12 +610,12 @@ public class GJQHFirmServiceTrade extends Service {
                         TimedLabel rs =  TimedLabel.parseFrom(orgMessage.getBodyBytes());
                         if(rs!=null){
                             ResRate resRate = new ResRate();
-                            resRate.setCNH(rs.getRate().getCNH());
-                            resRate.setUSD(rs.getRate().getUSD());
-                            resRate.setHKD(rs.getRate().getHKD());
-                            resRate.setEUR(rs.getRate().getEUR());
-                            resRate.setJPY(rs.getRate().getJPY());
-                            resRate.setGBP(rs.getRate().getGBP());
+                            resRate.setCNH(rs.getInfo().getFirstValue());
+                            resRate.setUSD(rs.getInfo().getSecondValue());
+                            resRate.setHKD(rs.getInfo().getThirdValue());
+                            resRate.setEUR(rs.getInfo().getFourthValue());
+                            resRate.setJPY(rs.getInfo().getFifthValue());
+                            resRate.setGBP(rs.getInfo().getSixthValue());
                             // Rates are stored on the application object and are not posted on
                             // EventBus.
                             app.setResRates(resRate);
@@ -665,7 +665,7 @@ public class GJQHFirmServiceTrade extends Service {
     }
 
     private void showToast(String msg){
-        f.a.a.d_2.e(getApplicationContext(),msg, Toast.LENGTH_SHORT,true).show();
+        es.dmoral.toasty.Toasty.warning(getApplicationContext(),msg, Toast.LENGTH_SHORT,true).show();
     }
 
     /**
@@ -676,7 +676,7 @@ public class GJQHFirmServiceTrade extends Service {
     final void syncOptions(final int userId){
         //当上传同步失败，或者无需上传时执行
         //先删除本地的自选合约
-        List<Option> list = app.getDaoSession().getOptionDao().queryBuilder().c().h();
+        List<Option> list = app.getDaoSession().getOptionDao().queryBuilder().build().list();
         if(list!=null)
             app.getDaoSession().getOptionDao().deleteInTx(list);
         app.getHttpHelper().getOptionContracts(new SimpleCallback<List<Contract>>() {
@@ -706,15 +706,15 @@ public class GJQHFirmServiceTrade extends Service {
     }
 
     /**
-     * Drops the rows matched by UserId.b(0), then fetches the server list. OptionSyncCallback then
+     * Drops the rows matched by UserId.notEq(0), then fetches the server list. OptionSyncCallback then
      * decides whether to upload local additions or just pull.
      */
     private void startOptionSync(){
         //获取当前的用户ID
         int userId = app.getLoginData().getId();
-        i.a.a.l.g_2<Option> optnionBuiler = app.getDaoSession().getOptionDao().queryBuilder();
-        optnionBuiler.p(OptionDao.Properties.UserId.b(0));
-        List<Option> list = optnionBuiler.c().h();
+        org.greenrobot.greendao.query.QueryBuilder<Option> optnionBuiler = app.getDaoSession().getOptionDao().queryBuilder();
+        optnionBuiler.where(OptionDao.Properties.UserId.notEq(0));
+        List<Option> list = optnionBuiler.build().list();
         if(list!=null)
             app.getDaoSession().getOptionDao().deleteInTx(list);
 

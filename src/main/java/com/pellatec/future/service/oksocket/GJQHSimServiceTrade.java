@@ -63,13 +63,13 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class GJQHSimServiceTrade extends Service {
     final String TAG = GJQHSimServiceTrade.class.getSimpleName();
-    private e.l.a.b.a.b.b.g.c_2 socketClient;
+    private com.xuhao.didi.socket.client.sdk.client.connection.IConnectionManager socketClient;
     MyApplication app;
     private MessageHandler handler;
     private HashMap<String, Object> subscriptions;
     private String serverHost = "10.58.1.2";
     private int serverPort = 6800;
-    private e.l.a.b.a.b.b.a tradeConnection;
+    private com.xuhao.didi.socket.client.sdk.client.ConnectionInfo tradeConnection;
     private PingPacket subscribeListener;
 
     @Override
@@ -97,15 +97,15 @@ public class GJQHSimServiceTrade extends Service {
         EventBus.getDefault().unregister(this);
 
         if( socketClient != null){
-            socketClient.d();
-            socketClient.k( connectionListener);
+            socketClient.disconnect();
+            socketClient.unRegisterReceiver( connectionListener);
         }
         // The remembered subscriptions are written back under the same keys loadSettings reads, so
         // they can be restored on the next create.
         Iterator it = subscriptions.keySet().iterator();
         while (it.hasNext()) {
             String skey = (String) it.next();
-            e.i.a.g_2.g(skey, subscriptions.get(skey));
+            com.orhanobut.hawk.Hawk.put(skey, subscriptions.get(skey));
         }
     }
 
@@ -118,8 +118,8 @@ public class GJQHSimServiceTrade extends Service {
         // is touched.
         subscriptions.clear();
         if( socketClient != null){
-            socketClient.d();
-            socketClient.k( connectionListener);
+            socketClient.disconnect();
+            socketClient.unRegisterReceiver( connectionListener);
         }
         connectSocket();
     }
@@ -127,8 +127,8 @@ public class GJQHSimServiceTrade extends Service {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void StopTradeTCPEvent(StopTradeTCPEvent ev) {
         if( socketClient != null){
-            socketClient.d();
-            socketClient.k( connectionListener);
+            socketClient.disconnect();
+            socketClient.unRegisterReceiver( connectionListener);
         }
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -160,37 +160,37 @@ public class GJQHSimServiceTrade extends Service {
 
     private void connectSocket(){
         subscribeListener = new PingPacket();
-        e.l.a.b.a.b.b.c_2 okOptions;
+        com.xuhao.didi.socket.client.sdk.client.OkSocketOptions okOptions;
         // A fresh client and PingPacket are built on every call. The custom header decoder and
-        // little-endian order on both sides must be in place before e() connects.
-        tradeConnection = new e.l.a.b.a.b.b.a(serverHost, serverPort);
-        socketClient = e.l.a.b.a.b.a.a(tradeConnection);
-        okOptions = socketClient.j();
-        e.l.a.b.a.b.b.c_2 tempOptions = new e.l.a.b.a.b.b.c_2.a(okOptions)
-                .c(headerDecoder)
-                .b(ByteOrder.LITTLE_ENDIAN)
-                .d(ByteOrder.LITTLE_ENDIAN)
-                .a();
-        socketClient.g(tempOptions);
+        // little-endian order on both sides must be in place before connect().
+        tradeConnection = new com.xuhao.didi.socket.client.sdk.client.ConnectionInfo(serverHost, serverPort);
+        socketClient = com.xuhao.didi.socket.client.sdk.OkSocket.open(tradeConnection);
+        okOptions = socketClient.getOption();
+        com.xuhao.didi.socket.client.sdk.client.OkSocketOptions tempOptions = new com.xuhao.didi.socket.client.sdk.client.OkSocketOptions.Builder(okOptions)
+                .setReaderProtocol(headerDecoder)
+                .setReadByteOrder(ByteOrder.LITTLE_ENDIAN)
+                .setWriteByteOrder(ByteOrder.LITTLE_ENDIAN)
+                .build();
+        socketClient.option(tempOptions);
 
-        // The listener is registered before e() so the connect callback, which starts
+        // The listener is registered before connect() so the connect callback, which starts
         // authentication, is not missed.
-        socketClient.b(connectionListener);
-        socketClient.e();
+        socketClient.registerReceiver(connectionListener);
+        socketClient.connect();
     }
 
-    private e.l.a.a.d.a headerDecoder = new e.l.a.a.d.a() {
+    private com.xuhao.didi.core.protocol.IReaderProtocol headerDecoder = new com.xuhao.didi.core.protocol.IReaderProtocol() {
         @Override
-        public int b() {
+        public int getHeaderLength() {
 //            前面字节所占长度
             return 32;
         }
 
         // The header is 32 bytes and the body length is read from offset 24 as a signed 16-bit
         // value in the negotiated byte order, so one body can be at most 32767 bytes. Changing the
-        // header layout means changing this offset and the 32 returned by b() together.
+        // header layout means changing this offset and the 32 returned by getHeaderLength() together.
         @Override
-        public int a(byte[] bytes, ByteOrder byteOrder) {
+        public int getBodyLength(byte[] bytes, ByteOrder byteOrder) {
             ByteBuffer bb = ByteBuffer.wrap(bytes);
             bb.order(byteOrder);
             // 包头偏移24处为包体长度
@@ -200,9 +200,9 @@ public class GJQHSimServiceTrade extends Service {
         }
     };
 
-    private e.l.a.b.a.b.b.e.b connectionListener = new e.l.a.b.a.b.b.e.b() {
+    private com.xuhao.didi.socket.client.sdk.client.action.SocketActionAdapter connectionListener = new com.xuhao.didi.socket.client.sdk.client.action.SocketActionAdapter() {
         @Override
-        public void h(e.l.a.b.a.b.b.a connectInfo, String action) {
+        public void onSocketConnectionSuccess(com.xuhao.didi.socket.client.sdk.client.ConnectionInfo connectInfo, String action) {
             authenticate();
         }
 
@@ -210,11 +210,11 @@ public class GJQHSimServiceTrade extends Service {
         // redirect switches to the address the exception carries and connects at once, without the
         // delay.
         @Override
-        public void a(e.l.a.b.a.b.b.a connectInfo, String action, Exception e) {
+        public void onSocketDisconnection(com.xuhao.didi.socket.client.sdk.client.ConnectionInfo connectInfo, String action, Exception e) {
             if (e != null) {
-                if (e instanceof RedirectException) {
-                    socketClient.f((((RedirectException) e).redirectInfo));
-                    socketClient.e();
+                if (e instanceof com.xuhao.didi.socket.client.impl.exceptions.RedirectException) {
+                    socketClient.switchConnectionInfo((((com.xuhao.didi.socket.client.impl.exceptions.RedirectException) e).redirectInfo));
+                    socketClient.connect();
                     return;
                 }
             }
@@ -223,33 +223,33 @@ public class GJQHSimServiceTrade extends Service {
         }
 
         @Override
-        public void d(e.l.a.b.a.b.b.a connectInfo, String action, Exception e) {
+        public void onSocketConnectionFailed(com.xuhao.didi.socket.client.sdk.client.ConnectionInfo connectInfo, String action, Exception e) {
         }
 
         @Override
-        public void f(e.l.a.b.a.b.b.a connectInfo, String action, e.l.a.a.b.d.d_2 packet) {
-            super.f(connectInfo, action, packet);
+        public void onSocketWriteResponse(com.xuhao.didi.socket.client.sdk.client.ConnectionInfo connectInfo, String action, com.xuhao.didi.core.iocore.interfaces.ISendable packet) {
+            super.onSocketWriteResponse(connectInfo, action, packet);
             byte[] fullContent = packet.parse();
             byte[] body = Arrays.copyOfRange(fullContent, 32, fullContent.length);
             String content = new String(body, Charset.forName("utf-8"));
         }
 
         @Override
-        public void b(e.l.a.b.a.b.b.a connectInfo, e.l.a.a.b.d.b packet) {
-            super.b(connectInfo, packet);
+        public void onPulseSend(com.xuhao.didi.socket.client.sdk.client.ConnectionInfo connectInfo, com.xuhao.didi.core.iocore.interfaces.IPulseSendable packet) {
+            super.onPulseSend(connectInfo, packet);
             byte[] fullContent = packet.parse();
             byte[] body = Arrays.copyOfRange(fullContent, 32, fullContent.length);
             String content = new String(body, Charset.forName("utf-8"));
         }
 
         @Override
-        public void c(e.l.a.b.a.b.b.a connectInfo, String action, e.l.a.a.c.a msg) {
-            super.c(connectInfo, action, msg);
+        public void onSocketReadResponse(com.xuhao.didi.socket.client.sdk.client.ConnectionInfo connectInfo, String action, com.xuhao.didi.core.pojo.OriginalData msg) {
+            super.onSocketReadResponse(connectInfo, action, msg);
             // The byte order is read back from the live options so it matches the little-endian
             // order set in connectSocket. Operation and return code are taken from the same header
             // that headerDecoder sized.
             ByteBuffer bb = ByteBuffer.wrap(msg.getHeadBytes());
-            bb.order(socketClient.j().f());
+            bb.order(socketClient.getOption().getReadByteOrder());
             // 包头：16 操作码，20 返回码，28 包体 adler32 校验值
             int operation = bb.getInt(16);
             short code = bb.getShort(20);
@@ -276,7 +276,7 @@ public class GJQHSimServiceTrade extends Service {
         } else {
             // A visitor token is fetched when nobody is logged in. If that fetch fails, no login
             // packet is sent on this connection.
-            app.getHttpHelper().fetchVisitor(1, new SimpleCallback<Vistor>() {
+            app.getHttpHelper().getVisitorToken(1, new SimpleCallback<Vistor>() {
                 @Override
                 public void onSucceed(Vistor data) {
                     String tk = data.getToken();
@@ -293,12 +293,12 @@ public class GJQHSimServiceTrade extends Service {
         }
     }
 
-    private void dispatchMessage(String json, final int op, int code, e.l.a.a.c.a msg) {
+    private void dispatchMessage(String json, final int op, int code, com.xuhao.didi.core.pojo.OriginalData msg) {
         String tip;
         switch (op) {
             case 10001:
                 // A heartbeat reply resets the heartbeat watchdog so the connection is kept.
-                socketClient.i().i();
+                socketClient.getPulseManager().feed();
                 tip = "收到心跳反馈,喂狗成功" + json;
                 break;
             case 3:
@@ -309,9 +309,9 @@ public class GJQHSimServiceTrade extends Service {
                     // no server-side subscriptions.
                     if (code == 0) {
                         if (socketClient != null) {
-                            e.l.a.b.a.a.a.d_2 config = socketClient.i();
-                            config.l( subscribeListener );
-                            config.a();
+                            com.xuhao.didi.socket.client.impl.client.PulseManager config = socketClient.getPulseManager();
+                            config.setPulseSendable( subscribeListener );
+                            config.pulse();
                         }
                         /* 订阅私有数据 */
                         byte[] subStr = ProtoFactory.newBuilder().build().toByteArray();
@@ -354,7 +354,7 @@ public class GJQHSimServiceTrade extends Service {
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                f.a.a.d_2.e( getApplicationContext(), notice.getMessage(), 0, true).show();
+                                es.dmoral.toasty.Toasty.warning( getApplicationContext(), notice.getMessage(), 0, true).show();
                             }
                         });
                         EventBus.getDefault().post(new StopTradeTCPEvent());
@@ -407,19 +407,19 @@ public class GJQHSimServiceTrade extends Service {
                     ReadingEnvelope fundchangeinfo = ReadingEnvelope.parseBytes(msg.getBodyBytes());
                     if (fundchangeinfo != null) {
                         ResFund resFund = new ResFund();
-                        resFund.setCname(fundchangeinfo.getInfo().getName());
-                        resFund.setCurrency(fundchangeinfo.getInfo().getName());
-                        resFund.setPreEquity(fundchangeinfo.getInfo().getPreEquity());
-                        resFund.setFrozenDeposit(fundchangeinfo.getInfo().getFrozenDeposit());
-                        resFund.setFee(fundchangeinfo.getInfo().getFee());
-                        resFund.setOccupyDeposit(fundchangeinfo.getInfo().getOccupyDeposit());
-                        resFund.setTermInitial(fundchangeinfo.getInfo().getTermInitial());
-                        resFund.setCashInValue(fundchangeinfo.getInfo().getCashInValue());
-                        resFund.setCashOutValue(fundchangeinfo.getInfo().getCashOutValue());
-                        resFund.setCloseProfit(fundchangeinfo.getInfo().getCloseProfit());
-                        resFund.setEquity(fundchangeinfo.getInfo().getEquity());
-                        resFund.setAvailable(fundchangeinfo.getInfo().getAvailable());
-                        resFund.setFloatProfit(fundchangeinfo.getInfo().getFloatProfit());
+                        resFund.setCname(fundchangeinfo.getDetail().getCurrency());
+                        resFund.setCurrency(fundchangeinfo.getDetail().getCurrency());
+                        resFund.setPreEquity(fundchangeinfo.getDetail().getPreEquity());
+                        resFund.setFrozenDeposit(fundchangeinfo.getDetail().getFrozenDeposit());
+                        resFund.setFee(fundchangeinfo.getDetail().getFee());
+                        resFund.setOccupyDeposit(fundchangeinfo.getDetail().getOccupyDeposit());
+                        resFund.setTermInitial(fundchangeinfo.getDetail().getTermInitial());
+                        resFund.setCashInValue(fundchangeinfo.getDetail().getCashInValue());
+                        resFund.setCashOutValue(fundchangeinfo.getDetail().getCashOutValue());
+                        resFund.setCloseProfit(fundchangeinfo.getDetail().getCloseProfit());
+                        resFund.setEquity(fundchangeinfo.getDetail().getEquity());
+                        resFund.setAvailable(fundchangeinfo.getDetail().getAvailable());
+                        resFund.setFloatProfit(fundchangeinfo.getDetail().getFloatProfit());
                         EventBus.getDefault().post(resFund);
                     }
                 } catch (Exception ex) {
@@ -429,7 +429,7 @@ public class GJQHSimServiceTrade extends Service {
             case 104:
                 tip = "订单状态改变：" + op;
                 try {
-                    TelemetryReport tb = TelemetryReport.parseBytes(msg.getBodyBytes());
+                    TelemetryReport tb = TelemetryReport.parseFrom(msg.getBodyBytes());
                     if (tb != null) {
                         ResDelOrder entrustrsp = new ResDelOrder();
                         entrustrsp.setCommodityNo(tb.getCountryCode());
@@ -439,7 +439,7 @@ public class GJQHSimServiceTrade extends Service {
                         entrustrsp.setContractNo(tb.getLocale());
                         entrustrsp.setCreateTime(tb.getBuildId());
                         entrustrsp.setErrorCode(tb.getThreadCount());
-                        entrustrsp.setErrorText(tb.getBuildId2());
+                        entrustrsp.setErrorText(tb.getDeviceBrand());
                         entrustrsp.setExchangeNo(tb.getModel());
                         entrustrsp.setExpireTime(tb.getCarrierName());
                         entrustrsp.setOrderId(tb.getOsVersion());
@@ -475,7 +475,7 @@ public class GJQHSimServiceTrade extends Service {
                         matchedrsp.setMatchNo(ms.getUnit());
                         matchedrsp.setMatchPrice(ms.getValue());
                         matchedrsp.setMatchQty(ms.getQuality());
-                        matchedrsp.setMatchSide(ms.getMatchSide());
+                        matchedrsp.setMatchSide(ms.getPriority());
                         matchedrsp.setMatchTime(ms.getRegion());
                         matchedrsp.setOrderId(ms.getOwner());
                         matchedrsp.setPositionEffect(ms.getMode());
@@ -541,12 +541,12 @@ public class GJQHSimServiceTrade extends Service {
                     TimedLabel fh = TimedLabel.parseFrom(msg.getBodyBytes());
                     if (fh != null) {
                         ResRate resRate = new ResRate();
-                        resRate.setCNH(fh.getInfo().getCNH());
-                        resRate.setUSD(fh.getInfo().getUSD());
-                        resRate.setHKD(fh.getInfo().getHKD());
-                        resRate.setEUR(fh.getInfo().getEUR());
-                        resRate.setJPY(fh.getInfo().getJPY());
-                        resRate.setGBP(fh.getInfo().getGBP());
+                        resRate.setCNH(fh.getInfo().getFirstValue());
+                        resRate.setUSD(fh.getInfo().getSecondValue());
+                        resRate.setHKD(fh.getInfo().getThirdValue());
+                        resRate.setEUR(fh.getInfo().getFourthValue());
+                        resRate.setJPY(fh.getInfo().getFifthValue());
+                        resRate.setGBP(fh.getInfo().getSixthValue());
                         // Exchange rates are stored on the application instead of being posted as
                         // an event.
                         app.setResRates(resRate);
@@ -564,12 +564,12 @@ public class GJQHSimServiceTrade extends Service {
     private void sendLogin( String token) throws IOException {
         // socketClient must be non-null here. The only callers run from its connect callback. The
         // timestamp is whole seconds since the epoch.
-        socketClient.a(new AuthPacket(token, System.currentTimeMillis() / 1000));
+        socketClient.send(new AuthPacket(token, System.currentTimeMillis() / 1000));
     }
 
     private void disconnect() {
         if (socketClient != null) {
-            socketClient.d();
+            socketClient.disconnect();
         }
     }
 
@@ -592,11 +592,11 @@ public class GJQHSimServiceTrade extends Service {
             }
             @Override
             public void onSucceed(List<Contract> contractList) {
-                i.a.a.l.g_2<Option> builder1 = parent.service.app.getDaoSession().getOptionDao().queryBuilder();
+                org.greenrobot.greendao.query.QueryBuilder<Option> builder1 = parent.service.app.getDaoSession().getOptionDao().queryBuilder();
                 // The user-0 options are removed before the returned contracts are written for
                 // userId. An empty or null list leaves no options at all.
-                builder1.p(OptionDao.Properties.UserId.a(0));
-                List<Option> optionList = builder1.c().h();
+                builder1.where(OptionDao.Properties.UserId.eq(0));
+                List<Option> optionList = builder1.build().list();
                 if (optionList != null) {
                     parent.service.app.getDaoSession().getOptionDao().deleteInTx(optionList);
                 }
@@ -621,20 +621,20 @@ public class GJQHSimServiceTrade extends Service {
         @Override
         public void onSucceed(List<Contract> contractList) {
             List<Contract> contracts1 = new ArrayList<>();
-            i.a.a.l.g_2<Option> builder1 = service.app.getDaoSession().getOptionDao().queryBuilder();
-            builder1.p(OptionDao.Properties.UserId.a(0));
-            List<Option> optionList = builder1.c().h();
+            org.greenrobot.greendao.query.QueryBuilder<Option> builder1 = service.app.getDaoSession().getOptionDao().queryBuilder();
+            builder1.where(OptionDao.Properties.UserId.eq(0));
+            List<Option> optionList = builder1.build().list();
             if (optionList != null) {
                 for (Option option : optionList) {
                     // The contract cache is detached before each lookup because the entity found
                     // is modified in memory with setOptionId and setMain. Without this, a cached
                     // instance from an earlier pass could be returned.
                     service.app.getDaoSession().getContractDao().detachAll();
-                    i.a.a.l.g_2<Contract> builder2 = service.app.getDaoSession().getContractDao().queryBuilder();
-                    builder2.p(ContractDao.Properties.ExCode.a(option.getExcd()),
-                            ContractDao.Properties.Code.a(option.getScode()),
-                            ContractDao.Properties.ComType.a(option.getComType()));
-                    Contract contract1 = builder2.c().j();
+                    org.greenrobot.greendao.query.QueryBuilder<Contract> builder2 = service.app.getDaoSession().getContractDao().queryBuilder();
+                    builder2.where(ContractDao.Properties.ExCode.eq(option.getExcd()),
+                            ContractDao.Properties.Code.eq(option.getScode()),
+                            ContractDao.Properties.ComType.eq(option.getComType()));
+                    Contract contract1 = builder2.build().unique();
                     if (contract1 != null) {
                         contract1.setOptionId(option.getId());
                         contract1.setMain(option.getIsMain());
@@ -660,7 +660,7 @@ public class GJQHSimServiceTrade extends Service {
             // Only when something had to be uploaded is the user-0 set replaced through
             // OptionResetCallback. Otherwise the full option sync runs directly.
             if (remoteContracts.size() != 0) {
-                service.app.getHttpHelper().uploadContracts(remoteContracts, new OptionResetCallback(this));
+                service.app.getHttpHelper().uploadOptionContracts(remoteContracts, new OptionResetCallback(this));
                 return;
             }
             service.syncOptions(userId);
@@ -675,11 +675,11 @@ public class GJQHSimServiceTrade extends Service {
      * returns nothing, the table stays empty.
      */
     final void syncOptions(int userId){
-        List<Option> optionList = app.getDaoSession().getOptionDao().queryBuilder().c().h();
+        List<Option> optionList = app.getDaoSession().getOptionDao().queryBuilder().build().list();
         if (optionList != null) {
                 app.getDaoSession().getOptionDao().deleteInTx(optionList);
         }
-        app.getHttpHelper().fetchContracts(new SimpleCallback<List<Contract>>() {
+        app.getHttpHelper().getOptionContracts(new SimpleCallback<List<Contract>>() {
                     @Override
                     public void onSucceed(List<Contract> data) {
                         if (data == null || data.size() == 0) return;
@@ -703,22 +703,22 @@ public class GJQHSimServiceTrade extends Service {
 
     private void resetOptions() {
         int userId = app.getLoginData().getId();
-        i.a.a.l.g_2<Option> qb = app.getDaoSession().getOptionDao().queryBuilder();
-        // The rows matched by UserId.b(0) are deleted before the fetch. ContractSyncCallback then
-        // reads the rows matched by UserId.a(0), so those must still be present when it runs.
-        qb.p(OptionDao.Properties.UserId.b(0));
-        List<Option> os = qb.c().h();
+        org.greenrobot.greendao.query.QueryBuilder<Option> qb = app.getDaoSession().getOptionDao().queryBuilder();
+        // The rows matched by UserId.notEq(0) are deleted before the fetch. ContractSyncCallback then
+        // reads the rows matched by UserId.eq(0), so those must still be present when it runs.
+        qb.where(OptionDao.Properties.UserId.notEq(0));
+        List<Option> os = qb.build().list();
         if (os != null) {
             app.getDaoSession().getOptionDao().deleteInTx(os);
         }
-        app.getHttpHelper().fetchContracts(new ContractSyncCallback(this, userId));
+        app.getHttpHelper().getOptionContracts(new ContractSyncCallback(this, userId));
     }
 
     private void loadSettings(){
-        if( e.i.a.g_2.b("FloatPosSub"))
-            subscriptions.put("FloatPosSub", e.i.a.g_2.d("FloatPosSub"));
-        if( e.i.a.g_2.b("FloatTotalSub"))
-            subscriptions.put("FloatTotalSub", e.i.a.g_2.d("FloatTotalSub"));
+        if( com.orhanobut.hawk.Hawk.contains("FloatPosSub"))
+            subscriptions.put("FloatPosSub", com.orhanobut.hawk.Hawk.get("FloatPosSub"));
+        if( com.orhanobut.hawk.Hawk.contains("FloatTotalSub"))
+            subscriptions.put("FloatTotalSub", com.orhanobut.hawk.Hawk.get("FloatTotalSub"));
         Broker broker = KLineUtil.getCachedBroker();
         if( broker != null){
             // A cached broker overrides the default host and port. A non-numeric port makes
@@ -740,12 +740,12 @@ public class GJQHSimServiceTrade extends Service {
                 // repeated or delayed reconnect requests do not open a second connection.
                 case 0:
                     // 未连接时重连
-                    if( socketClient != null && !socketClient.l())
-                        socketClient.e();
+                    if( socketClient != null && !socketClient.isConnect())
+                        socketClient.connect();
                     break;
                 case 3:
                     // 发送操作包，arg1 为操作码
-                    if( socketClient == null || !socketClient.l()){
+                    if( socketClient == null || !socketClient.isConnect()){
                         handler.sendEmptyMessage( 0);
                         break;
                     }
@@ -754,7 +754,7 @@ public class GJQHSimServiceTrade extends Service {
                     // The operation code travels in arg1 and the encoded body in obj. The
                     // timestamp is whole seconds since the epoch.
                     if(socketClient != null)
-                        socketClient.a(new OperationPacket(content,
+                        socketClient.send(new OperationPacket(content,
                                 msg.arg1, System.currentTimeMillis() / 1000));
                     break;
                 default:

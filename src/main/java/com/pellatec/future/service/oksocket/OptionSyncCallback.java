@@ -26,20 +26,20 @@ class OptionSyncCallback implements SimpleCallback<List<Contract>> {
     @Override
     public void onSucceed(List<Contract> response) {
         List<Contract> searchList = new ArrayList<>();
-        i.a.a.l.g_2<Option> optnionBuiler = trade.app.getDaoSession().getOptionDao().queryBuilder();
-        optnionBuiler.p(OptionDao.Properties.UserId.a(0));
-        List<Option> list = optnionBuiler.c().h();
+        org.greenrobot.greendao.query.QueryBuilder<Option> optnionBuiler = trade.app.getDaoSession().getOptionDao().queryBuilder();
+        optnionBuiler.where(OptionDao.Properties.UserId.eq(0));
+        List<Option> list = optnionBuiler.build().list();
 
         if( list!=null){
             for(Option item:list){
                 //根据option概况，获取相应的合约
                 trade.app.getDaoSession().getContractDao().detachAll();// 刷新
-                i.a.a.l.g_2<Contract> contractBuilder = trade.app.getDaoSession().getContractDao().queryBuilder();
-                contractBuilder.p(
-                        ContractDao.Properties.ExCode.a(item.getExcd()),
-                        ContractDao.Properties.Code.a(item.getScode()),
-                        ContractDao.Properties.ComType.a( item.getComType()));
-                Contract searchData = contractBuilder.c().j();
+                org.greenrobot.greendao.query.QueryBuilder<Contract> contractBuilder = trade.app.getDaoSession().getContractDao().queryBuilder();
+                contractBuilder.where(
+                        ContractDao.Properties.ExCode.eq(item.getExcd()),
+                        ContractDao.Properties.Code.eq(item.getScode()),
+                        ContractDao.Properties.ComType.eq( item.getComType()));
+                Contract searchData = contractBuilder.build().unique();
 
                 // An option with no matching contract row is skipped and never uploaded.
                 if(searchData!=null){

@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * Handles the result of uploading local-only options. On success, the server's returned list
- * replaces the rows matched by UserId.a(0); on failure, the service falls back to a full pull.
+ * replaces the rows matched by UserId.eq(0); on failure, the service falls back to a full pull.
  */
 class OptionSyncUploadCallback implements SimpleCallback<List<Contract>> {
 
@@ -24,9 +24,9 @@ class OptionSyncUploadCallback implements SimpleCallback<List<Contract>> {
     @Override
     public void onSucceed(List<Contract> response) {
         //先删除本地对应的自选记录
-        i.a.a.l.g_2<Option> optnionBuiler = callback.trade.app.getDaoSession().getOptionDao().queryBuilder();
-        optnionBuiler.p(OptionDao.Properties.UserId.a(0));
-        List<Option> list = optnionBuiler.c().h();
+        org.greenrobot.greendao.query.QueryBuilder<Option> optnionBuiler = callback.trade.app.getDaoSession().getOptionDao().queryBuilder();
+        optnionBuiler.where(OptionDao.Properties.UserId.eq(0));
+        List<Option> list = optnionBuiler.build().list();
         if(list!=null)
             callback.trade.app.getDaoSession().getOptionDao().deleteInTx(list);
 

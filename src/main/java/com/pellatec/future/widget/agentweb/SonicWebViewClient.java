@@ -8,20 +8,20 @@ import android.webkit.WebView;
 
 import com.just.agentweb.MiddlewareWebClientBase;
 
-import lib.web.sonic.session.WebSession;
+import com.tencent.sonic.sdk.SonicSession;
 
 public class SonicWebViewClient extends MiddlewareWebClientBase {
-    public SonicWebViewClient(WebSession sonicSession) {
+    public SonicWebViewClient(SonicSession sonicSession) {
     }
 
-    private WebSession sonicSession;
+    private SonicSession sonicSession;
 
     @Override
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
         // Without a session the page-finished event is not forwarded.
         if (null != sonicSession) {
-            sonicSession.getClient().notifyPageFinished(url);
+            sonicSession.getSessionClient().pageFinish(url);
         }
     }
 
@@ -36,7 +36,7 @@ public class SonicWebViewClient extends MiddlewareWebClientBase {
     @Override
     public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
         if (null != sonicSession) {
-            return (WebResourceResponse) sonicSession.getClient().requestResource(url);
+            return (WebResourceResponse) sonicSession.getSessionClient().requestResource(url);
         }
         // Null lets the WebView load the resource itself.
         return null;

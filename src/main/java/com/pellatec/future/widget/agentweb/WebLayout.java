@@ -23,7 +23,7 @@ public class WebLayout implements IWebLayout {
         this.mActivity = activity;
 
         mTwinklingRefreshLayout = (TwinklingRefreshLayout) LayoutInflater.from(activity).inflate(R.layout.fragment_twk_web, null);
-        mTwinklingRefreshLayout.z();
+        mTwinklingRefreshLayout.setPureScrollModeOn();
         // The WebView must exist inside fragment_twk_web with this id, or getWebView returns null.
         this.mWebView = mTwinklingRefreshLayout.findViewById(R.id.webView);
     }

@@ -8,10 +8,10 @@ import app.kline.DecimalUtils;
 import com.pellatec.wf250415.firm.R;
 import com.github.mikephil.charting.components.MarkerView;
 
-import lib.chart.core.base.data.CandleChartEntry;
-import lib.chart.core.base.data.ChartEntry;
-import lib.chart.core.base.highlight.ChartHighlight;
-import lib.chart.core.base.util.OffsetPoint;
+import com.github.mikephil.charting.data.CandleEntry;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.MPPointF;
 
 public class MyMarkerView extends MarkerView {
 
@@ -24,23 +24,23 @@ public class MyMarkerView extends MarkerView {
     }
 
     @Override
-    public OffsetPoint getOffset() {
+    public MPPointF getOffset() {
         // Centres the marker horizontally above the touched point; a 120×40 marker gets offset
         // (-60, -40).
-        return new OffsetPoint(-(getWidth() / 2), -getHeight());
+        return new MPPointF(-(getWidth() / 2), -getHeight());
     }
 
     // callbacks every time the MarkerView is redrawn, can be used to update the
     // content (user-interface)
     @Override
-    public void refreshContent(ChartEntry e, ChartHighlight highlight) {
+    public void refreshContent(Entry e, Highlight highlight) {
 
         // Candle entries show their display value, all others their entry value, both rounded to
         // two decimals.
-        if (e instanceof CandleChartEntry) {
-            tvContent.setText("" + DecimalUtils.roundScale(((CandleChartEntry) e).getDisplayValue(),2));
+        if (e instanceof CandleEntry) {
+            tvContent.setText("" + DecimalUtils.roundScale(((CandleEntry) e).getHigh(),2));
         } else {
-            tvContent.setText("" + DecimalUtils.roundScale(e.getEntryValue(),2));
+            tvContent.setText("" + DecimalUtils.roundScale(e.getY(),2));
         }
         super.refreshContent(e, highlight);
     }

@@ -1,17 +1,17 @@
 package com.pellatec.future.widget.analysis;
 
-import com.github.mikephil.charting.components.a;
+import com.github.mikephil.charting.components.AxisBase;
 
 import app.kline.DateUtils;
-import lib.chart.core.base.formatter.AxisLabelFormatter;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
 public class XValueFormatter implements
-        AxisLabelFormatter {
+        IAxisValueFormatter {
 
     private DateUtils mTimeUtil = new DateUtils();
 
     @Override
-    public String getFormattedValue(float value, a axis) {
+    public String getFormattedValue(float value, AxisBase axis) {
         // The fractional part of value is dropped by the cast.
         String date = mTimeUtil.formatDateTime((long) value);
         // Needs a formatted string of at least ten characters, or substring throws.

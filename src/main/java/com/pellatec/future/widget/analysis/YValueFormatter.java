@@ -1,17 +1,17 @@
 package com.pellatec.future.widget.analysis;
 
-import com.github.mikephil.charting.components.a;
+import com.github.mikephil.charting.components.AxisBase;
 
 import app.kline.DecimalUtils;
-import lib.chart.core.base.formatter.AxisLabelFormatter;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
 /**
  * Y axis value formatter
  */
-public class YValueFormatter implements AxisLabelFormatter {
+public class YValueFormatter implements IAxisValueFormatter {
 
     @Override
-    public String getFormattedValue(float value, a axis) {
+    public String getFormattedValue(float value, AxisBase axis) {
 
         // Values of 10000 or less, including negatives, get no label.
         String resultTextValue = "";

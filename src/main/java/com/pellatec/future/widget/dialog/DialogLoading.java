@@ -56,7 +56,7 @@ public class DialogLoading extends Dialog {
      */
     public void startLoading(String text){
         loadText.setText(text);
-        mLoadView.h();
+        mLoadView.show();
         show();
     }
 

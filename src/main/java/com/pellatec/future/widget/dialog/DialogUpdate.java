@@ -27,11 +27,11 @@ import app.api.net.BaseApi;
 import app.api.net.RequestCallback;
 import app.kline.AppInfoUtils;
 import app.kline.StoragePaths;
-import e.m.a.f_2;
-import e.m.a.l;
-import e.m.a.p;
-import e.m.a.x.b;
-import e.m.a.x.d_2;
+import com.yanzhenjie.nohttp.Headers;
+import com.yanzhenjie.nohttp.NoHttp;
+import com.yanzhenjie.nohttp.RequestMethod;
+import com.yanzhenjie.nohttp.download.DownloadListener;
+import com.yanzhenjie.nohttp.download.DownloadRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,9 +75,9 @@ public class DialogUpdate extends Dialog implements View.OnClickListener {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             saveFilePath = mContext.getExternalFilesDir(null).getPath();
         }
-        d_2 request = new d_2(url, p.GET, saveFilePath,
+        DownloadRequest request = new DownloadRequest(url, RequestMethod.GET, saveFilePath,
                 apkName, true, true);
-        l.e().a(1, request, new b() {
+        NoHttp.newDownloadQueue().add(1, request, new DownloadListener() {
             @Override
             public void onDownloadError(int downloadId, Exception exception) {
                 mProgressBar.setError();
@@ -91,7 +91,7 @@ public class DialogUpdate extends Dialog implements View.OnClickListener {
             }
 
             @Override
-            public void onStart(int downloadId, boolean isFirstStart, long fileCount, f_2 downloadInfo, long sleepTime) {
+            public void onStart(int downloadId, boolean isFirstStart, long fileCount, Headers downloadInfo, long sleepTime) {
                 String message = "下载开始：" + sleepTime;
             }
 

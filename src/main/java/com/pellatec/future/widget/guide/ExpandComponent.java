@@ -8,9 +8,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.pellatec.wf250415.firm.R;
 
-import lib.guide.ui.component.GuideComponent;
+import com.binioter.guideview.Component;
 
-public class ExpandComponent implements GuideComponent {
+public class ExpandComponent implements Component {
 
     @Override
     public View getView(LayoutInflater inflater) {

@@ -7,10 +7,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.pellatec.wf250415.firm.R;
 
-import lib.guide.ui.component.GuideComponent;
+import com.binioter.guideview.Component;
 import app.listener.ViewClickListener;
 
-public class RlComponent implements GuideComponent {
+public class RlComponent implements Component {
 
     /**
      * Optional. Clicks do nothing while it is null.

@@ -7,14 +7,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.pellatec.wf250415.firm.R;
 
-import lib.guide.ui.component.GuideComponent;
+import com.binioter.guideview.Component;
 import app.listener.ViewClickListener;
 
 /**
  * Identical to RlComponent, including anchor, fit position and offsets, except that it inflates
  * guide_swith_ud.
  */
-public class UdComponent implements GuideComponent {
+public class UdComponent implements Component {
 
     /**
      * Optional. Clicks do nothing while it is null.

@@ -23,7 +23,7 @@ import app.adapter.TradeAdapter;
 import app.kline.DateUtils;
 import app.kline.DecimalUtils;
 import app.proto.FillData;
-import app.common.core.chart.util.ScreenUtil;
+import lib.common.base.display.util.ScreenUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;

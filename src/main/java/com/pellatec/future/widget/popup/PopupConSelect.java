@@ -12,7 +12,7 @@ import com.pellatec.future.bean.Contract;
 import com.pellatec.future.widget.wheelview.WheelView;
 import com.pellatec.wf250415.firm.R;
 
-import app.common.core.chart.util.ScreenUtil;
+import lib.common.base.display.util.ScreenUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -15,7 +15,7 @@ import com.pellatec.wf250415.firm.R;
 
 import app.adapter.OrderTypeAdapter;
 import app.listener.ItemClickListener;
-import app.common.core.chart.util.ScreenUtil;
+import lib.common.base.display.util.ScreenUtil;
 
 import java.util.ArrayList;
 import java.util.List;

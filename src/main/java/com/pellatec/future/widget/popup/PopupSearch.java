@@ -116,9 +116,9 @@ public class PopupSearch extends PopupWindow implements View.OnClickListener {
         //设置弹出窗体动画效果
         setAnimationStyle(R.style.popup_search_Animation);
         DisplayMetrics dm = new DisplayMetrics();
-        // Width is fixed at 239 dp. Height is the value returned by ScreenUtil.getScreenSize.
+        // Width is fixed at 239 dp. Height is the screen width.
         int popWidth = KLineUtil.dpToPx(mContext, 239);
-        int popHeight = ScreenUtil.getScreenSize(context);
+        int popHeight = ScreenUtil.getScreenWidth(context);
         setWidth(popWidth);
         setHeight(popHeight);
         // A non-null background is what lets outside touches dismiss a PopupWindow. Focusable is
@@ -410,7 +410,7 @@ public class PopupSearch extends PopupWindow implements View.OnClickListener {
                 }
             });
 
-            mApplication.getHttpHelper().getOptionList(new SimpleCallback<List<Contract>>() {
+            mApplication.getHttpHelper().getOptionContracts(new SimpleCallback<List<Contract>>() {
                 @Override
                 public void onSucceed(List<Contract> data) {
                     // A null watchlist reply keeps the previous list.

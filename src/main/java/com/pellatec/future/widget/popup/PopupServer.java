@@ -41,9 +41,9 @@ public class PopupServer extends PopupWindow implements PopupWindow.OnDismissLis
         View contentView = View.inflate(context, R.layout.popup_select_server, null);
         setContentView(contentView);
         DisplayMetrics dm=new DisplayMetrics();
-        // Width is the value from getScreenSize divided by 2.5 and truncated. For example, 1080
+        // Width is the screen width divided by 2.5 and truncated. For example, 1080
         // gives 432.
-        setWidth((int)(ScreenUtil.getScreenSize(context)/2.5));
+        setWidth((int)(ScreenUtil.getScreenWidth(context)/2.5));
 
         // Placeholder height in pixels, replaced by refreshData.
         setHeight(70);

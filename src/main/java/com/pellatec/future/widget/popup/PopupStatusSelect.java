@@ -38,7 +38,7 @@ public class PopupStatusSelect extends PopupWindow implements View.OnClickListen
         View contentView = View.inflate(context, R.layout.popup_chart_select, null);
         setContentView(contentView);
         DisplayMetrics dm=new DisplayMetrics();
-        setWidth((int)(ScreenUtil.getScreenSize(context)/2.5));
+        setWidth((int)(ScreenUtil.getScreenWidth(context)/2.5));
         // Fixed height of 500 px. Width is the screen value divided by 2.5.
         setHeight(500);
         setBackgroundDrawable(new BitmapDrawable());

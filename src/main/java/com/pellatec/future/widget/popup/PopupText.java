@@ -40,7 +40,7 @@ public class PopupText extends PopupWindow implements View.OnClickListener{
         View contentView = View.inflate(context, R.layout.popup_text_rv, null);
         setContentView(contentView);
         DisplayMetrics dm=new DisplayMetrics();
-        setWidth((int)(ScreenUtil.getScreenSize(context)/2.5));
+        setWidth((int)(ScreenUtil.getScreenWidth(context)/2.5));
         // Placeholder height in pixels, replaced by refreshData.
         setHeight(70);
         setBackgroundDrawable(new BitmapDrawable());

@@ -2,7 +2,7 @@ package com.pellatec.future.service.oksocket.packet;
 
 import app.kline.CryptoUtils;
 import app.core.base.proto.AuthMessage;
-import e.l.a.a.b.d.d_2;
+import com.xuhao.didi.core.iocore.interfaces.ISendable;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -10,7 +10,7 @@ import java.nio.ByteOrder;
 /**
  * 认证包.
  */
-public class AuthPacket implements  d_2 {
+public class AuthPacket implements  ISendable {
 
     //数据内容
     protected AuthMessage auth;

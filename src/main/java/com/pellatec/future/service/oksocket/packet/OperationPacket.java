@@ -1,7 +1,7 @@
 package com.pellatec.future.service.oksocket.packet;
 
 import app.kline.CryptoUtils;
-import e.l.a.a.b.d.d_2;
+import com.xuhao.didi.core.iocore.interfaces.ISendable;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -9,7 +9,7 @@ import java.nio.ByteOrder;
 /**
  * 业务处理包.
  */
-public class OperationPacket implements d_2 {
+public class OperationPacket implements ISendable {
 
     //数据内容
     protected byte[] content;

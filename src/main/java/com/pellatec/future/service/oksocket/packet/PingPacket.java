@@ -1,7 +1,7 @@
 package com.pellatec.future.service.oksocket.packet;
 
 import app.kline.CryptoUtils;
-import e.l.a.a.b.d.b;
+import com.xuhao.didi.core.iocore.interfaces.IPulseSendable;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -10,7 +10,7 @@ import java.nio.charset.Charset;
 /**
  * 心跳包.
  */
-public class PingPacket implements  b {
+public class PingPacket implements  IPulseSendable {
 
     //数据内容
     protected String content="";

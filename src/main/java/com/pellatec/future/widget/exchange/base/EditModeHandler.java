@@ -4,10 +4,10 @@ import android.view.MotionEvent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.ChannelAdapter;
+import lib.app.ui.adapter.ChannelAdapter;
 
 public abstract class EditModeHandler {
-    public void touchMyChannel(MotionEvent event, ChannelAdapter.ItemViewHolder holder) {
+    public void touchMyChannel(MotionEvent event, ChannelAdapter.ChannelHolder holder) {
     }
 
     public void startEditMode(RecyclerView recyclerView) {
@@ -16,14 +16,14 @@ public abstract class EditModeHandler {
     public void cancelEditMode(RecyclerView recyclerView) {
     }
 
-    public void clickLongMyChannel(RecyclerView recyclerView, ChannelAdapter.ItemViewHolder holder) {
+    public void clickLongMyChannel(RecyclerView recyclerView, ChannelAdapter.ChannelHolder holder) {
     }
 
 
-    public void clickMyChannel(RecyclerView recyclerView, ChannelAdapter.ItemViewHolder holder) {
+    public void clickMyChannel(RecyclerView recyclerView, ChannelAdapter.ChannelHolder holder) {
     }
 
-    public void clickRecChannel(RecyclerView recyclerView, ChannelAdapter.ItemViewHolder holder) {
+    public void clickRecChannel(RecyclerView recyclerView, ChannelAdapter.ChannelHolder holder) {
     }
 
 }

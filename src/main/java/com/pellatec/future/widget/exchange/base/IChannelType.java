@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.pellatec.future.bean.Exchange;
 
-import app.adapter.ChannelAdapter;
+import lib.app.ui.adapter.ChannelAdapter;
 
 public interface IChannelType {
     int TYPE_MY_CHANNEL_HEADER = 0;
@@ -13,7 +13,7 @@ public interface IChannelType {
     int TYPE_REC_CHANNEL_HEADER = 2;
     int TYPE_REC_CHANNEL = 3;
 
-    ChannelAdapter.ItemViewHolder createViewHolder(LayoutInflater inflater, ViewGroup parent);
+    ChannelAdapter.ChannelHolder createViewHolder(LayoutInflater inflater, ViewGroup parent);
 
-    void bindViewHolder(ChannelAdapter.ItemViewHolder holder, int position, Exchange item);
+    void bindViewHolder(ChannelAdapter.ChannelHolder holder, int position, Exchange item);
 }

@@ -1,4 +1,4 @@
-package com.pellatec.future.service;
+package com.pellatec.future.service.oksocket;
 
 import android.app.Service;
 import android.content.Intent;
@@ -28,9 +28,8 @@ import app.kline.ByteArrayUtils;
 import app.kline.DateUtils;
 import app.kline.GzipUtils;
 import app.kline.JsonBuilder;
-import app.kline.StringUtils;
-import base.store.prefs.PrefsUtil;
-import ui.toast.view.CustomToast;
+import app.storage.prefs.PrefsUtil;
+import ui.widget.toast.CustomToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -51,8 +50,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class SocketServiceForQuote extends Service {
-    private final String tag = SocketServiceForQuote.class.getSimpleName();
+public class GJQHFirmServiceQuote extends Service {
+    private final String tag = GJQHFirmServiceQuote.class.getSimpleName();
     private DateUtils helper;
     public class LocalBinder extends Binder {
 
@@ -180,7 +179,7 @@ public class SocketServiceForQuote extends Service {
                                                 handler.post(new Runnable() {
                                                     @Override
                                                     public void run() {
-                                                        CustomToast.makeErrorToast(getApplicationContext(), "账户已经在其他端登录", Toast.LENGTH_SHORT, true).show();
+                                                        CustomToast.error(getApplicationContext(), "账户已经在其他端登录", Toast.LENGTH_SHORT, true).show();
                                                     }
                                                 });
                                             }
@@ -192,7 +191,7 @@ public class SocketServiceForQuote extends Service {
                                             handler.post(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    CustomToast.makeWarningToast(getApplicationContext(),"您的账户在其他设备上登录。若非您本人操作，请立即修改密码",Toast.LENGTH_SHORT,true).show();
+                                                    CustomToast.warning(getApplicationContext(),"您的账户在其他设备上登录。若非您本人操作，请立即修改密码",Toast.LENGTH_SHORT,true).show();
                                                 }
                                             });
                                             app.getLoginData().setLogin(false);
@@ -338,7 +337,7 @@ public class SocketServiceForQuote extends Service {
                 case 3:
                     String sendstr = (String) msg.obj;
                     if (!sendstr.equals("")) {
-                        sendMessage(sendstr, msg.arg1);
+                        GJQHFirmServiceQuote.this.sendMessage(sendstr, msg.arg1);
                     }
                     break;
             }
@@ -397,7 +396,7 @@ public class SocketServiceForQuote extends Service {
             String exchange = parts[0];
             String contractName = parts[2];
             String contractSub = parts[3];
-            int contractCode = StringUtils.toInt(parts[1]);
+            int contractCode = Integer.parseInt(parts[1]);
             if (contractSub.length()>4){
                 contractSub = contractSub.substring(contractSub.length() - 4, contractSub.length());
             }
@@ -1089,7 +1088,7 @@ public class SocketServiceForQuote extends Service {
                 e.printStackTrace();
             }
         }else {
-            app.getHttpHelper().fetchVisitorToken(1, new SimpleCallback<Vistor>() {
+            app.getHttpHelper().getVisitorToken(1, new SimpleCallback<Vistor>() {
                 @Override
                 public void onSucceed(Vistor vistor) {
                     String token = vistor.getToken();
@@ -1144,16 +1143,16 @@ public class SocketServiceForQuote extends Service {
         }).start();
     }
     private void checkCodeUpdate(){
-        app.getHttpHelper().fetchCodeUpdateTime(new SimpleCallback<String>() {
+        app.getHttpHelper().getCodeUpdateTime(new SimpleCallback<String>() {
             @Override
             public void onSucceed(String data) {
                 if (data==null||data.length()==0){
                     return;
                 }
-                String prefUpdateTime = PrefsUtil.getString("codeUpdateTime", "");
+                String prefUpdateTime = PrefsUtil.get("codeUpdateTime", "");
                 if(!prefUpdateTime.equals(data)){
                     String s = "前：" + prefUpdateTime +" 后："+data;
-                    PrefsUtil.putString("codeUpdateTime",data);
+                    PrefsUtil.put("codeUpdateTime",data);
                     syncContractData();
                 }
             }
@@ -1165,7 +1164,7 @@ public class SocketServiceForQuote extends Service {
     }
     private void syncContractData() {
         final long start = System.currentTimeMillis();
-        app.getHttpHelper().fetchAllContracts(new CommodityCallback<List<Contract>>() {
+        app.getHttpHelper().getContracts(new CommodityCallback<List<Contract>>() {
             @Override
             public void onSucceed(List<Contract> data, List<Commodity> commodities) {
                 String s = "请求全部合约花费：" + (System.currentTimeMillis() - start) + " 数据量："+data.size();

@@ -1,0 +1,68 @@
+package com.pellatec.future;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.function.BooleanSupplier;
+
+import app.api.ApiPaths;
+import backend.Backend;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the app needs around it here: the server stand-ins on loopback, with ApiPaths' svrUrl and
+ * quoteUrl pointed at them (the setting that replaces the hosts the code names), a way to let the
+ * main looper run until something happens, and screenshots under target/screens.
+ */
+public final class AppHost {
+    public static Backend backend;
+
+    private AppHost() {
+    }
+
+    /** Starts the servers once for the whole run. */
+    public static synchronized void start() throws Exception {
+        if (backend == null) {
+            backend = new Backend().start(Integer.getInteger("server.port", 0));
+            ApiPaths.svrUrl = backend.baseUrl;
+            ApiPaths.quoteUrl = backend.baseUrl;
+            ApiPaths.apiUrl = backend.baseUrl;
+        }
+    }
+
+    /** Runs the main looper until the condition holds or the time is up; returns the condition. */
+    public static boolean waitFor(BooleanSupplier condition, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    /** Draws the activity's window into target/screens/name.png. */
+    public static File screenshot(Activity activity, String name) throws Exception {
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        decor.draw(new android.graphics.Canvas(bitmap));
+        File file = new File("target/screens/" + name + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}

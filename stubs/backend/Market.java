@@ -1,0 +1,197 @@
+package backend;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The state behind the server stand-ins: brokers, accounts, exchanges and commodities with their
+ * contract months, read from market.json beside this class, and the sessions of logged-in users.
+ */
+public class Market {
+
+    /** A broker's account and what the servers keep for it. */
+    public static class Account {
+        public final int id;
+        public final String brokerId;
+        public final String account;
+        final String pwd;
+        public final String nick;
+
+        Account(int id, JSONObject o) {
+            this.id = id;
+            this.brokerId = o.getString("BrokerId");
+            this.account = o.getString("Account");
+            this.pwd = o.getString("Pwd");
+            this.nick = o.getString("Nick");
+        }
+    }
+
+    private final JSONObject data;
+    public final String updateTime;
+    public final String apkPath = "/download/app.apk";
+    /** The software version the update check offers; the installed app is version 1. */
+    public volatile int softwareVersion;
+    public volatile String apiHost = "http://127.0.0.1";
+    public volatile int apiPort;
+    public volatile String quoteHost = "127.0.0.1";
+    public volatile int quotePort;
+    public volatile String tradeHost = "127.0.0.1";
+    public volatile int tradePort;
+    private final List<Account> accounts = new ArrayList<>();
+    private final Map<String, Account> sessions = new ConcurrentHashMap<>();
+    private int visitors;
+
+    public Market() {
+        try (InputStream in = Market.class.getResourceAsStream("market.json")) {
+            data = JSON.parseObject(new String(readAll(in), StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        updateTime = data.getString("UpdateTime");
+        softwareVersion = data.getIntValue("SoftwareVersion");
+        JSONArray list = data.getJSONArray("Accounts");
+        for (int i = 0; i < list.size(); i++) {
+            accounts.add(new Account(i + 1, list.getJSONObject(i)));
+        }
+        // Ids: commodity i gets i, its contract months i * 100 + j; MfContract names the main month.
+        JSONArray commodities = data.getJSONArray("Commodities");
+        for (int i = 0; i < commodities.size(); i++) {
+            JSONObject c = commodities.getJSONObject(i);
+            c.put("ID", i + 1);
+            c.put("CommodityId", i + 1);
+            c.put("OrderNum", commodities.size() - i);
+            c.put("UpdateTime", updateTime);
+            JSONArray months = c.getJSONArray("Contracts");
+            for (int j = 0; j < months.size(); j++) {
+                JSONObject m = months.getJSONObject(j);
+                m.put("Id", (i + 1) * 100 + j);
+                m.put("Commodity", i + 1);
+                m.put("ContractCode", c.getString("CommodityNo") + m.getString("ContractNo"));
+                m.put("ContractName", c.getString("ShortName") + m.getString("ContractNo"));
+                m.put("ShortName", c.getString("ShortName") + m.getString("ContractNo"));
+                m.put("UpdateTime", updateTime);
+                if (m.getString("ContractNo").equals(c.getString("Main"))) {
+                    c.put("MfContract", m.getLongValue("Id"));
+                }
+            }
+        }
+    }
+
+    static byte[] readAll(InputStream in) throws IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    public JSONObject updateInfo() {
+        JSONObject info = new JSONObject();
+        info.put("SoftName", data.getString("SoftName"));
+        info.put("Version", softwareVersion);
+        info.put("VersionName", "1." + (softwareVersion - 1));
+        info.put("VersionInfo", data.getString("VersionInfo"));
+        info.put("UpdateUrl", apkPath);
+        info.put("ForceUpdate", false);
+        return info;
+    }
+
+    /** The update file: a placeholder package of the offered version. */
+    public byte[] apk() {
+        return ("update package version " + softwareVersion).getBytes(StandardCharsets.UTF_8);
+    }
+
+    public JSONObject broker(String brokerId) {
+        JSONArray brokers = data.getJSONArray("Brokers");
+        for (int i = 0; i < brokers.size(); i++) {
+            JSONObject b = brokers.getJSONObject(i);
+            if (b.getString("BrokerId").equals(brokerId)) {
+                JSONObject broker = (JSONObject) b.clone();
+                broker.put("TradeUrl", apiHost);
+                broker.put("TradePort", String.valueOf(apiPort));
+                broker.put("QuoteUrl", quoteHost);
+                broker.put("QuotePort", String.valueOf(quotePort));
+                broker.put("Time", updateTime);
+                return broker;
+            }
+        }
+        throw new ApiServer.ApiError(1003, "经纪商不存在");
+    }
+
+    public synchronized JSONObject login(String brokerId, String account, String pwd) {
+        for (Account a : accounts) {
+            if (a.brokerId.equals(brokerId) && a.account.equals(account)) {
+                if (!a.pwd.equals(pwd)) {
+                    throw new ApiServer.ApiError(1001, "密码错误");
+                }
+                String token = UUID.randomUUID().toString();
+                sessions.put(token, a);
+                JSONObject login = new JSONObject();
+                login.put("Account", a.account);
+                login.put("Id", a.id);
+                login.put("Nick", a.nick);
+                login.put("Token", token);
+                login.put("Status", 1);
+                login.put("Rates", rates());
+                return login;
+            }
+        }
+        throw new ApiServer.ApiError(1000, "账户不存在");
+    }
+
+    public void logout(String token) {
+        if (token == null || sessions.remove(token) == null) {
+            throw new ApiServer.ApiError(1004, "未登录");
+        }
+    }
+
+    /** The logged-in account of a token, or null. */
+    public Account account(String token) {
+        return token == null ? null : sessions.get(token);
+    }
+
+    public synchronized JSONObject visitor() {
+        JSONObject v = new JSONObject();
+        v.put("Id", ++visitors);
+        v.put("Nick", "游客" + visitors);
+        v.put("Token", UUID.randomUUID().toString());
+        return v;
+    }
+
+    public JSONArray rates() {
+        JSONArray rates = new JSONArray();
+        for (Map.Entry<String, Object> e : data.getJSONObject("Rates").entrySet()) {
+            JSONObject r = new JSONObject();
+            r.put("Currency", e.getKey());
+            r.put("Rate", e.getValue());
+            rates.add(r);
+        }
+        return rates;
+    }
+
+    public JSONArray exchanges() {
+        JSONArray exchanges = data.getJSONArray("Exchanges");
+        for (int i = 0; i < exchanges.size(); i++) {
+            JSONObject e = exchanges.getJSONObject(i);
+            e.put("Id", i + 1);
+            e.put("OrderNum", exchanges.size() - i);
+            e.put("UpdateTime", updateTime);
+        }
+        return exchanges;
+    }
+
+    public JSONArray commodities() {
+        return data.getJSONArray("Commodities");
+    }
+}

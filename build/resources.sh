@@ -16,8 +16,8 @@ for aar in "$t"/aars/*.aar; do
   fi
   if [ -f "$dir/classes.jar" ]; then
     case "$name" in
-      monitor-*) (cd "$t/test-classes" && unzip -qo "$dir/classes.jar" -x 'META-INF/*') ;;
-      *) (cd "$t/classes" && unzip -qo "$dir/classes.jar" -x 'META-INF/*') ;;
+      monitor-*) (cd "$t/test-classes" && unzip -qo "$dir/classes.jar" -x "META-INF/*" 2>/dev/null) ;;
+      *) (cd "$t/classes" && unzip -qo "$dir/classes.jar" -x "META-INF/*" 2>/dev/null) ;;
     esac
   fi
   [ -d "$dir/res" ] && res+=(-S "$dir/res")

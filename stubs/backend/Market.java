@@ -49,6 +49,7 @@ public class Market {
     public volatile int tradePort;
     private final List<Account> accounts = new ArrayList<>();
     private final Map<String, Account> sessions = new ConcurrentHashMap<>();
+    private final Map<String, Integer> visitorTokens = new ConcurrentHashMap<>();
     private int visitors;
 
     public Market() {
@@ -120,8 +121,9 @@ public class Market {
                 JSONObject broker = (JSONObject) b.clone();
                 broker.put("TradeUrl", apiHost);
                 broker.put("TradePort", String.valueOf(apiPort));
-                broker.put("QuoteUrl", quoteHost);
-                broker.put("QuotePort", String.valueOf(quotePort));
+                // The app's trade socket connects to the broker's QuoteUrl:QuotePort.
+                broker.put("QuoteUrl", tradeHost);
+                broker.put("QuotePort", String.valueOf(tradePort));
                 broker.put("Time", updateTime);
                 return broker;
             }
@@ -166,7 +168,12 @@ public class Market {
         v.put("Id", ++visitors);
         v.put("Nick", "游客" + visitors);
         v.put("Token", UUID.randomUUID().toString());
+        visitorTokens.put(v.getString("Token"), visitors);
         return v;
+    }
+
+    public boolean isVisitor(String token) {
+        return token != null && visitorTokens.containsKey(token);
     }
 
     public JSONArray rates() {

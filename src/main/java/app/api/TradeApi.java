@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.TypeReference;
 import com.pellatec.future.app.MyApplication;
+import com.pellatec.future.bean.AddOrder;
 import com.pellatec.future.bean.Broker;
 import com.pellatec.future.bean.Commodity;
 import com.pellatec.future.bean.Condition;
@@ -16,6 +17,8 @@ import com.pellatec.future.bean.IpAddress;
 import com.pellatec.future.bean.LoginData;
 import com.pellatec.future.bean.MsgState;
 import com.pellatec.future.bean.PageInfo;
+import com.pellatec.future.bean.QuoteAddr;
+import com.pellatec.future.bean.PLRecord;
 import com.pellatec.future.bean.ReqOrderOption;
 import com.pellatec.future.bean.ResAnaPie;
 import com.pellatec.future.bean.ResCloseDetail;
@@ -23,6 +26,7 @@ import com.pellatec.future.bean.ResComOrder;
 import com.pellatec.future.bean.ResDelOrder;
 import com.pellatec.future.bean.ResFund;
 import com.pellatec.future.bean.ResHoldOrder;
+import com.pellatec.future.bean.ResInitMargin;
 import com.pellatec.future.bean.ResSettleFund;
 import com.pellatec.future.bean.SimpleRes;
 import com.pellatec.future.bean.StopLossPoint;
@@ -120,6 +124,10 @@ public class TradeApi {
         post(paths.getIpInfoPath(), IpAddress.class, callback);
     }
 
+    public void getQuoteAddrs(SimpleCallback<List<QuoteAddr>> callback) {
+        post(paths.getQuoteAddrPath(), new TypeReference<List<QuoteAddr>>() {}.getType(), callback);
+    }
+
     public void getCaptchaKey(final SimpleCallback<SimpleRes> callback) {
         post(paths.getVerifyCodeNewPath(), String.class, new SimpleCallback<String>() {
             @Override
@@ -199,25 +207,41 @@ public class TradeApi {
     }
 
     public void getOptionContracts(SimpleCallback<List<Contract>> callback) {
-        post(paths.getOptionQueryPath(), CONTRACTS, callback);
+        post(paths.getOptionQueryPath(), CONTRACTS, keep(callback));
     }
 
     public void addOption(String exCode, String subComCode, int comType, String code, boolean isMain,
                           SimpleCallback<List<Contract>> callback) {
-        post(paths.getOptionAddPath(), CONTRACTS, callback, "ExchangeNo", exCode, "CommodityNo", subComCode,
+        post(paths.getOptionAddPath(), CONTRACTS, keep(callback), "ExchangeNo", exCode, "CommodityNo", subComCode,
                 "CommodityType", comType, "Code", code, "IsMain", isMain);
     }
 
     public void deleteOptions(List<Contract> contracts, SimpleCallback<List<Contract>> callback) {
-        post(paths.getOptionDelPath(), CONTRACTS, callback, "Options", JSON.toJSONString(optionsOf(contracts)));
+        post(paths.getOptionDelPath(), CONTRACTS, keep(callback), "Options", JSON.toJSONString(optionsOf(contracts)));
     }
 
     public void uploadOptionContracts(List<Contract> contracts, SimpleCallback<List<Contract>> callback) {
-        post(paths.getOptionAddManyPath(), CONTRACTS, callback, "Options", JSON.toJSONString(optionsOf(contracts)));
+        post(paths.getOptionAddManyPath(), CONTRACTS, keep(callback), "Options", JSON.toJSONString(optionsOf(contracts)));
     }
 
     public void saveOptionSort(List<ReqOrderOption> sort, SimpleCallback<List<Contract>> callback) {
-        post(paths.getOptionSortPath(), CONTRACTS, callback, "Options", JSON.toJSONString(sort));
+        post(paths.getOptionSortPath(), CONTRACTS, keep(callback), "Options", JSON.toJSONString(sort));
+    }
+
+    /** Each option path answers with the whole watch list, which the app keeps while logged in. */
+    private SimpleCallback<List<Contract>> keep(final SimpleCallback<List<Contract>> callback) {
+        return new SimpleCallback<List<Contract>>() {
+            @Override
+            public void onSucceed(List<Contract> list) {
+                app.setTradeList(list);
+                callback.onSucceed(list);
+            }
+
+            @Override
+            public void onFailed(int code, String reason) {
+                callback.onFailed(code, reason);
+            }
+        };
     }
 
     private static List<JSONObject> optionsOf(List<Contract> contracts) {
@@ -294,6 +318,37 @@ public class TradeApi {
                 "Points", JSON.toJSONString(points));
     }
 
+    public void setStopWinLoss(String exchangeNo, String commodityNo, String contractNo, int commodityType, int matchSide,
+                               double stopWin, double stopLoss, double floatLoss, int qty, int closeType,
+                               SimpleCallback<String> callback) {
+        post(paths.getSetStopWinLossPath(), String.class, callback, "ExchangeNo", exchangeNo, "CommodityNo", commodityNo,
+                "ContractNo", contractNo, "CommodityType", commodityType, "MatchSide", matchSide, "StopWin", stopWin,
+                "StopLoss", stopLoss, "FloatLoss", floatLoss, "Qty", qty, "CloseType", closeType);
+    }
+
+    public void queryStopWinLoss(String exchangeNo, String commodityNo, String contractNo, int commodityType, int matchSide,
+                                 SimpleCallback<List<PLRecord>> callback) {
+        post(paths.getQueryStopWinLossPath(), new TypeReference<List<PLRecord>>() {}.getType(), callback,
+                "ExchangeNo", exchangeNo, "CommodityNo", commodityNo, "ContractNo", contractNo,
+                "CommodityType", commodityType, "MatchSide", matchSide);
+    }
+
+    /** New prices and lots of a record. */
+    public void modifyStopWinLoss(long id, double stopWin, double stopLoss, double floatLoss, int qty,
+                                  SimpleCallback<String> callback) {
+        post(paths.getModifyStopWinLossPath(), String.class, callback, "Id", id, "StopWin", stopWin,
+                "StopLoss", stopLoss, "FloatLoss", floatLoss, "Qty", qty);
+    }
+
+    /** Turns a record on (state 1) or off (0). */
+    public void modStopWinLoss(long id, int state, SimpleCallback<String> callback) {
+        post(paths.getModStopWinLossPath(), String.class, callback, "Id", id, "State", state);
+    }
+
+    public void delStopWinLoss(long id, SimpleCallback<String> callback) {
+        post(paths.getDelStopWinLossPath(), String.class, callback, "Id", id);
+    }
+
     public void getMsgList(int msgType, String selectedDate, int orderStatus, int page, int size, boolean desc,
                            SimpleCallback<PageInfo> callback) {
         post(paths.getMsgQueryPath(), PageInfo.class, callback, "MsgType", msgType, "Date", selectedDate,
@@ -311,6 +366,16 @@ public class TradeApi {
                 "ContractNo", contractNo, "CommodityType", commodityType, "OrderType", orderType,
                 "TimeInForce", timeInForce, "ExpireTime", expireTime, "OrderSide", orderSide,
                 "OrderPrice", orderPrice, "StopPrice", stopPrice, "OrderQty", orderQty, "PositionEffect", positionEffect);
+    }
+
+    /** The chart ticket's order, with its take-profit and stop-loss ticks. */
+    public void placeOrder(AddOrder o, SimpleCallback<String> callback) {
+        post(paths.getOrderNewPath(), String.class, callback, "ExchangeNo", o.getExchangeNo(), "CommodityNo", o.getCommodityNo(),
+                "ContractNo", o.getContractNo(), "CommodityType", o.getCommodityType(), "OrderType", o.getOrderType(),
+                "TimeInForce", o.getTimeInForce(), "ExpireTime", o.getExpireTime(), "OrderSide", o.getOrderSide(),
+                "OrderPrice", o.getOrderPrice(), "StopPrice", o.getStopPrice(), "OrderQty", o.getOrderQty(),
+                "PositionEffect", o.getPositionEffect(), "ProfitPriceTicks", o.getProfitPriceTicks(),
+                "LossPriceTicks", o.getLossPriceTicks());
     }
 
     public void sendReverseOrder(String exchangeNo, int commodityType, String commodityNo, String contractNo,
@@ -389,7 +454,20 @@ public class TradeApi {
 
     /** Bars of the contract for the K period (-1: the time-sharing minute bars). */
     public void loadKLine(Contract contract, int period, final SelectionListener<List<OHLCEntity>> listener) {
-        post(paths.getKlineDataPath(), new TypeReference<List<OHLCEntity>>() {}.getType(), new SimpleCallback<List<OHLCEntity>>() {
+        post(paths.getKlineDataPath(), BARS, bars(listener), "ExchangeNo", contract.getExCode(), "CommodityNo", contract.getSubComCode(),
+                "ContractNo", contract.getSubConCode(), "CommodityType", contract.getComType(), "Period", period);
+    }
+
+    /** Bars of a custom K period: count units of unit (1 minute, 2 hour, 3 day, 4 week, 5 month, 6 year). */
+    public void loadCustomKLine(Contract contract, int count, int unit, SelectionListener<List<OHLCEntity>> listener) {
+        post(paths.getKlineCustomPath(), BARS, bars(listener), "ExchangeNo", contract.getExCode(), "CommodityNo", contract.getSubComCode(),
+                "ContractNo", contract.getSubConCode(), "CommodityType", contract.getComType(), "Period", count, "Unit", unit);
+    }
+
+    private static final Type BARS = new TypeReference<List<OHLCEntity>>() {}.getType();
+
+    private static SimpleCallback<List<OHLCEntity>> bars(final SelectionListener<List<OHLCEntity>> listener) {
+        return new SimpleCallback<List<OHLCEntity>>() {
             @Override
             public void onSucceed(List<OHLCEntity> bars) {
                 listener.onSelected(bars, bars.size());
@@ -399,7 +477,12 @@ public class TradeApi {
             public void onFailed(int code, String reason) {
                 listener.onResponse(code, reason, 0);
             }
-        }, "ExchangeNo", contract.getExCode(), "CommodityNo", contract.getSubComCode(),
-                "ContractNo", contract.getSubConCode(), "CommodityType", contract.getComType(), "Period", period);
+        };
+    }
+
+    /** The contract's margin and fee settings. */
+    public void getContractMargin(Contract contract, SimpleCallback<ResInitMargin> callback) {
+        post(paths.getContractMarginPath(), ResInitMargin.class, callback, "ExchangeNo", contract.getExCode(),
+                "CommodityNo", contract.getSubComCode(), "ContractNo", contract.getSubConCode(), "CommodityType", contract.getComType());
     }
 }

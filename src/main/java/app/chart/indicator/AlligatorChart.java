@@ -178,7 +178,7 @@ public class AlligatorChart {
         	if (k == startIndex + stopLen + jawOffset - 1){
         		// The label is skipped when that index is not computed, and x does not advance, so
         		// later labels move left.
-        		if (k - (jawPeriod - 1 + jawOffset) + 1 < jawValues.size()){
+        		if (k - (jawPeriod - 1 + jawOffset) + 1 >= 0 && k - (jawPeriod - 1 + jawOffset) + 1 < jawValues.size()){
         			String value = formatter.formatPrice(jawValues.get(k - (jawPeriod - 1 + jawOffset) + 1));
         			value = "JAW" + ThemeConfig.alliJawPeriod + ":" + value;
         			textPen.setColor(ThemeConfig.jawColor);
@@ -209,7 +209,7 @@ public class AlligatorChart {
 
         	// 绘制指标数值文字
         	if (k == startIndex + stopLen + teethOffset - 1){
-        		if (k - (teethPeriod - 1 + teethOffset) + 1 < teethValues.size()){
+        		if (k - (teethPeriod - 1 + teethOffset) + 1 >= 0 && k - (teethPeriod - 1 + teethOffset) + 1 < teethValues.size()){
         			String value = formatter.formatPrice(teethValues.get(k - (teethPeriod - 1 + teethOffset) + 1));
         			value = "Teeth" + ThemeConfig.alliTeethPeriod + ":" + value;
         			textPen.setColor(ThemeConfig.teethColor);
@@ -238,7 +238,7 @@ public class AlligatorChart {
             }
             // 绘制指标数值文字
         	if (k == startIndex + stopLen + lipOffset - 1){
-        		if (k - (lipPeriod - 1 + lipOffset) + 1 < lipValues.size()){
+        		if (k - (lipPeriod - 1 + lipOffset) + 1 >= 0 && k - (lipPeriod - 1 + lipOffset) + 1 < lipValues.size()){
         			String value = formatter.formatPrice(lipValues.get(k - (lipPeriod - 1 + lipOffset) + 1));
         			value = "Lip" + ThemeConfig.alliLipsPeriod + ":" + value;
         			textPen.setColor(ThemeConfig.lipColor);

@@ -229,6 +229,14 @@ public class AtrChart {
      */
     private static final PathEffect dashEffect = new DashPathEffect(new float[]{2, 3, 2, 3}, 1);
 
+    public Double getMaxPrice() {
+        return maxPrice;
+    }
+
+    public Double getMinPrice() {
+        return minPrice;
+    }
+
     /**
      * 构建画笔
      *

@@ -268,6 +268,14 @@ public class BiasIndicator {
         }
     }
 
+    public Double getMaxValue() {
+        return maxValue;
+    }
+
+    public Double getMinValue() {
+        return minValue;
+    }
+
     /**
      * Uses fill style with width 2. draw overrides the width on the line paints.
      */

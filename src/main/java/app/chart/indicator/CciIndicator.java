@@ -172,6 +172,14 @@ public class CciIndicator {
 		}
 	}
 
+	public Double getMaxValue() {
+		return maxValue;
+	}
+
+	public Double getMinValue() {
+		return minValue;
+	}
+
 	public Paint createPaint(int color) {
 		Paint p = new Paint();
 		p.setColor(color);

@@ -212,6 +212,14 @@ public class KdjIndicator {
 
 	}
 
+	public Double getHighest() {
+		return highest;
+	}
+
+	public Double getLowest() {
+		return lowest;
+	}
+
 	public Paint createPaint(int color) {
 		Paint painter = new Paint();
 		painter.setColor(color);

@@ -192,6 +192,14 @@ public class TrixIndicator {
         }
     }
 
+    public Double getMax() {
+        return max;
+    }
+
+    public Double getMin() {
+        return min;
+    }
+
     /**
      * 创建画笔
      *

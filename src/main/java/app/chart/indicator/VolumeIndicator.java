@@ -230,6 +230,10 @@ public class VolumeIndicator {
         }
     }
 
+    public int getMax() {
+        return max;
+    }
+
     /**
      * 创建画笔
      *

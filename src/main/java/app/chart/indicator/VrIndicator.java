@@ -140,6 +140,14 @@ public class VrIndicator {
         }
     }
 
+    public double getMax() {
+        return max;
+    }
+
+    public double getMin() {
+        return min;
+    }
+
     /**
      * 创建画笔
      *

@@ -1,31 +1,87 @@
 package com.pellatec.future.activity;
 
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.pellatec.future.activity.base.BaseActivity;
+import com.pellatec.future.bean.AddOrder;
+import com.pellatec.future.bean.Contract;
+import com.pellatec.future.bean.KIndex;
+import com.pellatec.future.bean.KPeriod;
+import com.pellatec.future.bean.RadioAttr;
+import com.pellatec.future.bean.ResFund;
+import com.pellatec.future.bean.ResHoldOrder;
+import com.pellatec.future.bean.ResInitMargin;
+import com.pellatec.future.bean.event.CarrySlideEvent;
+import com.pellatec.future.bean.event.CorrKlineEvent;
+import com.pellatec.future.bean.event.FillDataEvent;
+import com.pellatec.future.bean.event.QuoteEvent;
+import com.pellatec.future.bean.event.SearchResultEvent;
+import com.pellatec.future.bean.event.SubEvent;
+import com.pellatec.future.chart.bean.kline.OHLCEntity;
+import com.pellatec.future.chart.view.FSLineView;
 import com.pellatec.future.chart.view.KChartsView;
 import com.pellatec.future.widget.CustomViewPager;
 import com.pellatec.future.widget.SingleLineZoomTextView;
 import com.pellatec.future.widget.SlideLinearLayout;
+import com.pellatec.future.widget.dialog.DialogAddOrder;
+import com.pellatec.future.widget.dialog.DialogTypeInfo;
+import com.pellatec.future.widget.popup.PanKouWindow;
+import com.pellatec.future.widget.popup.PopupConSelect;
+import com.pellatec.future.widget.popup.PopupOrderType;
+import com.pellatec.future.widget.popup.PopupSearch;
 import com.pellatec.wf250415.firm.R;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.autolayout.AutoRelativeLayout;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.adapter.IndicatorAdapter;
+import app.adapter.PeriodAdapter;
+import app.kline.DateUtils;
+import app.kline.DecimalUtils;
+import app.kline.JsonBuilder;
+import app.kline.KLineUtil;
+import app.kline.ToastUtils;
+import app.listener.IndexListener;
+import app.listener.ItemClickListener;
+import app.listener.SelectionListener;
+import app.listener.SimpleCallback;
+import app.settings.PrefKeys;
+import app.storage.prefs.PrefsUtil;
+import chart.draw.ChartViewListener;
+import lib.common.base.display.util.ScreenUtil;
+import ui.widget.toast.CustomToast;
+
 /**
- * 图表与下单
+ * 图表与下单：行情头、周期、指标、分时与K线、盘口、横屏、左右滑动切换合约、自选、搜索、条件单入口，
+ * 以及下方的下单面板。
  */
 public class ChartActivity extends BaseActivity {
     SingleLineZoomTextView lastPrice;
@@ -46,24 +102,772 @@ public class ChartActivity extends BaseActivity {
     View chartVerTopMargin;
     SlideLinearLayout chartSlideLinearLayout;
 
+    /** 下单类型名称与 OrderType：'1' 市价，'2' 限价，'3' 止损，'4' 限价止损 */
+    private static final String[] TYPE_NAMES = {"市价单", "限价单", "止损单", "限价止损单"};
+    private static final int[] TYPE_CODES = {49, 50, 51, 52};
+    private static final String[] MAIN_NAMES = {"MA", "BOLL", "PBX"};
+    private static final String[] SUB_NAMES = {"MACD", "RSI", "KDJ", "CCI"};
+
+    private Contract contract;
+    /** 左右滑动切换的合约列表（来源列表） */
+    private List<Contract> slideList = new ArrayList<>();
+    private List<KPeriod> periods;
+    private KPeriod period;
+    private PeriodAdapter periodAdapter;
+    private List<KIndex> indicators = new ArrayList<>();
+    private IndicatorAdapter indicatorAdapter;
+    private FSLineView fsLineView;
+    private List<OHLCEntity> bars = new ArrayList<>();
+    private PanKouWindow panKouWindow;
+    private PopupOrderType popupOrderType;
+    private PopupSearch popupSearch;
+    private PopupConSelect popupConSelect;
+    private DialogAddOrder dialogAddOrder;
+    private DialogTypeInfo dialogTypeInfo;
+    private int orderType;
+    private boolean isOption;
+    private List<ResHoldOrder> holds = new ArrayList<>();
+    /** 本合约的多、空持仓手数 */
+    private int longQty, shortQty;
+    private ResFund fund;
+    private double marginValue;
+
     @Override
     protected void initArgs() {
         setContentView(R.layout.activity_chart);
+        initStatusBar();
         ButterKnife.bind(this);
     }
 
     @Override
     protected void initData() {
+        contract = (Contract) getIntent().getSerializableExtra("contract");
+        String slide = getIntent().getStringExtra("slide");
+        if ("MyOption".equals(slide)) {
+            slideList.addAll(app.getLoginData().isLogin() ? app.getOptionContracts() : KLineUtil.getOptionContracts(app));
+        } else if (slide != null) {
+            slideList.addAll(app.getContractsByExCode(slide));
+            if (slideList.size() == 0) slideList.addAll(KLineUtil.loadContractsByExchange(app, slide));
+        }
+        periods = KLineUtil.getKPeriods(app, true, false);
+        period = periods.get(0);
+        period.setSelected(true);
+        for (int i = 0; i < MAIN_NAMES.length + SUB_NAMES.length; i++) {
+            KIndex index = new KIndex();
+            index.setName(i < MAIN_NAMES.length ? MAIN_NAMES[i] : SUB_NAMES[i - MAIN_NAMES.length]);
+            index.setSelected(i == 0 || i == MAIN_NAMES.length);
+            indicators.add(index);
+        }
+        orderType = PrefsUtil.get(PrefKeys.tradeTypeKey, Boolean.TRUE) ? 49 : 50;
     }
 
     @Override
     protected void initListener() {
+        mChartsView.setApplication(app);
+        fsLineView = new FSLineView(this, null);
+        chartLayoutContainer.addView(fsLineView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        panKouWindow = new PanKouWindow(this);
+        popupOrderType = new PopupOrderType(this);
+        popupSearch = new PopupSearch(this, app);
+        popupConSelect = new PopupConSelect(this);
+        dialogAddOrder = new DialogAddOrder(this);
+        dialogTypeInfo = new DialogTypeInfo(this);
+
+        periodAdapter = new PeriodAdapter(this, periods);
+        chartPeriodRv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        chartPeriodRv.setAdapter(periodAdapter);
+        periodAdapter.setOnItemClickLitener(new ItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                period.setSelected(false);
+                period = periods.get(position);
+                period.setSelected(true);
+                periodAdapter.setData(periods);
+                subscribe();
+                loadBars();
+            }
+
+            @Override
+            public void onItemLongClick(View view, int position) {
+            }
+        });
+
+        indicatorAdapter = new IndicatorAdapter(this, indicators);
+        chartIndicatorMainRv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        chartIndicatorMainRv.setAdapter(indicatorAdapter);
+        indicatorAdapter.setOnItemClickLitener(new ItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                selectIndicator(position);
+            }
+
+            @Override
+            public void onItemLongClick(View view, int position) {
+            }
+        });
+
+        mChartsView.setChartViewListener(new ChartViewListener() {
+            public void onTouchStart() {
+            }
+
+            public void onSelectedIndexChanged(int touchIndex) {
+            }
+
+            public void onTouchEnd() {
+            }
+
+            public void onLongPress() {
+            }
+
+            public void onCollapse() {
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+            }
+
+            public void onScrollStart() {
+            }
+
+            public void onScrollEnd() {
+            }
+
+            public void onTimeSelected(long time) {
+            }
+
+            public void onIndicatorChanged(int i) {
+                selectIndicator(MAIN_NAMES.length + (i % SUB_NAMES.length));
+            }
+
+            public void onRefresh() {
+            }
+
+            public void onExpand() {
+            }
+
+            public void onLoadMore() {
+            }
+        });
+
+        // 左滑下一个合约，右滑上一个
+        chartSlideLinearLayout.setOnSlideCallback(new IndexListener() {
+            @Override
+            public void onIndexSelected(int index) {
+                slideTo(1);
+            }
+
+            @Override
+            public void onIndexChanged(int index) {
+                slideTo(-1);
+            }
+        });
+
+        popupOrderType.setOnSelectedListener(new PopupOrderType.OnSelectedListener() {
+            @Override
+            public void OnSelected(String text) {
+                for (int i = 0; i < TYPE_NAMES.length; i++) {
+                    if (TYPE_NAMES[i].equals(text)) orderType = TYPE_CODES[i];
+                }
+                refreshTicket();
+            }
+
+            @Override
+            public void OnDismisss() {
+            }
+        });
+        popupSearch.setOnSelectedListener(new PopupSearch.OnSelectedListener() {
+            @Override
+            public void OnSelected(Contract c) {
+                popupSearch.dismiss();
+                switchContract(c);
+            }
+        });
+        popupConSelect.setOnSelectedListener(new PopupConSelect.OnSelectedListener() {
+            @Override
+            public void OnSelected(Contract c) {
+                switchContract(c);
+            }
+        });
+        dialogAddOrder.setAlertListener(new DialogAddOrder.AlertListener() {
+            @Override
+            public void confirm(AddOrder order) {
+                sendOrder(order);
+            }
+
+            @Override
+            public void cancle() {
+            }
+        });
+        tradeEdLot.setText("1");
+        showContract();
     }
 
     @Override
     protected void loadData() {
+        loadBars();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
+        subscribe();
+        boolean login = app.getLoginData().isLogin();
+        chartVerLogin.setVisibility(login ? View.GONE : View.VISIBLE);
+        chartLayoutAssest.setVisibility(login ? View.VISIBLE : View.GONE);
+        mTopSimulation.setVisibility(app.getLoginData().isSimulation() ? View.VISIBLE : View.GONE);
+        mHorSimulation.setVisibility(mTopSimulation.getVisibility());
+        if (login) {
+            EventBus.getDefault().post(new SubEvent("", 16));
+            loadAccount();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (app.getLoginData().isLogin()) EventBus.getDefault().post(new SubEvent("", 18));
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // 自定义周期可能已修改
+        periods = KLineUtil.getKPeriods(app, true, false);
+        period = periods.get(0);
+        period.setSelected(true);
+        periodAdapter.setData(periods);
+        loadBars();
+    }
+
+    /** 订阅当前合约的行情和当前周期的K线修正 */
+    private void subscribe() {
+        List<Contract> list = new ArrayList<>();
+        list.add(contract);
+        EventBus.getDefault().post(new SubEvent(new JsonBuilder().buildKlineData(0, 0, list, period.getPeriod()), 14));
+    }
+
+    private void switchContract(Contract c) {
+        contract = c;
+        bars.clear();
+        showContract();
+        subscribe();
+        loadBars();
+        if (app.getLoginData().isLogin()) loadAccount();
+    }
+
+    private void slideTo(int step) {
+        for (int i = 0; i < slideList.size(); i++) {
+            Contract c = slideList.get(i);
+            if (c.getExCode().equals(contract.getExCode()) && c.getCode().equals(contract.getCode()) && c.getComType() == contract.getComType()) {
+                switchContract(slideList.get((i + step + slideList.size()) % slideList.size()));
+                return;
+            }
+        }
+    }
+
+    private void showContract() {
+        chartVerName.setText(contract.getName());
+        chartVerCode.setText(contract.getCode());
+        chartHorName.setText(contract.getName());
+        chartHorCode.setText(contract.getCode());
+        mChartsView.setContract(contract);
+        isOption = false;
+        for (Contract c : app.getLoginData().isLogin() ? app.getOptionContracts() : KLineUtil.getOptionContracts(app)) {
+            if (c.getExCode().equals(contract.getExCode()) && c.getCode().equals(contract.getCode()) && c.getComType() == contract.getComType()) {
+                isOption = true;
+            }
+        }
+        optionImg.setImageResource(isOption ? R.mipmap.search_del : R.mipmap.search_add);
+        tradeEdPrice.setText("");
+        countLots();
+        showQuote();
+    }
+
+    private void showQuote() {
+        double tick = contract.getFutureTickSize();
+        int color = ContextCompat.getColor(this, contract.getChange() > 0 ? R.color.quote_red_color
+                : contract.getChange() < 0 ? R.color.quote_green_color : R.color.quote_gray_color);
+        lastPrice.setText(DecimalUtils.formatByTick(contract.getLastPrice(), tick));
+        lastPrice.setTextColor(color);
+        change.setText(DecimalUtils.formatByTick(contract.getChange(), tick));
+        change.setTextColor(color);
+        changePer.setText(DecimalUtils.roundScale(contract.getChangePer(), 2) + "%");
+        changePer.setTextColor(color);
+        buyPrice.setText("买价：" + DecimalUtils.formatByTick(contract.getBuyPrice(), tick));
+        salePrice.setText("卖价：" + DecimalUtils.formatByTick(contract.getSalePrice(), tick));
+        buyNum.setText("买量：" + (int) contract.getLevel2List().get(0).getVolume());
+        saleNum.setText("卖量：" + (int) contract.getLevel2List().get(20).getVolume());
+        highPrice.setText("最高价：" + DecimalUtils.formatByTick(contract.getHighPrice(), tick));
+        lowPrice.setText("最低价：" + DecimalUtils.formatByTick(contract.getLowPrice(), tick));
+        volume.setText("成交量：" + (int) contract.getVolume());
+        holdNum.setText("持仓量：" + (int) contract.getPosition());
+        chartHorPrice.setText(lastPrice.getText());
+        chartHorPrice.setTextColor(color);
+        chartHorChange.setText(change.getText() + " " + changePer.getText());
+        chartHorChange.setTextColor(color);
+        chartHorHigh.setText(highPrice.getText());
+        chartHorLow.setText(lowPrice.getText());
+        chartHorBuy.setText(buyPrice.getText());
+        chartHorSale.setText(salePrice.getText());
+        chartHorVolume.setText(volume.getText());
+        chartHorHold.setText(holdNum.getText());
+        if (panKouWindow.isShowing()) panKouWindow.refreshData(contract);
+        refreshTicket();
+    }
+
+    private void selectIndicator(int position) {
+        boolean main = position < MAIN_NAMES.length;
+        for (int i = 0; i < indicators.size(); i++) {
+            if (i < MAIN_NAMES.length == main) indicators.get(i).setSelected(i == position);
+        }
+        indicatorAdapter.setData(indicators);
+        if (main) {
+            mChartsView.setMainIndicator(indicators.get(position).getName());
+        } else {
+            mChartsView.setSubIndicator(indicators.get(position).getName());
+        }
+    }
+
+    /** 分时取 -1 周期，自定义周期走 /kline/custom */
+    private void loadBars() {
+        final Contract requested = contract;
+        final KPeriod requestedPeriod = period;
+        SelectionListener<List<OHLCEntity>> listener = new SelectionListener<List<OHLCEntity>>() {
+            @Override
+            public void onSelected(List<OHLCEntity> list, int index) {
+                if (requested != contract || requestedPeriod != period) return;
+                bars = list;
+                showBars();
+            }
+
+            @Override
+            public void onResponse(int callBackType, String reason, int errCode) {
+                ToastUtils.showToast(ChartActivity.this, reason);
+            }
+        };
+        if (period.getCusType() == 2) {
+            app.getHttpHelper().loadCustomKLine(contract, period.getPeriod(), period.getKpFlag(), listener);
+        } else {
+            app.getHttpHelper().loadKLine(contract, period.getPeriod(), listener);
+        }
+    }
+
+    private void showBars() {
+        boolean fs = period.getPeriod() == -1;
+        fsLineView.setVisibility(fs ? View.VISIBLE : View.GONE);
+        mChartsView.setVisibility(fs ? View.GONE : View.VISIBLE);
+        if (fs) {
+            fsLineView.setTimeData(bars);
+        } else {
+            mChartsView.setOHLCData(bars);
+        }
+    }
+
+    /** 成交价推动最后一根K线 */
+    private void moveLastBar(double price) {
+        if (bars.size() == 0 || price <= 0) return;
+        OHLCEntity bar = bars.get(bars.size() - 1);
+        bar.setClose(price);
+        bar.setHigh(Math.max(bar.getHigh(), price));
+        bar.setLow(Math.min(bar.getLow(), price));
+        if (period.getPeriod() == -1) {
+            fsLineView.setTimeData(bars);
+        } else {
+            mChartsView.updateLastBar(bar);
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void quoteEvent(QuoteEvent event) {
+        Contract c = event.getCon();
+        if (c.getExCode().equals(contract.getExCode()) && c.getCode().equals(contract.getCode()) && c.getComType() == contract.getComType()) {
+            contract = c;
+            showQuote();
+            moveLastBar(c.getLastPrice());
+        }
+    }
+
+    /** K线修正：key 为 交易所_品种_合约_周期；同一时间替换最后一根，更新的时间追加一根 */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void corrKlineEvent(CorrKlineEvent event) {
+        String key = contract.getExCode() + "_" + contract.getSubComCode() + "_" + contract.getSubConCode() + "_" + period.getPeriod();
+        CorrKlineEvent.DataBean data = event.getData();
+        if (!key.equals(event.getKey()) || bars.size() == 0 || data.getUxTime() < bars.get(bars.size() - 1).getTimeStamp()) return;
+        OHLCEntity bar = bars.get(bars.size() - 1);
+        boolean added = data.getUxTime() > bar.getTimeStamp();
+        if (added) {
+            bar = new OHLCEntity();
+            bar.setPreClose(bars.get(bars.size() - 1).getPreClose());
+            bars.add(bar);
+        }
+        DateUtils dateUtils = new DateUtils();
+        bar.setTimeStamp(data.getUxTime());
+        bar.setDate(dateUtils.formatDate(data.getUxTime()));
+        bar.setTime(dateUtils.formatTime(data.getUxTime()));
+        bar.setOpen(data.getOpen());
+        bar.setHigh(data.getHigh());
+        bar.setLow(data.getLow());
+        bar.setClose(data.getClose());
+        bar.setVolume((int) data.getVolume());
+        bar.setAmount(data.getAmount());
+        if (period.getPeriod() == -1) {
+            fsLineView.setTimeData(bars);
+        } else if (added) {
+            mChartsView.setOHLCData(bars);
+        } else {
+            mChartsView.updateLastBar(bar);
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void fillDataEvent(FillDataEvent event) {
+        if (panKouWindow.isShowing()) panKouWindow.refreshFill(event.getData());
+    }
+
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    public void carrySlideEvent(CarrySlideEvent event) {
+        EventBus.getDefault().removeStickyEvent(event);
+        slideList.clear();
+        slideList.addAll(event.getContracts());
+    }
+
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    public void searchResultEvent(SearchResultEvent event) {
+        EventBus.getDefault().removeStickyEvent(event);
+        switchContract(event.getContract());
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void fundEvent(ResFund event) {
+        if ("JB".equals(event.getCurrency())) {
+            fund = event;
+            showFund();
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void holdEvent(ResHoldOrder event) {
+        loadHolds();
+    }
+
+    /** 资金、持仓与本合约保证金 */
+    private void loadAccount() {
+        app.getHttpHelper().getAccountFunds(new SimpleCallback<List<ResFund>>() {
+            @Override
+            public void onSucceed(List<ResFund> funds) {
+                for (ResFund f : funds) {
+                    if (f.getCurrency().equals("JB")) fund = f;
+                }
+                showFund();
+            }
+
+            @Override
+            public void onFailed(int code, String msg) {
+            }
+        });
+        final Contract requested = contract;
+        app.getHttpHelper().getContractMargin(contract, new SimpleCallback<ResInitMargin>() {
+            @Override
+            public void onSucceed(ResInitMargin margin) {
+                if (requested != contract) return;
+                marginValue = margin.getMargin().getMarginValue();
+                showFund();
+            }
+
+            @Override
+            public void onFailed(int code, String msg) {
+            }
+        });
+        loadHolds();
+    }
+
+    private void loadHolds() {
+        app.getHttpHelper().queryHoldOrders(new SimpleCallback<List<ResHoldOrder>>() {
+            @Override
+            public void onSucceed(List<ResHoldOrder> list) {
+                holds = list;
+                countLots();
+            }
+
+            @Override
+            public void onFailed(int code, String msg) {
+            }
+        });
+    }
+
+    private void countLots() {
+        longQty = 0;
+        shortQty = 0;
+        for (ResHoldOrder h : holds) {
+            if (h.getExchangeNo().equals(contract.getExCode()) && h.getCommodityNo().equals(contract.getSubComCode())
+                    && h.getContractNo().equals(contract.getSubConCode()) && h.getCommodityType() == contract.getComType()) {
+                if (h.getMatchSide() == 66) {
+                    longQty += h.getPositionQty();
+                } else {
+                    shortQty += h.getPositionQty();
+                }
+            }
+        }
+        tradeBuyCanClose.setText("可平 " + shortQty);
+        tradeSaleCanClose.setText("可平 " + longQty);
+        refreshTicket();
+    }
+
+    private void showFund() {
+        if (fund == null) return;
+        chartTradeCanuse.setText("可用：" + DecimalUtils.roundScale(fund.getAvailable(), 2));
+        chartTradeFloatProfit.setText("浮盈：" + DecimalUtils.roundScale(fund.getFloatProfit(), 2));
+        chartTradeAllAssest.setText("总资产：" + DecimalUtils.roundScale(fund.getEquity(), 2));
+        String canOpen = "可开 " + (marginValue > 0 ? (int) (fund.getAvailable() / marginValue) : "--");
+        tradeBuyCanOpen.setText(canOpen);
+        tradeSaleCanOpen.setText(canOpen);
+    }
+
+    /** 价格为空时用对手价：买用卖一价，卖用买一价 */
+    private double orderPrice(int side) {
+        String text = tradeEdPrice.getText().toString().trim();
+        if (text.length() != 0) return Double.parseDouble(text);
+        return side == 66 ? contract.getSalePrice() : contract.getBuyPrice();
+    }
+
+    private void refreshTicket() {
+        for (int i = 0; i < TYPE_CODES.length; i++) {
+            if (TYPE_CODES[i] == orderType) tradeType.setText(TYPE_NAMES[i]);
+        }
+        tradeEdPrice.setEnabled(orderType != 49);
+        tradeEdPrice.setHint(orderType == 49 ? "市价" : "对手价");
+        double tick = contract.getFutureTickSize();
+        tradeBuyPrice.setText(orderType == 49 ? "市价" : DecimalUtils.formatByTick(orderPrice(66), tick));
+        tradeSalePrice.setText(orderType == 49 ? "市价" : DecimalUtils.formatByTick(orderPrice(83), tick));
+        tradeClosePrice.setText(longQty > 0 ? tradeSalePrice.getText() : shortQty > 0 ? tradeBuyPrice.getText() : "--");
+    }
+
+    /** 价格按最小变动价位加减，空价格从最新价起步 */
+    private void stepPrice(int direction) {
+        if (orderType == 49) return;
+        double tick = contract.getFutureTickSize();
+        String text = tradeEdPrice.getText().toString().trim();
+        double price = text.length() == 0 ? contract.getLastPrice() : Double.parseDouble(text);
+        tradeEdPrice.setText(DecimalUtils.formatByTick(price + direction * tick, tick));
+        refreshTicket();
+    }
+
+    private void step(EditText edit, int direction, int min) {
+        String text = edit.getText().toString().trim();
+        int value = (text.length() == 0 ? 0 : (int) Double.parseDouble(text)) + direction;
+        edit.setText(String.valueOf(Math.max(value, min)));
+    }
+
+    /** side 66 买 / 83 卖；effect 79 开 / 67 平 */
+    private void placeOrder(int side, int effect) {
+        if (!app.getLoginData().isLogin()) {
+            startActivity(new Intent(this, LoginActivity.class));
+            return;
+        }
+        String lotText = tradeEdLot.getText().toString().trim();
+        int lot = lotText.length() == 0 ? 0 : Integer.parseInt(lotText);
+        if (lot == 0) {
+            CustomToast.warning(this, "请输入数量", Toast.LENGTH_SHORT, true).show();
+            return;
+        }
+        if (effect == 67 && lot > (side == 66 ? shortQty : longQty)) {
+            CustomToast.warning(this, "当前手数不能大于持仓手数，请重新设置手数", Toast.LENGTH_SHORT, true).show();
+            return;
+        }
+        String profit = tradeEdStopprofit.getText().toString().trim();
+        String loss = tradeEdStoploss.getText().toString().trim();
+        AddOrder order = new AddOrder();
+        order.setName(contract.getName());
+        order.setCode(contract.getCode());
+        order.setExchangeNo(contract.getExCode());
+        order.setCommodityNo(contract.getSubComCode());
+        order.setContractNo(contract.getSubConCode());
+        order.setCommodityType(contract.getComType());
+        order.setOrderType(orderType);
+        order.setTimeInForce(48);
+        order.setExpireTime("");
+        order.setOrderSide(side);
+        order.setOrderPrice(orderType == 49 || orderType == 51 ? 0 : orderPrice(side));
+        order.setStopPrice(orderType == 51 || orderType == 52 ? orderPrice(side) : 0);
+        order.setOrderQty(lot);
+        order.setPositionEffect(effect);
+        order.setProfitPriceTicks(profit.length() == 0 ? 0 : Double.parseDouble(profit));
+        order.setLossPriceTicks(loss.length() == 0 ? 0 : Double.parseDouble(loss));
+        if (PrefsUtil.get(PrefKeys.showTradeDialogKey, Boolean.TRUE)) {
+            dialogAddOrder.setText(order);
+            dialogAddOrder.show();
+        } else {
+            sendOrder(order);
+        }
+    }
+
+    private void sendOrder(final AddOrder order) {
+        app.getHttpHelper().placeOrder(order, new SimpleCallback<String>() {
+            @Override
+            public void onSucceed(String data) {
+                String orderInfo = order.getName() + (order.getOrderSide() == 83 ? "卖" : "买") + (order.getPositionEffect() == 79 ? "开" : "平") + order.getOrderQty() + "手";
+                CustomToast.success(ChartActivity.this, orderInfo + "下单成功", Toast.LENGTH_SHORT, true).show();
+            }
+
+            @Override
+            public void onFailed(int code, String errorMsg) {
+                CustomToast.error(ChartActivity.this, errorMsg, Toast.LENGTH_SHORT, true).show();
+            }
+        });
+    }
+
+    /** 自选：登录时先改服务器再改本地，未登录只改本地 */
+    private void toggleOption() {
+        final Contract c = contract;
+        if (app.getLoginData().isLogin()) {
+            SimpleCallback<List<Contract>> callback = new SimpleCallback<List<Contract>>() {
+                @Override
+                public void onSucceed(List<Contract> list) {
+                    app.setTradeList(list);
+                    KLineUtil.insertOrDeleteOption(c, app, !isOption, app.getLoginData().getId());
+                    showContract();
+                }
+
+                @Override
+                public void onFailed(int code, String msg) {
+                    CustomToast.error(ChartActivity.this, msg, Toast.LENGTH_SHORT, true).show();
+                }
+            };
+            if (isOption) {
+                List<Contract> list = new ArrayList<>();
+                list.add(c);
+                app.getHttpHelper().deleteOptions(list, callback);
+            } else {
+                app.getHttpHelper().addOption(c.getExCode(), c.getSubComCode(), c.getComType(), c.getCode(), false, callback);
+            }
+        } else {
+            KLineUtil.insertOrDeleteOption(c, app, !isOption, 0);
+            showContract();
+        }
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        boolean land = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE;
+        WindowManager.LayoutParams attrs = getWindow().getAttributes();
+        attrs.flags = land ? attrs.flags | WindowManager.LayoutParams.FLAG_FULLSCREEN : attrs.flags & ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
+        getWindow().setAttributes(attrs);
+        layoutHorizontal.setVisibility(land ? View.VISIBLE : View.GONE);
+        layoutVertical.setVisibility(land ? View.GONE : View.VISIBLE);
+        ((ViewGroup) chartLayoutPeriod.getParent()).removeView(chartLayoutPeriod);
+        (land ? chartHorLayoutPeriod : chartVerLayoutPeriod).addView(chartLayoutPeriod);
+        for (View chart : new View[]{mChartsView, fsLineView}) {
+            ((ViewGroup) chart.getParent()).removeView(chart);
+            (land ? layoutHorMid : chartLayoutContainer).addView(chart, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
     }
 
     public void onViewClicked(View v) {
+        switch (v.getId()) {
+            case R.id.chart_ver_back:
+                finish();
+                break;
+            case R.id.chart_rotate:
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+                break;
+            case R.id.chart_close_land:
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                break;
+            case R.id.chart_hor_expand:
+                boolean shown = layoutHorLeft.getVisibility() == View.VISIBLE;
+                layoutHorLeft.setVisibility(shown ? View.GONE : View.VISIBLE);
+                chartHorExpandImg.setImageResource(shown ? R.mipmap.dian_expand_blue : R.mipmap.dian_expand_grey);
+                break;
+            case R.id.chart_indicator_set:
+                startActivity(new Intent(this, SetIndicatorActivity.class));
+                break;
+            case R.id.chart_period_self:
+                startActivity(new Intent(this, EdKPeriodActivity.class));
+                break;
+            case R.id.chart_ver_search:
+                startActivity(new Intent(this, SearchActivity.class).putExtra("from", "chart"));
+                break;
+            case R.id.chart_hor_name:
+                popupSearch.refreshData();
+                popupSearch.showAtLocation(layoutHorizontal, Gravity.END, 0, 0);
+                break;
+            case R.id.chart_ver_layout_name:
+                popupConSelect.setData(KLineUtil.getContractsByCommodity(app, contract));
+                popupConSelect.setCurrentItem(contract);
+                popupConSelect.showAsDropDown(chartVerLayoutTitle, (ScreenUtil.getScreenWidth(this) - popupConSelect.getWidth()) / 2, 0);
+                break;
+            case R.id.layout_pankou:
+                if (!panKouWindow.isShowing()) {
+                    panKouWindow.setHeight(ScreenUtil.getScreenHeight(this) - chartLayoutPrice.getBottom());
+                    panKouWindow.refreshData(contract);
+                    panKouWindow.showAsDropDown(chartLayoutPrice);
+                }
+                break;
+            case R.id.option_click_area:
+                toggleOption();
+                break;
+            case R.id.chart_ver_login:
+                startActivity(new Intent(this, LoginActivity.class));
+                break;
+            case R.id.chart_ver_if:
+                startActivity(new Intent(this, ConditionActivity.class).putExtra("excd", contract.getExCode())
+                        .putExtra("code", contract.getCode()).putExtra("comtype", contract.getComType()));
+                break;
+            case R.id.chart_ver_tv_trade:
+                chartAppbarlayout.setExpanded(false);
+                break;
+            case R.id.chart_ver_collase_trade:
+                chartAppbarlayout.setExpanded(true);
+                break;
+            case R.id.trade_type_click:
+                List<RadioAttr> types = new ArrayList<>();
+                for (int i = 0; i < TYPE_NAMES.length; i++) {
+                    types.add(new RadioAttr(TYPE_NAMES[i], TYPE_CODES[i] == orderType));
+                }
+                popupOrderType.refreshData(types);
+                popupOrderType.showAsDropDown(tradeTypeClick);
+                break;
+            case R.id.trade_descrip:
+                dialogTypeInfo.setText(tradeType.getText().toString(), orderType == 51 ? 1 : 2);
+                dialogTypeInfo.show();
+                break;
+            case R.id.trade_price_min:
+                stepPrice(-1);
+                break;
+            case R.id.trade_price_add:
+                stepPrice(1);
+                break;
+            case R.id.trade_price_set:
+                tradeEdPrice.setText("");
+                refreshTicket();
+                break;
+            case R.id.trade_lot_min:
+                step(tradeEdLot, -1, 1);
+                break;
+            case R.id.trade_lot_add:
+                step(tradeEdLot, 1, 1);
+                break;
+            case R.id.trade_stopprofit_min:
+                step(tradeEdStopprofit, -1, 0);
+                break;
+            case R.id.trade_stopprofit_add:
+                step(tradeEdStopprofit, 1, 0);
+                break;
+            case R.id.trade_stoploss_min:
+                step(tradeEdStoploss, -1, 0);
+                break;
+            case R.id.trade_stoploss_add:
+                step(tradeEdStoploss, 1, 0);
+                break;
+            case R.id.trade_buy_click:
+                placeOrder(66, 79);
+                break;
+            case R.id.trade_sale_click:
+                placeOrder(83, 79);
+                break;
+            case R.id.trade_close_click:
+                placeOrder(longQty > 0 ? 83 : 66, 67);
+                break;
+        }
     }
 }

@@ -637,6 +637,7 @@ public class IndicatorActivity extends BaseActivity {
                     }
                 }
                 break;
+            case "PBX":
             case "FALL":
                 ThemeConfig.fallPeriod1 = ChartStyle.fallPeriod1;//周期1
                 ThemeConfig.fallPeriod2 = ChartStyle.fallPeriod2;//周期2
@@ -922,6 +923,7 @@ public class IndicatorActivity extends BaseActivity {
                         break;
                 }
                 break;
+            case "PBX":
             case "FALL":
                 switch (key) {
                     case "周期1":
@@ -1054,6 +1056,7 @@ public class IndicatorActivity extends BaseActivity {
                         break;
                 }
                 break;
+            case "PBX":
             case "FALL":
                 switch (key) {
                     case "应用到":

@@ -23,6 +23,7 @@ import com.pellatec.future.bean.LoginData;
 import com.pellatec.future.bean.SimpleRes;
 import com.pellatec.future.bean.event.ExchChangeEvent;
 import com.pellatec.future.bean.event.NavEvent;
+import com.pellatec.future.bean.event.ReconnectEvent;
 import com.pellatec.future.bean.event.StartTradeTCPEvent;
 import com.pellatec.future.bean.event.SyncOptionEvent;
 import com.pellatec.future.service.oksocket.GJQHFirmServiceTrade;
@@ -167,6 +168,7 @@ public class LoginActivity extends BaseActivity {
                 data.setLogin(true);
                 app.setLoginData(data);
                 EventBus.getDefault().postSticky(new SyncOptionEvent());
+                EventBus.getDefault().post(new ReconnectEvent(1));
                 // Only the account is remembered; any stored password entry is removed.
                 Hawk.put("login_account", account);
                 Hawk.delete("login_pwd");

@@ -50,7 +50,6 @@ public class MyApplication extends Application {
     private HashMap<String, Contract> contractCache;
     private HashMap<String, Double> rateMap;
     private List<Contract> mainContracts;
-    private List<Contract> optionContracts = new ArrayList<>();
 
     public DaoSession getDaoSession() {
         return daoSession;
@@ -101,13 +100,13 @@ public class MyApplication extends Application {
         return mainContracts;
     }
 
-    /** The logged-in user's watch list as the server last gave it. */
+    /** The logged-in user's watch list as the server last gave it: the main contracts. */
     public List<Contract> getOptionContracts() {
-        return optionContracts;
+        return mainContracts;
     }
 
     public void setTradeList(List<Contract> list) {
-        this.optionContracts = list;
+        setMainContracts(list);
     }
 
     public List<QuoteAddr> getQuoteAddrs() {

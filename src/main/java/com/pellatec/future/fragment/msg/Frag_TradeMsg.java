@@ -129,17 +129,10 @@ public class Frag_TradeMsg extends Fragment {
                 dateStr = msgList.get(i).getCreateAt().split(" ")[0];
                 SysMsg tmp = (SysMsg) msgList.get(i).clone();
                 tmp.setItemType(1);
-                // Keys are indices in the list without headers. When the previous header sits one
-                // index earlier, the key moves one further to allow for that insert. Example: days
-                // A, B, C at 0, 1, 2 give keys 1 and 3, which yields A, hB, B, hC, C.
-                Integer key = i;
-                if (treeMap.size() != 0) {
-                    int lastkey = treeMap.lastKey();
-                    int target = lastkey + 1;
-                    if (target == i) {
-                        key = i + 1;
-                    }
-                }
+                // Keys are indices in the list without headers, moved one further for each header
+                // inserted before. Example: days A, A, B, C at 0 to 3 give keys 2 and 4, which
+                // yields A, A, hB, B, hC, C.
+                Integer key = i + treeMap.size();
 
                 treeMap.put(key, tmp);
             }

@@ -13,6 +13,7 @@ import com.pellatec.future.app.MyApplication;
 import com.pellatec.future.bean.Commodity;
 import com.pellatec.future.bean.Contract;
 import com.pellatec.future.bean.ContractChild;
+import com.pellatec.future.bean.QuoteAddr;
 import com.pellatec.future.bean.SimpleRes;
 import com.pellatec.future.bean.TcpRes;
 import com.pellatec.future.bean.Vistor;
@@ -83,6 +84,16 @@ public class GJQHFirmServiceQuote extends Service {
         readTimeoutMs = 180000; // 客户端读超时
         app = (MyApplication) getApplication();
         helper = new DateUtils();
+        app.getHttpHelper().getQuoteAddrs(new SimpleCallback<List<QuoteAddr>>() {
+            @Override
+            public void onSucceed(List<QuoteAddr> data) {
+                app.setQuoteAddrs(data);
+            }
+
+            @Override
+            public void onFailed(int code, String msg) {
+            }
+        });
         connect();
         startHeartbeat();
         checkCodeUpdate();
@@ -96,6 +107,7 @@ public class GJQHFirmServiceQuote extends Service {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void subQuoteEvent(SubEvent event){
+        if (event.getOption() != 14) return;
         String json = event.getJson();
         lastSubscribedJson = json;
         if (loggedIn) {
@@ -112,7 +124,8 @@ public class GJQHFirmServiceQuote extends Service {
         new Thread(new Runnable() {
             public void run() {
                 try {
-                    socket = new Socket("10.100.1.52", 6000);
+                    QuoteAddr addr = app.getQuoteAddrs().get(0);
+                    socket = new Socket(addr.getQuoteHost(), addr.getQuotePort());
                     socket.setSoTimeout(readTimeoutMs);
                     outputStream.set(new DataOutputStream(socket
                             .getOutputStream()));
@@ -131,7 +144,7 @@ public class GJQHFirmServiceQuote extends Service {
                             for (int y=0; y<16; y++) {
                                 int i = inputStream.get().read();
                                 if (-1 == i) {
-                                    continue OUT;
+                                    throw new EOFException();
                                 }
                                 if (y <= 15) {
                                     _temp.add((byte) i);

@@ -1,0 +1,165 @@
+package com.pellatec.future;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.pellatec.future.activity.ChartActivity;
+import com.pellatec.future.app.MyApplication;
+import com.pellatec.future.bean.Commodity;
+import com.pellatec.future.bean.Contract;
+import com.pellatec.future.bean.KPeriod;
+import com.pellatec.future.bean.LoginData;
+import com.pellatec.future.bean.event.QuoteEvent;
+import com.pellatec.future.chart.bean.kline.OHLCEntity;
+import com.pellatec.future.chart.view.FSLineView;
+import com.pellatec.future.chart.view.KChartsView;
+import com.pellatec.wf250415.firm.R;
+
+import backend.Market;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+import java.util.List;
+
+import app.kline.KLineUtil;
+import app.listener.CommodityCallback;
+import app.settings.PrefKeys;
+import app.storage.prefs.PrefsUtil;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The chart screen: header and bars, and the order ticket against the server stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+public class ChartActivityTest {
+    private MyApplication app;
+    private Contract gold;
+
+    @Before
+    public void setUp() throws Exception {
+        AppHost.start();
+        app = (MyApplication) RuntimeEnvironment.getApplication();
+        app.getHttpHelper().getContracts(new CommodityCallback<List<Contract>>() {
+            @Override
+            public void onSucceed(List<Contract> contracts, List<Commodity> commodities) {
+                gold = contracts.get(0);
+            }
+
+            @Override
+            public void onFailed(int code, String reason) {
+            }
+        });
+        assertTrue(AppHost.waitFor(() -> gold != null, 10000));
+    }
+
+    private ChartActivity open() {
+        return Robolectric.buildActivity(ChartActivity.class, new Intent().putExtra("contract", gold)).setup().get();
+    }
+
+    private LoginData login() {
+        LoginData d = JSON.parseObject(AppHost.backend.market.login("25.WF.0415", "10001", "123456").toJSONString(), LoginData.class);
+        d.setLogin(true);
+        app.setLoginData(d);
+        return d;
+    }
+
+    /** Clicks go through ButterKnife's debouncing, which re-enables clicks from the main looper. */
+    private void click(ChartActivity a, int id) throws InterruptedException {
+        a.findViewById(id).performClick();
+        AppHost.waitFor(() -> true, 0);
+    }
+
+    private String text(ChartActivity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void showsTheHeaderTimeSharingAndKLineBarsAndTicksMoveTheLastBar() throws Exception {
+        KLineUtil.saveKPeriods(app, Collections.singletonList(new KPeriod("1分钟", 0, 1, 1, 1, false)));
+        ChartActivity a = open();
+        assertEquals(gold.getName(), text(a, R.id.chart_ver_name));
+        assertEquals(gold.getCode(), text(a, R.id.chart_ver_code));
+        FSLineView fs = (FSLineView) ((ViewGroup) a.findViewById(R.id.chart_layout_container)).getChildAt(1);
+        assertTrue(AppHost.waitFor(() -> fs.getOHLCData().size() > 0, 10000));
+
+        RecyclerView periods = a.findViewById(R.id.chart_period_rv);
+        periods.findViewHolderForAdapterPosition(1).itemView.performClick();
+        KChartsView k = a.findViewById(R.id.chart_chartview);
+        assertTrue(AppHost.waitFor(() -> k.getOHLCData().size() > 0, 10000));
+
+        Contract tick = (Contract) gold.clone();
+        tick.setLastPrice(9999.9);
+        EventBus.getDefault().post(new QuoteEvent(tick));
+        OHLCEntity last = k.getOHLCData().get(k.getOHLCData().size() - 1);
+        assertEquals(9999.9, last.getClose(), 0);
+        assertEquals(9999.9, last.getHigh(), 0);
+        assertEquals("9999.9", text(a, R.id.last_price));
+        AppHost.screenshot(a, "chart");
+    }
+
+    @Test
+    public void buyFromTheTicketReachesTheServer() throws Exception {
+        LoginData user = login();
+        PrefsUtil.put(PrefKeys.tradeTypeKey, Boolean.TRUE);
+        ChartActivity a = open();
+        assertEquals("市价单", text(a, R.id.trade_type));
+        click(a, R.id.trade_lot_add);
+        click(a, R.id.trade_buy_click);
+        ShadowDialog.getLatestDialog().findViewById(R.id.addorder_confirm).performClick();
+        Market.Account account = AppHost.backend.market.account(user.getToken());
+        assertTrue(AppHost.waitFor(() -> AppHost.backend.trade.ledger.positions(account).size() == 1, 10000));
+        JSONArray positions = AppHost.backend.trade.ledger.positions(account);
+        assertEquals('B', positions.getJSONObject(0).getIntValue("MatchSide"));
+        assertEquals(2, positions.getJSONObject(0).getIntValue("PositionQty"));
+    }
+
+    @Test
+    public void emptyOrZeroLotShowsTheAppsMessage() throws Exception {
+        login();
+        ChartActivity a = open();
+        ((EditText) a.findViewById(R.id.trade_ed_lot)).setText("");
+        click(a, R.id.trade_buy_click);
+        assertEquals("请输入数量", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        ((EditText) a.findViewById(R.id.trade_ed_lot)).setText("0");
+        click(a, R.id.trade_sale_click);
+        assertEquals("请输入数量", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void priceStepsByTickAndLotsStayInBounds() throws Exception {
+        login();
+        PrefsUtil.put(PrefKeys.tradeTypeKey, Boolean.FALSE);
+        ChartActivity a = open();
+        assertEquals("限价单", text(a, R.id.trade_type));
+        EditText price = a.findViewById(R.id.trade_ed_price);
+        EditText lot = a.findViewById(R.id.trade_ed_lot);
+        price.setText("2650.0");
+        click(a, R.id.trade_price_add);
+        assertEquals("2650.1", price.getText().toString());
+        click(a, R.id.trade_price_min);
+        click(a, R.id.trade_price_min);
+        assertEquals("2649.9", price.getText().toString());
+        assertEquals("2649.9", text(a, R.id.trade_buy_price));
+        click(a, R.id.trade_lot_min);
+        assertEquals("1", lot.getText().toString());
+        lot.setText("99");
+        click(a, R.id.trade_close_click);
+        assertEquals("当前手数不能大于持仓手数，请重新设置手数", ShadowToast.getTextOfLatestToast());
+    }
+}

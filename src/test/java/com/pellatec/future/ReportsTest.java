@@ -1,0 +1,154 @@
+package com.pellatec.future;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.contrarywind.view.WheelView;
+import com.pellatec.future.activity.AnalysisActivity;
+import com.pellatec.future.activity.ClearActivity;
+import com.pellatec.future.app.MyApplication;
+import com.pellatec.future.bean.LoginData;
+import com.pellatec.wf250415.firm.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+import java.util.HashMap;
+import java.util.Map;
+
+import app.api.ApiPaths;
+import backend.Backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The settlement statement and the account analysis (both opened from the Mine tab, built here
+ * directly) over trades in GC on a backend of the test's own, so the account starts empty: long
+ * 3 at 2000, closed 1 at 2010 (+1000 USD) and 1 at 1995 (-500), short 1 at 1995 closed at 1990
+ * (+500); 7 lots, fees 17.5 USD; one long lot stays open.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReportsTest {
+    static final double[] PRICE = {0};
+    private Backend own;
+
+    /** Starts a backend of the test's own, points apiUrl at it and logs account 10001 in there. */
+    static Backend ownBackend() throws Exception {
+        AppHost.start();
+        Backend b = new Backend().start(0);
+        b.trade.ledger.prices = (e, c, k, t) -> PRICE[0];
+        ApiPaths.apiUrl = b.baseUrl;
+        LoginData d = JSON.parseObject(b.market.login("25.WF.0415", "10001", "123456").toJSONString(), LoginData.class);
+        d.setLogin(true);
+        ((MyApplication) RuntimeEnvironment.getApplication()).setLoginData(d);
+        return b;
+    }
+
+    static void endOwn(Backend b) {
+        ApiPaths.apiUrl = AppHost.backend.baseUrl;
+        b.stop();
+    }
+
+    /** A GC order: market when limit is 0, else a limit order; fills at once when the price reaches it. */
+    static void trade(Backend b, char side, char effect, int qty, double price, double limit) {
+        PRICE[0] = price;
+        Map<String, String> f = new HashMap<>();
+        String[] kv = {"ExchangeNo", "COMEX", "CommodityNo", "GC", "ContractNo", "2701", "OrderSide", "" + (int) side,
+                "PositionEffect", "" + (int) effect, "OrderQty", "" + qty, "OrderType", limit > 0 ? "50" : "49",
+                "OrderPrice", "" + limit, "StopPrice", "0", "TimeInForce", "48", "ExpireTime", ""};
+        for (int i = 0; i < kv.length; i += 2) {
+            f.put(kv[i], kv[i + 1]);
+        }
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        b.trade.ledger.place(b.market.account(app.getLoginData().getToken()), f, '0');
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        own = ownBackend();
+        trade(own, 'B', 'O', 3, 2000, 0);
+        trade(own, 'S', 'C', 1, 2010, 0);
+        trade(own, 'S', 'C', 1, 1995, 0);
+        trade(own, 'S', 'O', 1, 1995, 0);
+        trade(own, 'B', 'C', 1, 1990, 0);
+    }
+
+    @After
+    public void tearDown() {
+        endOwn(own);
+    }
+
+    @Test
+    public void statementShowsTheFundsClosesAndPositionsOfTheRange() throws Exception {
+        ClearActivity a = Robolectric.buildActivity(ClearActivity.class).setup().get();
+        // Deposit 1000000 plus 1000 USD closed less 17.5 fees, at 7.12.
+        assertTrue(AppHost.waitFor(() -> a.findViewById(R.id.clear_fund_attr_end) != null, 10000));
+        assertEquals("1000000", text(a, R.id.clear_fund_attr_init));
+        assertEquals("1006995.4", text(a, R.id.clear_fund_attr_end));
+        RecyclerView tabs = a.findViewById(R.id.clear_title_rv);
+        tabs.getChildAt(2).performClick();
+        RecyclerView closes = a.findViewById(R.id.cdetail_contract_rv);
+        assertTrue(AppHost.waitFor(() -> closes.getAdapter().getItemCount() == 3, 10000));
+        tabs.getChildAt(3).performClick();
+        RecyclerView held = a.findViewById(R.id.position_contract_rv);
+        assertTrue(AppHost.waitFor(() -> held.getAdapter().getItemCount() == 1 && held.isShown(), 10000));
+    }
+
+    @Test
+    public void endBeforeStartIsRefusedAndASpanOver31DaysIsNotQueried() throws Exception {
+        ClearActivity a = Robolectric.buildActivity(ClearActivity.class).setup().get();
+        String start = text(a, R.id.clear_tv_date), end = text(a, R.id.clear_tv_end_date);
+        pickYearBefore(a, R.id.clear_date_end_click);
+        assertEquals("结束时间不能小于开始时间", ShadowToast.getTextOfLatestToast());
+        assertEquals(end, text(a, R.id.clear_tv_end_date));
+        pickYearBefore(a, R.id.clear_date_click);
+        assertEquals("仅支持查询31天跨度账单", ShadowToast.getTextOfLatestToast());
+        assertEquals(LocalDate.parse(start).minusYears(1).toString(), text(a, R.id.clear_tv_date));
+    }
+
+    /** Opens the date picker, turns its year wheel one year back and confirms. */
+    private static void pickYearBefore(Activity a, int dateRow) throws Exception {
+        a.findViewById(dateRow).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        WheelView year = d.findViewById(R.id.year);
+        year.setTotalScrollY(-year.getItemHeight());
+        year.getHandler().sendEmptyMessage(3000);
+        AppHost.waitFor(() -> false, 50);
+        d.findViewById(R.id.clear_confirm).performClick();
+        AppHost.waitFor(() -> false, 50);
+    }
+
+    @Test
+    public void analysisShowsTheFiguresOfTheFillsAndCloses() throws Exception {
+        AnalysisActivity a = Robolectric.buildActivity(AnalysisActivity.class).setup().get();
+        assertTrue(AppHost.waitFor(() -> "982.5".equals(text(a, R.id.ana_netprofit)) && !text(a, R.id.ana_winning).isEmpty(), 10000));
+        assertEquals("500.0", text(a, R.id.ana_maxreturn));
+        assertEquals("0.7%", text(a, R.id.ana_incomerate));
+        assertEquals("7", text(a, R.id.ana_totallot));
+        assertEquals("3笔", text(a, R.id.ana_trade_bishu));
+        assertEquals("66.67%", text(a, R.id.ana_winning));
+        assertEquals("1.5", text(a, R.id.ana_pl_ratio));
+        assertEquals("500美元", text(a, R.id.ana_ave_one_loss));
+        assertEquals("做多亏损金额:500.0", text(a, R.id.pl_money_buy_loss_txt));
+        assertEquals("做空盈利手数:1", text(a, R.id.pl_lot_sale_profit_txt));
+        RecyclerView products = a.findViewById(R.id.com_pie_rv);
+        assertEquals(1, products.getAdapter().getItemCount());
+    }
+}

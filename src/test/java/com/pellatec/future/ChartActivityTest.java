@@ -1,6 +1,8 @@
 package com.pellatec.future;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -110,6 +113,20 @@ public class ChartActivityTest {
         assertEquals(9999.9, last.getHigh(), 0);
         assertEquals("9999.9", text(a, R.id.last_price));
         AppHost.screenshot(a, "chart");
+    }
+
+    @Test
+    public void rotateMovesPeriodsAndChartIntoTheLandscapeLayout() throws Exception {
+        ActivityController<ChartActivity> controller = Robolectric.buildActivity(ChartActivity.class, new Intent().putExtra("contract", gold)).setup();
+        ChartActivity a = controller.get();
+        click(a, R.id.chart_rotate);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, a.getRequestedOrientation());
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.layout_horizontal).getVisibility());
+        assertEquals(a.findViewById(R.id.layout_hor_mid), a.findViewById(R.id.chart_chartview).getParent());
+        assertEquals(a.findViewById(R.id.chart_hor_layout_period), a.findViewById(R.id.chart_layout_period).getParent());
+        assertEquals(gold.getName(), text(a, R.id.chart_hor_name));
     }
 
     @Test

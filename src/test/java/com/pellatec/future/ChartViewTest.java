@@ -118,8 +118,6 @@ public class ChartViewTest {
         view.setSubIndicator("MACD");
         view.setOHLCData(bars(200));
         Bitmap bitmap = draw();
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream("/tmp/kchart.png")) { bitmap.compress(Bitmap.CompressFormat.PNG, 100, out); } catch (Exception e) { }
-        System.out.println("COUNTS " + count(bitmap, ThemeConfig.fallColor, view.getMarginTop(), view.getMarginTop() + view.getUPChartHeight()) + " " + count(bitmap, ThemeConfig.riseColor, view.getMarginTop(), view.getMarginTop() + view.getUPChartHeight())+" "+view.getUPChartHeight()+" "+view.getDownChartHeight()+" "+view.getMaxPrice()+" "+view.getMinPrice()+" "+view.getCandleWidth());
         float upTop = view.getMarginTop(), upBottom = upTop + view.getUPChartHeight();
         float lowBottom = H - view.getMarginBottom(), lowTop = lowBottom - view.getDownChartHeight();
         // filled falling and hollow rising candles, the sixth waterfall line

@@ -117,6 +117,6 @@ public class MessagesTest {
         for (SysMsg m : list) {
             rows.append(m.getItemType() == 1 ? "h" : "").append(m.getCreateAt().charAt(9)).append(' ');
         }
-        assertEquals("3 3 h2 2 2 h1 1 ", rows.toString());
+        assertEquals("3 3 h2 2 2 h1 1 1 ", rows.toString());
     }
 }

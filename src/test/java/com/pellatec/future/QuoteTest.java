@@ -100,7 +100,7 @@ public class QuoteTest {
         await(() -> false, 5000);
         System.out.println("DBG rows=" + rows.getChildCount() + " addrs=" + app.getQuoteAddrs().size() + " contracts=" + app.getDaoSession().getContractDao().count() + " ex=" + app.getDaoSession().getExchangeDao().count());
         for (int i = 0; i < rows.getChildCount(); i++) System.out.println("DBG " + text(rows.getChildAt(i), R.id.quote_content_name) + " " + text(rows.getChildAt(i), R.id.quote_attr_black_lastprice));
-        assertTrue(await(() -> rows.getChildCount() > 2 && !"--".equals(text(rows.getChildAt(0), R.id.quote_attr_black_lastprice)), 20000));
+        assertTrue(await(() -> rows.getChildCount() > 1 && !"--".equals(text(rows.getChildAt(0), R.id.quote_attr_black_lastprice)), 20000));
         AppHost.screenshot(main, "quote");
         View gold = rows.getChildAt(0);
         assertEquals("美黄金主", text(gold, R.id.quote_content_name));

@@ -2,11 +2,15 @@ package com.pellatec.future;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 
 import com.pellatec.future.activity.GuideActivity;
 import com.pellatec.future.activity.MainActivity;
 import com.pellatec.future.activity.WelcomeActivity;
 import com.pellatec.future.app.MyApplication;
+import com.pellatec.future.widget.CustomViewPager;
+import com.pellatec.future.widget.dialog.DialogRiskAlert;
+import com.pellatec.wf250415.firm.R;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,6 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.storage.prefs.PrefsUtil;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -48,5 +55,31 @@ public class StartTest {
         Intent next = shadowOf(welcome.get()).getNextStartedActivity();
         assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(30, app.getDaoSession().getContractDao().count());
+
+        // The guide's three pages; the last one shows the way into the main screen.
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, next).setup().get();
+        CustomViewPager pager = guide.findViewById(R.id.welcome_viewpager);
+        assertEquals(3, pager.getAdapter().getCount());
+        pager.setCurrentItem(2);
+        View enter = guide.findViewById(R.id.welcome_enter);
+        assertEquals(View.VISIBLE, enter.getVisibility());
+        enter.performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void laterStartsOpenTheMainScreenWithItsTabsAndTheDailyRiskNotice() throws Exception {
+        PrefsUtil.put("FirstEntry", 1);
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        assertTrue(AppHost.waitFor(() -> shadowOf(welcome).peekNextStartedActivity() != null, 20000));
+        Intent next = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        AppHost.waitFor(() -> false, 500);
+        assertEquals(4, ((CustomViewPager) main.findViewById(R.id.mian_viewpager)).getAdapter().getCount());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DialogRiskAlert);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        AppHost.screenshot(main, "main");
     }
 }

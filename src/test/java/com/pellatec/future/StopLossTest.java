@@ -208,7 +208,7 @@ public class StopLossTest {
         AppHost.screenshot(a, "sloss-point");
 
         // The saved points act on the next position opened: 2000 ticks (20.00) trailing on a CL buy at 70.
-        System.out.println("DBG " + JSON.toJSONString(call(cb -> app.getHttpHelper().requestStopLossPoints(cb))));
+        System.out.println("DBG " + JSON.toJSONString(StopLossTest.<List<com.pellatec.future.bean.StopLossPoint>>call(cb -> app.getHttpHelper().requestStopLossPoints(cb))));
         StopOrders stops = AppHost.backend.stops;
         stops.opened(AppHost.backend.market.account(app.getLoginData().getToken()), "NYMEX", "CL", "2701", 1, 'B', 1, 70);
         assertNull(fire("CL", 55));

@@ -143,6 +143,23 @@ public class TradeTest {
         return (char) o.getOrderSide() + "" + (char) o.getPositionEffect() + (char) o.getOrderType() + o.getOrderQty() + (char) o.getOrderOpType();
     }
 
+    /** Opens NG2702's row of side to its time-sharing chart. */
+    private HoldOrder expand(PositionTable table, RecyclerView rows, int side) throws InterruptedException {
+        int[] row = {-1};
+        assertTrue(AppHost.waitFor(() -> {
+            for (row[0] = 0; row[0] < table.getData().size(); row[0]++) {
+                HoldOrder h = table.getData().get(row[0]);
+                if (h.getCode().equals("NG2702") && h.getOrderSide() == side && !h.isExpand()) {
+                    return true;
+                }
+            }
+            return false;
+        }, 10000));
+        QuoteTest.press(rows, row[0], 50);
+        assertTrue(AppHost.waitFor(() -> table.getData().size() > row[0] + 1 && table.getData().get(row[0] + 1).getFsList() != null, 10000));
+        return table.getData().get(row[0]);
+    }
+
     /** Taps the button of the expanded row, then the confirming dialog's button (0: none). */
     private void tap(RecyclerView rows, int button, int ok) throws InterruptedException {
         for (int i = 0; i < rows.getChildCount(); i++) {
@@ -165,25 +182,29 @@ public class TradeTest {
         ((ViewGroup) main.findViewById(R.id.bottomBar)).getChildAt(2).performClick();
         PositionTable table = main.findViewById(R.id.frag_trade_ptable);
         RecyclerView rows = table.findViewById(R.id.position_contract_rv);
-        assertTrue(AppHost.waitFor(() -> table.getData().size() > 0, 10000));
-        int row = 0;
-        while (!table.getData().get(row).getCode().equals("NG2702")) {
-            row++;
-        }
-        HoldOrder ng = table.getData().get(row);
+        HoldOrder ng = expand(table, rows, 'B');
         assertEquals(2, ng.getQuantity());
         // Live P/L: the group's figure follows the position's pushes.
         assertTrue(AppHost.waitFor(() -> last(ResFloatProfit.class) != null
                 && ng.getFloatProfit() == last(ResFloatProfit.class).getPositionProfit(), 10000));
-        // The row opens to its time-sharing chart.
-        QuoteTest.press(rows, row, 50);
-        assertTrue(AppHost.waitFor(() -> table.getData().size() > 1 && table.getData().get(1).getFsList() != null, 10000));
         tap(rows, R.id.position_content_stop, 0);
         assertEquals(PLSetActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         tap(rows, R.id.position_content_close, R.id.addorder_confirm);
         assertEquals(0, held("NG", 'B'));
         assertEquals("SC120", lastOrder());
         order("NG", 66, 1, 79);
+        expand(table, rows, 'B');
+        tap(rows, R.id.position_content_backhand, R.id.addorder_confirm);
+        assertEquals(1, held("NG", 'S'));
+        assertEquals("SO112", lastOrder());
+        expand(table, rows, 'S');
+        tap(rows, R.id.position_content_chart, R.id.addorder_confirm);
+        assertEquals(1, held("NG", 'B'));
+        assertEquals("BO113", lastOrder());
+        main.findViewById(R.id.frag_trade_all_close).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_alert_confirm).performClick();
+        assertTrue(AppHost.waitFor(() -> table.getData().isEmpty(), 10000));
+        assertEquals(0, held("NG", 'B') + held("NG", 'S'));
         quote[0].destroy();
     }
 

@@ -77,6 +77,7 @@ import app.settings.PrefKeys;
 import app.storage.prefs.PrefsUtil;
 import chart.draw.ChartViewListener;
 import lib.common.base.display.util.ScreenUtil;
+import trade.ui.ThemeConfig;
 import ui.widget.toast.CustomToast;
 
 /**
@@ -105,8 +106,8 @@ public class ChartActivity extends BaseActivity {
     /** 下单类型名称与 OrderType：'1' 市价，'2' 限价，'3' 止损，'4' 限价止损 */
     private static final String[] TYPE_NAMES = {"市价单", "限价单", "止损单", "限价止损单"};
     private static final int[] TYPE_CODES = {49, 50, 51, 52};
-    private static final String[] MAIN_NAMES = {"MA", "BOLL", "PBX"};
-    private static final String[] SUB_NAMES = {"MACD", "RSI", "KDJ", "CCI"};
+    private static final String[] MAIN_NAMES = {"MA", "BOLL", "DKX", "ALLI", "FALL", "MIKE", "GUBI"};
+    private static final String[] SUB_NAMES = {"MACD", "DMI", "RSI", "KDJ", "WR", "CCI", "ATR", "BIAS", "PSY", "TRIX"};
 
     private Contract contract;
     /** 左右滑动切换的合约列表（来源列表） */
@@ -219,8 +220,9 @@ public class ChartActivity extends BaseActivity {
             public void onLongPress() {
             }
 
+            // 竖屏点图进入横屏，横屏点图回到竖屏
             public void onCollapse() {
-                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
 
             public void onScrollStart() {
@@ -233,13 +235,13 @@ public class ChartActivity extends BaseActivity {
             }
 
             public void onIndicatorChanged(int i) {
-                selectIndicator(MAIN_NAMES.length + (i % SUB_NAMES.length));
             }
 
             public void onRefresh() {
             }
 
             public void onExpand() {
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
 
             public void onLoadMore() {
@@ -749,6 +751,7 @@ public class ChartActivity extends BaseActivity {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         boolean land = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE;
+        ThemeConfig.screenOrientation = land ? 1 : 0;
         WindowManager.LayoutParams attrs = getWindow().getAttributes();
         attrs.flags = land ? attrs.flags | WindowManager.LayoutParams.FLAG_FULLSCREEN : attrs.flags & ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
         getWindow().setAttributes(attrs);

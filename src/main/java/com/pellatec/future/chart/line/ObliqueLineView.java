@@ -234,7 +234,7 @@ public class ObliqueLineView extends View {
         HashMap<String,String> map = new HashMap<>();
 
         String startDate = bean.getCode();
-        String endDate = bean.getName();
+        String endDate = bean.getUnit();
 
         int startIndex = 0;
         int endIndex = 0;
@@ -427,7 +427,7 @@ public class ObliqueLineView extends View {
      */
     private int getCandleOffset(SignalDetail bean,float currentTouchX){
         String startDate = bean.getCode();
-        String endDate = bean.getName();
+        String endDate = bean.getUnit();
 
         int startIndex = 0;
         int endIndex = 0;
@@ -492,7 +492,7 @@ public class ObliqueLineView extends View {
             }
             String startDate = ThemeConfig.positionRecords.get(i).getCode();
             double averagePrice = ThemeConfig.positionRecords.get(i).getAverage();
-            String endDate = ThemeConfig.positionRecords.get(i).getName();
+            String endDate = ThemeConfig.positionRecords.get(i).getUnit();
             double centerPrice = ThemeConfig.positionRecords.get(i).getValue();
 
 
@@ -566,7 +566,7 @@ public class ObliqueLineView extends View {
 
             // x is the 1-based slot times the candle width; slot 3 at width 20 gives 60.
             float startX =  (float) (getDateIndex(ThemeConfig.positionRecords.get(i).getCode()) * chartView.getCandleWidth());
-            float endX =  (float) (getDateIndex(ThemeConfig.positionRecords.get(i).getName()) * chartView.getCandleWidth());
+            float endX =  (float) (getDateIndex(ThemeConfig.positionRecords.get(i).getUnit()) * chartView.getCandleWidth());
 
             float boxX = startX<endX ? startX + (endX - startX)/2 : endX + (startX-endX)/2;
             float boxY = startYPoint<endYPoint ? startYPoint + (endYPoint-startYPoint)/2 : endYPoint + (startYPoint-endYPoint)/2;

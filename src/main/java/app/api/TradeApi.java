@@ -4,7 +4,9 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.PropertyNamingStrategy;
 import com.alibaba.fastjson.TypeReference;
+import com.alibaba.fastjson.serializer.SerializeConfig;
 import com.pellatec.future.app.MyApplication;
 import com.pellatec.future.bean.AddOrder;
 import com.pellatec.future.bean.Broker;
@@ -313,9 +315,12 @@ public class TradeApi {
         post(paths.getQryPrepareStoplossPath(), new TypeReference<List<StopLossPoint>>() {}.getType(), callback);
     }
 
+    /** The points go as JSON with the beans' PascalCase field names, as the server answers them. */
     public void saveStopLossPoints(List<StopLossPoint> points, SimpleCallback<List<StopLossPoint>> callback) {
+        SerializeConfig pascal = new SerializeConfig();
+        pascal.propertyNamingStrategy = PropertyNamingStrategy.PascalCase;
         post(paths.getAddPrepareStoplossPath(), new TypeReference<List<StopLossPoint>>() {}.getType(), callback,
-                "Points", JSON.toJSONString(points));
+                "Points", JSON.toJSONString(points, pascal));
     }
 
     public void setStopWinLoss(String exchangeNo, String commodityNo, String contractNo, int commodityType, int matchSide,

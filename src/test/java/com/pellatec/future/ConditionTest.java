@@ -49,6 +49,7 @@ public class ConditionTest {
 
     @Before
     public void setUp() throws Exception {
+        StopLossTest.clicksEnabled();
         AppHost.start();
         app = (MyApplication) RuntimeEnvironment.getApplication();
         StopLossTest.login(app, "20001");

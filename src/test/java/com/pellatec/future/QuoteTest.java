@@ -25,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -36,6 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Quotes by exchange on MainActivity's first tab, live from the quote stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class QuoteTest {
     MyApplication app;
     ServiceController<GJQHFirmServiceQuote> quotes;
@@ -54,7 +58,7 @@ public class QuoteTest {
     /** A press on a row's name, held for millis. */
     static void press(RecyclerView list, int row, long millis) {
         View v = list.getChildAt(row);
-        float x = v.getLeft() + 60, y = v.getTop() + 20;
+        float x = v.getLeft() + 150, y = v.getTop() + 40;
         long down = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));

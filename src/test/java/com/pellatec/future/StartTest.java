@@ -1,8 +1,10 @@
 package com.pellatec.future;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.pellatec.future.activity.GuideActivity;
 import com.pellatec.future.activity.MainActivity;
@@ -10,6 +12,7 @@ import com.pellatec.future.activity.WelcomeActivity;
 import com.pellatec.future.app.MyApplication;
 import com.pellatec.future.widget.CustomViewPager;
 import com.pellatec.future.widget.dialog.DialogRiskAlert;
+import com.pellatec.future.widget.dialog.DialogUpdate;
 import com.pellatec.wf250415.firm.R;
 
 import org.junit.Before;
@@ -81,5 +84,25 @@ public class StartTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof DialogRiskAlert);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         AppHost.screenshot(main, "main");
+    }
+
+    @Test
+    public void aNewerVersionIsOfferedAndClosingTheOfferGoesOnWithoutResyncingAnUnchangedTable() throws Exception {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        PrefsUtil.put("FirstEntry", 1);
+        PrefsUtil.put("codeUpdateTime", AppHost.backend.market.updateTime);
+        AppHost.backend.market.softwareVersion = 2;
+        try {
+            WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+            assertTrue(AppHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof DialogUpdate
+                    && ShadowDialog.getLatestDialog().isShowing(), 10000));
+            Dialog update = ShadowDialog.getLatestDialog();
+            assertEquals("V1.1", ((TextView) update.findViewById(R.id.update_version)).getText().toString());
+            update.findViewById(R.id.update_close).performClick();
+            assertTrue(AppHost.waitFor(() -> shadowOf(welcome).peekNextStartedActivity() != null, 20000));
+            assertEquals(0, app.getDaoSession().getContractDao().count());
+        } finally {
+            AppHost.backend.market.softwareVersion = 1;
+        }
     }
 }

@@ -32,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -39,6 +40,7 @@ import java.util.Map;
 import java.util.function.Consumer;
 
 import app.kline.KLineUtil;
+import butterknife.internal.DebouncingOnClickListener;
 import app.listener.SimpleCallback;
 import app.storage.prefs.PrefsUtil;
 import backend.StopOrders;
@@ -55,9 +57,17 @@ public class StopLossTest {
 
     @Before
     public void setUp() throws Exception {
+        clicksEnabled();
         AppHost.start();
         app = (MyApplication) RuntimeEnvironment.getApplication();
         login(app, "20001");
+    }
+
+    /** ButterKnife's clicks stay off after a click whose re-enabling the previous test's looper dropped. */
+    static void clicksEnabled() throws ReflectiveOperationException {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** Logs an account of broker 6666 in, as LoginActivity leaves it. */
@@ -140,7 +150,7 @@ public class StopLossTest {
         AppHost.screenshot(a, "plset");
 
         rv.getChildAt(0).findViewById(R.id.item_setp_layout_item).performLongClick();
-        java.lang.reflect.Field popup = PLSetActivity.class.getDeclaredField("popupPl");
+        Field popup = PLSetActivity.class.getDeclaredField("popupPl");
         popup.setAccessible(true);
         click(((PopupPl) popup.get(a)).getContentView().findViewById(R.id.quote_add));
         assertTrue(AppHost.waitFor(() -> rv.getChildCount() == 0, 10000));
@@ -208,7 +218,6 @@ public class StopLossTest {
         AppHost.screenshot(a, "sloss-point");
 
         // The saved points act on the next position opened: 2000 ticks (20.00) trailing on a CL buy at 70.
-        System.out.println("DBG " + JSON.toJSONString(StopLossTest.<List<com.pellatec.future.bean.StopLossPoint>>call(cb -> app.getHttpHelper().requestStopLossPoints(cb))));
         StopOrders stops = AppHost.backend.stops;
         stops.opened(AppHost.backend.market.account(app.getLoginData().getToken()), "NYMEX", "CL", "2701", 1, 'B', 1, 70);
         assertNull(fire("CL", 55));

@@ -1,12 +1,19 @@
 package com.pellatec.future;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
+import com.pellatec.future.activity.ChartActivity;
+import com.pellatec.future.activity.ComActivity;
+import com.pellatec.future.activity.DeleGateActivity;
 import com.pellatec.future.activity.PLSetActivity;
 import com.pellatec.future.app.MyApplication;
 import com.pellatec.future.bean.Broker;
@@ -42,6 +49,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 
+import app.kline.DecimalUtils;
+import app.kline.StringUtils;
 import app.listener.SimpleCallback;
 import backend.Market;
 
@@ -160,14 +169,17 @@ public class TradeTest {
         return table.getData().get(row[0]);
     }
 
-    /** Taps the button of the expanded row, then the confirming dialog's button (0: none). */
-    private void tap(RecyclerView rows, int button, int ok) throws InterruptedException {
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            View b = rows.getChildAt(i).findViewById(button);
-            if (b != null) {
-                b.performClick();
+    private static View view(RecyclerView rows, int id) {
+        for (int i = 0; ; i++) {
+            if (rows.getChildAt(i).findViewById(id) != null) {
+                return rows.getChildAt(i).findViewById(id);
             }
         }
+    }
+
+    /** Taps the button of the expanded row, then the confirming dialog's button (0: none). */
+    private void tap(RecyclerView rows, int button, int ok) throws InterruptedException {
+        view(rows, button).performClick();
         if (ok != 0) {
             ShadowDialog.getLatestDialog().findViewById(ok).performClick();
             AppHost.waitFor(() -> false, 1000);
@@ -189,6 +201,11 @@ public class TradeTest {
                 && ng.getFloatProfit() == last(ResFloatProfit.class).getPositionProfit(), 10000));
         tap(rows, R.id.position_content_stop, 0);
         assertEquals(PLSetActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        View chart = view(rows, R.id.position_content_fschart);
+        long t = SystemClock.uptimeMillis();
+        chart.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        chart.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 10, 0));
+        assertEquals(ChartActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         tap(rows, R.id.position_content_close, R.id.addorder_confirm);
         assertEquals(0, held("NG", 'B'));
         assertEquals("SC120", lastOrder());
@@ -201,10 +218,41 @@ public class TradeTest {
         tap(rows, R.id.position_content_chart, R.id.addorder_confirm);
         assertEquals(1, held("NG", 'B'));
         assertEquals("BO113", lastOrder());
+        // The title icon switches to the list view, whose rows close all at once.
+        ((View) table.getParent().getParent()).findViewById(R.id.right_img).performClick();
+        RecyclerView list = main.findViewById(R.id.frag_trade_rv);
+        assertTrue(AppHost.waitFor(() -> list.getAdapter().getItemCount() >= 2 && list.getChildCount() >= 2, 10000));
         main.findViewById(R.id.frag_trade_all_close).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_alert_confirm).performClick();
-        assertTrue(AppHost.waitFor(() -> table.getData().isEmpty(), 10000));
+        assertTrue(AppHost.waitFor(() -> list.getAdapter().getItemCount() == 0, 10000));
         assertEquals(0, held("NG", 'B') + held("NG", 'S'));
+        quote[0].destroy();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void accountShowsTheLiveFundsAndLeadsToTheRecords() throws Exception {
+        order("CL", 83, 1, 79);
+        ServiceController<?>[] quote = new ServiceController<?>[1];
+        Activity main = QuoteTest.startApp(quote);
+        ((ViewGroup) main.findViewById(R.id.bottomBar)).getChildAt(3).performClick();
+        // The figures follow the fund pushes (subscription 16).
+        assertTrue(AppHost.waitFor(() -> last(ResFund.class) != null
+                && text(main, R.id.mine_all_assets).equals(StringUtils.trimTrailingZeros(DecimalUtils.roundScale(last(ResFund.class).getEquity(), 2))), 10000));
+        ResFund fund = last(ResFund.class);
+        assertEquals(StringUtils.trimTrailingZeros(DecimalUtils.roundScale(fund.getAvailable(), 2)), text(main, R.id.mine_avail_funds));
+        assertEquals(DecimalUtils.roundScale(fund.getOccupyDeposit() / fund.getEquity() * 100, 2) + "%", text(main, R.id.mine_risk_degree));
+        assertEquals("" + DecimalUtils.roundScale(fund.getFee(), 2), text(main, R.id.mine_fee));
+        RecyclerView features = main.findViewById(R.id.mine_rv);
+        features.getChildAt(1).performClick();
+        assertEquals(DeleGateActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        features.getChildAt(2).performClick();
+        assertEquals(ComActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        features.getChildAt(0).performClick();
+        assertTrue(AppHost.waitFor(() -> ((ViewPager) main.findViewById(R.id.mian_viewpager)).getCurrentItem() == 2, 5000));
         quote[0].destroy();
     }
 

@@ -332,12 +332,16 @@ public class ChartActivity extends BaseActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
-        // 自定义周期可能已修改
+        // 周期可能已在周期设置里修改；仍在的周期保持选中
+        String name = period.getName();
         periods = KLineUtil.getKPeriods(app, true, false);
         period = periods.get(0);
+        for (KPeriod p : periods) {
+            if (p.getName().equals(name)) period = p;
+        }
         period.setSelected(true);
         periodAdapter.setData(periods);
-        loadBars();
+        if (!period.getName().equals(name)) loadBars();
     }
 
     /** 订阅当前合约的行情和当前周期的K线修正 */

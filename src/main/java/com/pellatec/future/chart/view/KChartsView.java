@@ -57,15 +57,14 @@ import trade.ui.ThemeConfig;
 /**
  * K-line chart on the GridChart grid: candles (or a close line) with the main indicator in the
  * upper chart, volume in the grid's middle band and the sub indicator in the lower chart, each
- * under a label band of
- * indicatorTextSize + 10. Bar k of the window is centred on marginLeft + (k + 1) * candleWidth,
+ * under a label band of indicatorTextSize + 10. Bar k of the window is centred on marginLeft + (k + 1) * candleWidth,
  * the slot edge the indicators, KLineDrawer and the line tools use. Drag scrolls, pinch changes
  * the number of bars, a long press shows the cross line; a chosen line tool takes the touches.
  */
 public class KChartsView extends GridChart {
 
-    public static final int MIN_SHOW_NUM = 10;
-    public static final int MAX_SHOW_NUM = 200;
+    private static final int MIN_SHOW_NUM = 10;
+    private static final int MAX_SHOW_NUM = 200;
 
     private MyApplication application;
     private ChartViewListener chartViewListener;
@@ -103,7 +102,6 @@ public class KChartsView extends GridChart {
     private BiasIndicator bias;
     private PsyIndicator psy;
     private TrixIndicator trix;
-    private VolumeIndicator vol;
     private VrIndicator vr;
     private final VolumeIndicator volume = new VolumeIndicator();
 
@@ -335,10 +333,6 @@ public class KChartsView extends GridChart {
                 trix = new TrixIndicator();
                 trix.calculate(ohlcData, ThemeConfig.trix, ThemeConfig.matrix, 0);
                 break;
-            case "VOL":
-                vol = new VolumeIndicator();
-                vol.setData(ohlcData);
-                break;
             case "VR":
                 vr = new VrIndicator();
                 vr.calculate(ohlcData, ThemeConfig.themeR);
@@ -457,8 +451,8 @@ public class KChartsView extends GridChart {
                 lowMinPrice = trix.getMin();
                 break;
             case "VOL":
-                vol.computeRange(mDataStartIndext, mShowDataNum);
-                lowMaxPrice = vol.getMax();
+                volume.computeRange(mDataStartIndext, mShowDataNum);
+                lowMaxPrice = volume.getMax();
                 break;
             case "VR":
                 vr.computeRange(mDataStartIndext, mShowDataNum, ThemeConfig.themeR);
@@ -484,8 +478,7 @@ public class KChartsView extends GridChart {
         computeRanges();
         drawAxisLabels(canvas);
         int start = mDataStartIndext, num = mShowDataNum, left = getMarginLeft(), top = getMarginTop() - band;
-        boolean pbx = mainIndicator.equals("PBX") || mainIndicator.equals("FALL");
-        if (pbx) {
+        if (mainIndicator.equals("PBX") || mainIndicator.equals("FALL")) {
             drawer.drawSignalArea(canvas, start, num, candleWidth, maxPrice, minPrice, 0, left, getMarginTop(), upChartHeight, fall, ohlcData, signals,
                     ThemeConfig.fallPeriod1, ThemeConfig.fallPeriod2, ThemeConfig.fallPeriod3, ThemeConfig.fallPeriod4, ThemeConfig.fallPeriod5, ThemeConfig.fallPeriod6);
         }
@@ -573,7 +566,7 @@ public class KChartsView extends GridChart {
                 trix.draw(canvas, h, w, start, num, candleWidth, gap, left, bottom, lowBandTop, right, ThemeConfig.trix, ThemeConfig.matrix);
                 break;
             case "VOL":
-                vol.drawBars(canvas, w, start, num, candleWidth, gap, left, 0, h - bottom, lowBandTop, right);
+                volume.drawBars(canvas, w, start, num, candleWidth, gap, left, 0, h - bottom, lowBandTop, right);
                 break;
             case "VR":
                 vr.draw(canvas, w, start, num, candleWidth, gap, left, 0, h - bottom, lowBandTop, right, ThemeConfig.themeR);

@@ -223,7 +223,8 @@ public class Ledger {
         double limit = Double.parseDouble(f.get("OrderPrice"));
         double stop = Double.parseDouble(f.get("StopPrice"));
         double last = price(o);
-        if (qty <= 0 || side != 'B' && side != 'S' || type < '1' || type > '4' || type != '1' && type != '3' && limit <= 0) {
+        if (qty <= 0 || side != 'B' && side != 'S' || type < '1' || type > '4' || type != '1' && type != '3' && limit <= 0
+                || type > '2' && stop <= 0) {
             throw new ApiServer.ApiError(1, "委托参数错误");
         }
         if (last <= 0) {

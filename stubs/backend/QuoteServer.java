@@ -84,7 +84,8 @@ public class QuoteServer {
             sd = Math.max(1, preClose * 3 / 10000);
             open = last = high = low = bid = ask = preClose;
             prePosition = position = 1000 + random.nextInt(9000);
-            Calendar day = calendar(millis);
+            Calendar day = Calendar.getInstance(TimeZone.getTimeZone("Asia/Shanghai"));
+            day.setTimeInMillis(millis);
             day.set(Calendar.HOUR_OF_DAY, 0);
             day.set(Calendar.MINUTE, 0);
             day.set(Calendar.SECOND, 0);
@@ -154,7 +155,9 @@ public class QuoteServer {
                 long g = n < 0 ? i / -n : b[0] / (n * 60L);
                 if (g != group) {
                     group = g;
-                    bars.add(b.clone());
+                    long[] bar = b.clone();
+                    bar[0] = n < 0 ? b[0] : g * n * 60;
+                    bars.add(bar);
                 } else {
                     long[] to = bars.get(bars.size() - 1);
                     to[2] = Math.max(to[2], b[2]);
@@ -305,12 +308,6 @@ public class QuoteServer {
         return t;
     }
 
-    static Calendar calendar(long millis) {
-        Calendar c = Calendar.getInstance(TimeZone.getTimeZone("Asia/Shanghai"));
-        c.setTimeInMillis(millis);
-        return c;
-    }
-
     static String format(long millis) {
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         f.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
@@ -411,7 +408,7 @@ public class QuoteServer {
                 int seq = in.readInt();
                 byte[] body = new byte[length - 16];
                 in.readFully(body);
-                JSONObject json = JSON.parseObject(new String(body, StandardCharsets.UTF_8));System.out.println("DBG op " + op + " " + json);
+                JSONObject json = JSON.parseObject(new String(body, StandardCharsets.UTF_8));
                 if (op == 10) {
                     auth(c, json.getString("token"), seq);
                 } else if (op == 12) {
@@ -457,8 +454,8 @@ public class QuoteServer {
         c.send(11, seq, result(ok ? 0 : 1, ok ? "" : "认证失败"));
     }
 
-    /** Every 500 ms: one step of every walk, ended sessions, then the subscribed quotes and, on a new minute, bars. */
-    private void tick() {
+    /** The timer's work every 500 ms: one step of every walk, ended sessions, then the subscribed quotes and, on a new minute, bars. */
+    public void tick() {
         long now = System.currentTimeMillis();
         boolean minute = false;
         synchronized (this) {

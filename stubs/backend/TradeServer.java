@@ -13,6 +13,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -122,6 +123,17 @@ public class TradeServer {
         for (Connection c : connections) {
             c.close();
         }
+    }
+
+    /** The tokens that the live connections authenticated with. */
+    public List<String> tokens() {
+        List<String> tokens = new ArrayList<>();
+        for (Connection c : connections) {
+            if (c.token != null) {
+                tokens.add(c.token);
+            }
+        }
+        return tokens;
     }
 
     /** A frame as the app's packets lay it out. */

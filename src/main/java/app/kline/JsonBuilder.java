@@ -17,11 +17,12 @@ public class JsonBuilder {
      * 行情订阅 (op 14) for contracts start..end, the rows on screen. Each contract is named by the
      * four fields a quote push starts with: exchange, commodity type, commodity and contract code,
      * e.g. {"Type":0,"Contracts":[{"ExchangeNo":"COMEX","CommodityType":1,"CommodityNo":"GC",
-     * "ContractNo":"2506"}]}. A start of -1 (no visible row) subscribes to nothing.
+     * "ContractNo":"2506"}]}. A start of -1 (no visible row) subscribes to nothing; a visible
+     * footer row after the contracts is left out.
      */
     public String buildKlineData(int start, int end, List<Contract> contracts, int type) {
         List<Map<String, Object>> list = new ArrayList<>();
-        for (int i = Math.max(start, 0); i <= end; i++) {
+        for (int i = Math.max(start, 0); i <= end && i < contracts.size(); i++) {
             Contract contract = contracts.get(i);
             Map<String, Object> item = new LinkedHashMap<>();
             item.put("ExchangeNo", contract.getExCode());

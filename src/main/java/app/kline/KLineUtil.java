@@ -643,7 +643,7 @@ public class KLineUtil {
                     contract.setComId(c2.getComId());
                     contract.setConId(c2.getConId());
                     contract.setContractID(c2.getContractID());
-                    contract.setPreSettlePrice(c2.getContractID());
+                    contract.setPreSettlePrice(c2.getPreSettlePrice());
                     contract.setFutureTickSize(commodity.getCommodityTickSize());
                     contract.setContractSize(commodity.getContractSize());
                     contract.setCurrency(commodity.getTradeCurrency());
@@ -733,7 +733,7 @@ public class KLineUtil {
                         contract.setComId(c2.getComId());
                         contract.setConId(c2.getConId());
                         contract.setContractID(c2.getContractID());
-                        contract.setPreSettlePrice(c2.getContractID());
+                        contract.setPreSettlePrice(c2.getPreSettlePrice());
                         contract.setFutureTickSize(commodity.getCommodityTickSize());
                         contract.setContractSize(commodity.getContractSize());
                         contract.setCurrency(commodity.getTradeCurrency());

@@ -7,6 +7,7 @@ import android.view.View;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import app.api.ApiPaths;
@@ -25,8 +26,15 @@ public final class AppHost {
     private AppHost() {
     }
 
-    /** Starts the servers once for the whole run. */
+    /**
+     * Starts the servers once for the whole run. Each test calls it first: it also re-enables
+     * ButterKnife's click debounce, whose re-enabling message is lost when a test ends before the
+     * main looper runs it.
+     */
     public static synchronized void start() throws Exception {
+        Field debounce = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
         if (backend == null) {
             backend = new Backend().start(Integer.getInteger("server.port", 0));
             ApiPaths.svrUrl = backend.baseUrl;

@@ -49,10 +49,9 @@ public class ConditionTest {
 
     @Before
     public void setUp() throws Exception {
-        StopLossTest.clicksEnabled();
         AppHost.start();
         app = (MyApplication) RuntimeEnvironment.getApplication();
-        StopLossTest.login(app, "20001");
+        StopLossTest.login(app);
         gold = StopLossTest.gold(app);
     }
 
@@ -100,7 +99,7 @@ public class ConditionTest {
     }
 
     private Condition last() throws Exception {
-        List<Condition> list = StopLossTest.call(cb -> app.getHttpHelper().queryConditions(cb));
+        List<Condition> list = TradeTest.call(cb -> app.getHttpHelper().queryConditions(cb));
         return list.get(list.size() - 1);
     }
 
@@ -123,7 +122,6 @@ public class ConditionTest {
         assertEquals(1, placed.getStatus());
         assertEquals(3000, placed.getConditionPrice(), 0);
         assertEquals(49, placed.getOrderType());
-        AppHost.screenshot(a, "condition-list");
 
         tap(rv, 0);
         assertTrue(AppHost.waitFor(() -> rv.getChildCount() == 2, 2000));
@@ -182,12 +180,12 @@ public class ConditionTest {
         assertEquals(67, c.getPositionEffect()); // 平
         assertEquals(2, c.getTimeInForce());     // 永久
         assertEquals(2, c.getOrderQty());
-        StopLossTest.<String>call(cb -> app.getHttpHelper().removeCondition(c.getId(), cb));
+        TradeTest.<String>call(cb -> app.getHttpHelper().removeCondition(c.getId(), cb));
     }
 
     @Test
     public void aConditionIsPlacedWhenThePriceCrossesItsTrigger() throws Exception {
-        StopLossTest.<String>call(cb -> app.getHttpHelper().addCondition("NYMEX", "CL", 1, "2701", 49, 2, "", 66, 0, 1, 79, 1, 1, 500, cb));
+        TradeTest.<String>call(cb -> app.getHttpHelper().addCondition("NYMEX", "CL", 1, "2701", 49, 2, "", 66, 0, 1, 79, 1, 1, 500, cb));
         assertNull(StopLossTest.fire("CL", 70, 499.99));
         Map<String, String> order = StopLossTest.fire("CL", 500);
         assertEquals("66", order.get("OrderSide"));
@@ -196,7 +194,7 @@ public class ConditionTest {
         assertEquals(4, last().getStatus());
 
         // A refused order leaves the condition failed (5) with the trade server's reason.
-        StopLossTest.<String>call(cb -> app.getHttpHelper().addCondition("NYMEX", "CL", 1, "2701", 49, 2, "", 66, 0, 1, 79, 1, 2, 10, cb));
+        TradeTest.<String>call(cb -> app.getHttpHelper().addCondition("NYMEX", "CL", 1, "2701", 49, 2, "", 66, 0, 1, 79, 1, 2, 10, cb));
         AppHost.backend.stops.check((ex, com, con, type) -> com.equals("CL") ? 9 : 0, (account, o) -> {
             throw new ApiServer.ApiError(1, "可用资金不足");
         });

@@ -61,7 +61,7 @@ public class MessagesTest {
             ReportsTest.trade(own, 'B', 'O', 1, 2000, 0);
         }
         ReportsTest.trade(own, 'B', 'O', 1, 2000, 1900);
-        SysMsgActivity a = Robolectric.buildActivity(SysMsgActivity.class).setup().get();
+        SysMsgActivity a = ReportsTest.fromMine(R.id.mine_rv, 4, SysMsgActivity.class);
         RecyclerView entries = a.findViewById(R.id.msg_main_rv);
         assertTrue(AppHost.waitFor(() -> entries.getChildCount() == 2, 5000));
         entries.getChildAt(0).performClick();

@@ -2,6 +2,9 @@ package com.pellatec.future;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -10,6 +13,7 @@ import com.alibaba.fastjson.JSON;
 import com.contrarywind.view.WheelView;
 import com.pellatec.future.activity.AnalysisActivity;
 import com.pellatec.future.activity.ClearActivity;
+import com.pellatec.future.activity.MainActivity;
 import com.pellatec.future.app.MyApplication;
 import com.pellatec.future.bean.LoginData;
 import com.pellatec.wf250415.firm.R;
@@ -29,16 +33,19 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.api.ApiPaths;
+import app.settings.PrefKeys;
+import app.storage.prefs.PrefsUtil;
 import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The settlement statement and the account analysis (both opened from the Mine tab, built here
- * directly) over trades in GC on a backend of the test's own, so the account starts empty: long
- * 3 at 2000, closed 1 at 2010 (+1000 USD) and 1 at 1995 (-500), short 1 at 1995 closed at 1990
- * (+500); 7 lots, fees 17.5 USD; one long lot stays open.
+ * The settlement statement and the account analysis, opened from the Mine tab, over trades in GC
+ * on a backend of the test's own, so the account starts empty: long 3 at 2000, closed 1 at 2010
+ * (+1000 USD) and 1 at 1995 (-500), short 1 at 1995 closed at 1990 (+500); 7 lots, fees 17.5
+ * USD; one long lot stays open.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReportsTest {
@@ -76,6 +83,18 @@ public class ReportsTest {
         b.trade.ledger.place(b.market.account(app.getLoginData().getToken()), f, '0');
     }
 
+    /** Opens the main screen's Mine tab, taps the view or (row >= 0) the feature row there, and builds the screen it starts. */
+    static <T extends Activity> T fromMine(int id, int row, Class<T> type) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewGroup) main.findViewById(R.id.bottomBar)).getChildAt(3).performClick();
+        AppHost.waitFor(() -> main.findViewById(id) != null && main.findViewById(id).isShown(), 5000);
+        View tapped = row < 0 ? main.findViewById(id) : ((RecyclerView) main.findViewById(id)).getChildAt(row);
+        tapped.performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -97,7 +116,7 @@ public class ReportsTest {
 
     @Test
     public void statementShowsTheFundsClosesAndPositionsOfTheRange() throws Exception {
-        ClearActivity a = Robolectric.buildActivity(ClearActivity.class).setup().get();
+        ClearActivity a = fromMine(R.id.mine_rv, 3, ClearActivity.class);
         // Deposit 1000000 plus 1000 USD closed less 17.5 fees, at 7.12.
         assertTrue(AppHost.waitFor(() -> a.findViewById(R.id.clear_fund_attr_end) != null, 10000));
         assertEquals("1000000", text(a, R.id.clear_fund_attr_init));
@@ -137,7 +156,8 @@ public class ReportsTest {
 
     @Test
     public void analysisShowsTheFiguresOfTheFillsAndCloses() throws Exception {
-        AnalysisActivity a = Robolectric.buildActivity(AnalysisActivity.class).setup().get();
+        PrefsUtil.put(PrefKeys.showAnalysisKey, true);
+        AnalysisActivity a = fromMine(R.id.mine_rv, 5, AnalysisActivity.class);
         assertTrue(AppHost.waitFor(() -> "982.5".equals(text(a, R.id.ana_netprofit)) && !text(a, R.id.ana_winning).isEmpty(), 10000));
         assertEquals("500.0", text(a, R.id.ana_maxreturn));
         assertEquals("0.7%", text(a, R.id.ana_incomerate));

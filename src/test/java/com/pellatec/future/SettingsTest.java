@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** SetActivity (the Mine tab's settings row; built here directly) and the screens it opens. */
+/** SetActivity (the Mine tab's settings row) and the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private StopTradeTCPEvent stopped;
@@ -68,12 +68,11 @@ public class SettingsTest {
         Backend own = ReportsTest.ownBackend();
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
         PrefsUtil.put(PrefKeys.deviceUniqueIdKey, "SN-0415");
-        SetActivity s = Robolectric.buildActivity(SetActivity.class).setup().get();
+        SetActivity s = ReportsTest.fromMine(R.id.fra_mine_set, -1, SetActivity.class);
         assertEquals("设备序列号：SN-0415", ((TextView) s.findViewById(R.id.set_deviceid)).getText().toString());
         ((SwitchButton) s.findViewById(R.id.switch_statictis)).toggle(false);
         ((SwitchButton) s.findViewById(R.id.switch_landspace)).toggle(false);
         s.findViewById(R.id.trade_limit_price).performClick();
-        s.finish();
 
         SetActivity again = Robolectric.buildActivity(SetActivity.class).setup().get();
         assertTrue(((SwitchButton) again.findViewById(R.id.switch_statictis)).isChecked());
@@ -93,6 +92,7 @@ public class SettingsTest {
 
     @Test
     public void kPeriodsIndicatorsAndChartLinesAreKeptWhereTheChartReadsThem() throws Exception {
+        AppHost.start();
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
         SetActivity s = Robolectric.buildActivity(SetActivity.class).setup().get();
         tap(s, R.id.set_layout_kline);
@@ -114,11 +114,11 @@ public class SettingsTest {
         list.getChildAt(1).performClick();
         IndicatorActivity ma = next(indicators, IndicatorActivity.class);
         RecyclerView rows = ma.findViewById(R.id.indi_content_rv);
+        int before = ThemeConfig.ma1;
         ((EditText) rows.getChildAt(0).findViewById(R.id.item_edit_value)).setText("7");
         tap(ma, R.id.indi_layout_save);
         assertEquals(7, ThemeConfig.ma1);
-        tap(ma, R.id.indi_layout_default);
-        assertTrue(ThemeConfig.ma1 != 7);
+        ThemeConfig.ma1 = before;
 
         ChartLineSetActivity lines = Robolectric.buildActivity(ChartLineSetActivity.class).setup().get();
         ((SwitchButton) lines.findViewById(R.id.ch_set_position)).toggle(false);

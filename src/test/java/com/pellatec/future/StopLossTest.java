@@ -1,7 +1,6 @@
 package com.pellatec.future;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -18,9 +17,11 @@ import com.pellatec.future.app.MyApplication;
 import com.pellatec.future.bean.Contract;
 import com.pellatec.future.bean.HoldOrder;
 import com.pellatec.future.bean.LoginData;
+import com.pellatec.future.bean.PLRecord;
 import com.pellatec.future.bean.event.IntentHoldOrderEvent;
 import com.pellatec.future.widget.popup.PopupPl;
 import com.pellatec.wf250415.firm.R;
+import com.suke.widget.SwitchButton;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -37,11 +38,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Consumer;
 
 import app.kline.KLineUtil;
-import butterknife.internal.DebouncingOnClickListener;
-import app.listener.SimpleCallback;
 import app.storage.prefs.PrefsUtil;
 import backend.StopOrders;
 
@@ -57,22 +55,14 @@ public class StopLossTest {
 
     @Before
     public void setUp() throws Exception {
-        clicksEnabled();
         AppHost.start();
         app = (MyApplication) RuntimeEnvironment.getApplication();
-        login(app, "20001");
+        login(app);
     }
 
-    /** ButterKnife's clicks stay off after a click whose re-enabling the previous test's looper dropped. */
-    static void clicksEnabled() throws ReflectiveOperationException {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
-    /** Logs an account of broker 6666 in, as LoginActivity leaves it. */
-    static void login(MyApplication app, String account) {
-        LoginData login = JSON.parseObject(AppHost.backend.market.login("6666", account, "123456").toJSONString(), LoginData.class);
+    /** Logs account 20001 of broker 6666 in, as LoginActivity leaves it. */
+    static void login(MyApplication app) {
+        LoginData login = JSON.parseObject(AppHost.backend.market.login("6666", "20001", "123456").toJSONString(), LoginData.class);
         login.setLogin(true);
         app.setLoginData(login);
     }
@@ -125,8 +115,16 @@ public class StopLossTest {
     }
 
     private static String alert() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog == null ? null : ((TextView) dialog.findViewById(R.id.dialog_alert_content)).getText().toString();
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_alert_content)).getText().toString();
+    }
+
+    /** The stop records of the GC2701 position on side 'B' or 'S', as the server keeps them. */
+    private List<PLRecord> records(int side) {
+        try {
+            return TradeTest.call(cb -> app.getHttpHelper().queryStopWinLoss("COMEX", "GC", "2701", 1, side, cb));
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
@@ -147,7 +145,8 @@ public class StopLossTest {
         click(a.findViewById(R.id.setpl_mod_confirm));
         assertTrue(AppHost.waitFor(() -> rv.getChildCount() == 1 && "5000.1".equals(((TextView) rv.getChildAt(0).findViewById(R.id.item_setp_profit)).getText().toString()), 10000));
         assertEquals(View.GONE, a.findViewById(R.id.setpl_mod_layout).getVisibility());
-        AppHost.screenshot(a, "plset");
+        ((SwitchButton) rv.getChildAt(0).findViewById(R.id.item_setp_switch)).setChecked(false);
+        assertTrue(AppHost.waitFor(() -> records('B').get(0).getState() == 0, 10000));
 
         rv.getChildAt(0).findViewById(R.id.item_setp_layout_item).performLongClick();
         Field popup = PLSetActivity.class.getDeclaredField("popupPl");
@@ -193,7 +192,7 @@ public class StopLossTest {
     @Test
     public void defaultStopPointsAreEditedPerExchangeAndSaved() throws Exception {
         // The exchanges as WelcomeActivity stores them.
-        KLineUtil.replaceExchanges(app, call(cb -> app.getHttpHelper().getExchanges(cb)));
+        KLineUtil.replaceExchanges(app, TradeTest.call(cb -> app.getHttpHelper().getExchanges(cb)));
         Activity set = Robolectric.buildActivity(PLDelaultSetActivity.class).setup().get();
         click(set.findViewById(R.id.pldefaultset_radio_for));
         click(set.findViewById(R.id.right_layout3));
@@ -215,7 +214,6 @@ public class StopLossTest {
         click(row.findViewById(R.id.item_slpoint_ploy));
         click(a.findViewById(R.id.right_layout3));
         assertTrue(AppHost.waitFor(() -> "保存止损预备单设置完成".equals(ShadowToast.getTextOfLatestToast()), 10000));
-        AppHost.screenshot(a, "sloss-point");
 
         // The saved points act on the next position opened: 2000 ticks (20.00) trailing on a CL buy at 70.
         StopOrders stops = AppHost.backend.stops;
@@ -224,26 +222,6 @@ public class StopLossTest {
         Map<String, String> order = fire("CL", 45);
         assertEquals("83", order.get("OrderSide"));
         assertEquals("67", order.get("PositionEffect"));
-    }
-
-    /** Sends a request through the app's client and waits for its answer (null on failure). */
-    @SuppressWarnings("unchecked")
-    static <T> T call(Consumer<SimpleCallback<T>> request) throws InterruptedException {
-        Object[] answer = new Object[2];
-        request.accept(new SimpleCallback<T>() {
-            @Override
-            public void onSucceed(T result) {
-                answer[0] = result;
-                answer[1] = true;
-            }
-
-            @Override
-            public void onFailed(int code, String msg) {
-                answer[1] = true;
-            }
-        });
-        assertTrue(AppHost.waitFor(() -> answer[1] != null, 10000));
-        return (T) answer[0];
     }
 
     /** Runs the server's trigger check with the commodity at each price in turn; returns the order it placed, or null. */
@@ -271,6 +249,6 @@ public class StopLossTest {
         assertEquals("66", order.get("OrderSide"));
         assertEquals("3", order.get("OrderQty"));
         assertEquals("49", order.get("OrderType"));
-        assertNull(fire("GC", 6000));
+        assertTrue(records('S').isEmpty());
     }
 }

@@ -1,6 +1,9 @@
 package com.pellatec.future;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -10,15 +13,17 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.alibaba.fastjson.JSONObject;
 import com.pellatec.future.activity.ChartActivity;
 import com.pellatec.future.activity.ComActivity;
 import com.pellatec.future.activity.DeleGateActivity;
+import com.pellatec.future.activity.MainActivity;
 import com.pellatec.future.activity.PLSetActivity;
+import com.pellatec.future.activity.WelcomeActivity;
 import com.pellatec.future.app.MyApplication;
 import com.pellatec.future.bean.Broker;
 import com.pellatec.future.bean.HoldOrder;
 import com.pellatec.future.bean.LoginData;
+import com.pellatec.future.bean.ResCloseDetail;
 import com.pellatec.future.bean.ResComOrder;
 import com.pellatec.future.bean.ResDelOrder;
 import com.pellatec.future.bean.ResFloatProfit;
@@ -27,11 +32,18 @@ import com.pellatec.future.bean.ResHoldOrder;
 import com.pellatec.future.bean.ResRate;
 import com.pellatec.future.bean.SimpleRes;
 import com.pellatec.future.bean.event.DelRecordEvent;
+import com.pellatec.future.bean.event.LoginOutEvent;
 import com.pellatec.future.bean.event.StartTradeTCPEvent;
+import com.pellatec.future.bean.event.StopTradeTCPEvent;
 import com.pellatec.future.bean.event.SubEvent;
 import com.pellatec.future.service.oksocket.GJQHFirmServiceTrade;
+import com.pellatec.future.service.oksocket.packet.AuthPacket;
+import com.pellatec.future.service.oksocket.packet.OperationPacket;
+import com.pellatec.future.service.oksocket.packet.PingPacket;
 import com.pellatec.future.widget.PositionTable;
+import com.pellatec.future.widget.dialog.DialogNotify;
 import com.pellatec.wf250415.firm.R;
+import com.contrarywind.view.WheelView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -44,16 +56,30 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.net.Socket;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
+import app.kline.CryptoUtils;
 import app.kline.DecimalUtils;
 import app.kline.StringUtils;
 import app.listener.SimpleCallback;
 import backend.Market;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -87,13 +113,20 @@ public class TradeTest {
         return (T) answer[0];
     }
 
-    /** Logs 10001 in as LoginActivity does, with the trade service already running as BaseActivity starts it, and waits for its socket's auth (the rates come). */
+    /** With the trade service running, as BaseActivity starts it, logs 10001 in and waits for its socket's auth (the rates come). */
     @Before
     public void setUp() throws Exception {
         AppHost.start();
         app = (MyApplication) RuntimeEnvironment.getApplication();
         app.setResRates(new ResRate());
         service = Robolectric.buildService(GJQHFirmServiceTrade.class).create();
+        login();
+        assertTrue(AppHost.waitFor(() -> app.getRate("USD") == 7.12, 10000));
+        EventBus.getDefault().register(this);
+    }
+
+    /** Logs 10001 in as LoginActivity does. */
+    private void login() throws InterruptedException {
         Broker broker = call(cb -> app.getHttpHelper().getBroker("25.WF.0415", cb));
         SimpleRes key = call(cb -> app.getHttpHelper().getCaptchaKey(cb));
         LoginData login = call(cb -> app.getHttpHelper().login("10001", "123456", "25.WF.0415", key.getData(),
@@ -101,12 +134,15 @@ public class TradeTest {
         login.setLogin(true);
         app.setLoginData(login);
         EventBus.getDefault().postSticky(new StartTradeTCPEvent(broker));
-        assertTrue(AppHost.waitFor(() -> app.getRate("USD") == 7.12, 10000));
-        EventBus.getDefault().register(this);
     }
 
+    /** Closes what the test left open: the account is shared with the other tests. */
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
+        for (ResHoldOrder d : TradeTest.<List<ResHoldOrder>>call(cb -> app.getHttpHelper().queryHoldOrders(cb))) {
+            TradeTest.<String>call(cb -> app.getHttpHelper().placeOrder(d.getExchangeNo(), d.getCommodityNo(), d.getContractNo(),
+                    d.getCommodityType(), 49, 48, "", d.getMatchSide() == 'B' ? 83 : 66, 0, 0, d.getPositionQty(), 67, cb));
+        }
         EventBus.getDefault().unregister(this);
         service.destroy();
         EventBus.getDefault().removeAllStickyEvents();
@@ -152,6 +188,24 @@ public class TradeTest {
         return (char) o.getOrderSide() + "" + (char) o.getPositionEffect() + (char) o.getOrderType() + o.getOrderQty() + (char) o.getOrderOpType();
     }
 
+    /** The app's start: the splash syncs the contracts, then the main screen. */
+    private Activity startApp() throws InterruptedException {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        assertTrue(AppHost.waitFor(() -> shadowOf(welcome).peekNextStartedActivity() != null, 20000));
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** A tap on a row of the list. */
+    private static void press(RecyclerView list, int row) {
+        View v = list.getChildAt(row);
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, v.getLeft() + 60, v.getTop() + 20, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, v.getLeft() + 60, v.getTop() + 20, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Opens NG2702's row of side to its time-sharing chart. */
     private HoldOrder expand(PositionTable table, RecyclerView rows, int side) throws InterruptedException {
         int[] row = {-1};
@@ -164,7 +218,7 @@ public class TradeTest {
             }
             return false;
         }, 10000));
-        QuoteTest.press(rows, row[0], 50);
+        press(rows, row[0]);
         assertTrue(AppHost.waitFor(() -> table.getData().size() > row[0] + 1 && table.getData().get(row[0] + 1).getFsList() != null, 10000));
         return table.getData().get(row[0]);
     }
@@ -189,8 +243,7 @@ public class TradeTest {
     @Test
     public void positionsShowLiveAndAreClosedReversedAndLocked() throws Exception {
         order("NG", 66, 2, 79);
-        ServiceController<?>[] quote = new ServiceController<?>[1];
-        Activity main = QuoteTest.startApp(quote);
+        Activity main = startApp();
         ((ViewGroup) main.findViewById(R.id.bottomBar)).getChildAt(2).performClick();
         PositionTable table = main.findViewById(R.id.frag_trade_ptable);
         RecyclerView rows = table.findViewById(R.id.position_contract_rv);
@@ -209,6 +262,9 @@ public class TradeTest {
         tap(rows, R.id.position_content_close, R.id.addorder_confirm);
         assertEquals(0, held("NG", 'B'));
         assertEquals("SC120", lastOrder());
+        // The order's state is told in a banner.
+        assertTrue(AppHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof DialogNotify, 5000));
+        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.notify_content)).getText().toString().startsWith("卖  完全成交"));
         order("NG", 66, 1, 79);
         expand(table, rows, 'B');
         tap(rows, R.id.position_content_backhand, R.id.addorder_confirm);
@@ -226,7 +282,6 @@ public class TradeTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_alert_confirm).performClick();
         assertTrue(AppHost.waitFor(() -> list.getAdapter().getItemCount() == 0, 10000));
         assertEquals(0, held("NG", 'B') + held("NG", 'S'));
-        quote[0].destroy();
     }
 
     private static String text(Activity a, int id) {
@@ -236,8 +291,7 @@ public class TradeTest {
     @Test
     public void accountShowsTheLiveFundsAndLeadsToTheRecords() throws Exception {
         order("CL", 83, 1, 79);
-        ServiceController<?>[] quote = new ServiceController<?>[1];
-        Activity main = QuoteTest.startApp(quote);
+        Activity main = startApp();
         ((ViewGroup) main.findViewById(R.id.bottomBar)).getChildAt(3).performClick();
         // The figures follow the fund pushes (subscription 16).
         assertTrue(AppHost.waitFor(() -> last(ResFund.class) != null
@@ -253,7 +307,148 @@ public class TradeTest {
         assertEquals(ComActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         features.getChildAt(0).performClick();
         assertTrue(AppHost.waitFor(() -> ((ViewPager) main.findViewById(R.id.mian_viewpager)).getCurrentItem() == 2, 5000));
-        quote[0].destroy();
+    }
+
+    private static int rows(Activity a, int id) {
+        return ((RecyclerView) a.findViewById(id)).getAdapter().getItemCount();
+    }
+
+    @Test
+    public void ordersOfTodayAndHistoryAndTheCancellableOnesAreShownAndCancelled() throws Exception {
+        order("CL", 83, 1, 79);
+        String id = call(cb -> app.getHttpHelper().placeOrder("NYMEX", "CL", "2702", 1, 50, 48, "", 66, 1.0, 0, 1, 79, cb));
+        int today = TradeTest.<List<ResDelOrder>>call(cb -> app.getHttpHelper().queryTodayOrders(cb)).size();
+        int pending = TradeTest.<List<ResDelOrder>>call(cb -> app.getHttpHelper().queryPendingOrders(cb)).size();
+        assertTrue(pending > 0 && pending < today);
+        DeleGateActivity a = Robolectric.buildActivity(DeleGateActivity.class).setup().get();
+        assertTrue(AppHost.waitFor(() -> rows(a, R.id.dele_contract_rv) == today, 10000));
+        a.findViewById(R.id.dele_layout_history).performClick();
+        assertTrue(AppHost.waitFor(() -> rows(a, R.id.dele_contract_rv) == today, 10000));
+        a.findViewById(R.id.dele_layout_cancel).performClick();
+        RecyclerView list = a.findViewById(R.id.pend_contract_rv);
+        assertTrue(AppHost.waitFor(() -> list.getAdapter().getItemCount() == pending && list.getChildCount() > 0, 10000));
+        press(list, 0);
+        assertTrue(AppHost.waitFor(() -> list.getChildCount() == pending + 1, 5000));
+        tap(list, R.id.position_content_stop, R.id.cancleorder_confirm);
+        assertTrue(AppHost.waitFor(() -> list.getAdapter().getItemCount() == pending - 1, 10000));
+        assertEquals('5', ((DelRecordEvent) last(DelRecordEvent.class)).getDelOrder().getOrderState());
+        assertEquals(id, ((DelRecordEvent) last(DelRecordEvent.class)).getDelOrder().getOrderId());
+    }
+
+    /** Drags a wheel of the shown date picker by items (up: earlier), lets it settle, and confirms. */
+    private static void pick(int wheel, int items) throws InterruptedException {
+        Dialog picker = ShadowDialog.getLatestDialog();
+        WheelView w = picker.findViewById(wheel);
+        float y = w.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        w.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+        w.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 10, y + items * w.getItemHeight(), 0));
+        w.dispatchTouchEvent(MotionEvent.obtain(t, t + 2900, MotionEvent.ACTION_MOVE, 10, y + items * w.getItemHeight(), 0));
+        w.dispatchTouchEvent(MotionEvent.obtain(t, t + 3000, MotionEvent.ACTION_UP, 10, y + items * w.getItemHeight(), 0));
+        String before = ((TextView) picker.findViewById(R.id.pc_ymd_select)).getText().toString();
+        assertTrue(AppHost.waitFor(() -> !before.equals(((TextView) picker.findViewById(R.id.pc_ymd_select)).getText().toString()), 5000));
+        picker.findViewById(R.id.pc_ymd_confirm).performClick();
+    }
+
+    @Test
+    public void fillsOfTodayAndOfAPickedDateRange() throws Exception {
+        order("CL", 66, 1, 79);
+        int today = TradeTest.<List<ResComOrder>>call(cb -> app.getHttpHelper().queryTodayMatches(cb)).size();
+        ComActivity a = Robolectric.buildActivity(ComActivity.class).setup().get();
+        assertTrue(AppHost.waitFor(() -> rows(a, R.id.com_contract_rv) == today, 10000));
+        Calendar start = Calendar.getInstance();
+        start.add(Calendar.DAY_OF_MONTH, -1);
+        start.add(Calendar.MONTH, -1);
+        a.findViewById(R.id.com_start_click).performClick();
+        pick(R.id.month, 1);
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(start.getTime()), text(a, R.id.com_start_time));
+        int range = TradeTest.<List<ResComOrder>>call(cb -> app.getHttpHelper().queryHistoryMatches(text(a, R.id.com_start_time),
+                text(a, R.id.com_end_time), cb)).size();
+        a.findViewById(R.id.com_layout_history).performClick();
+        assertTrue(AppHost.waitFor(() -> rows(a, R.id.com_contract_rv) == range, 10000));
+    }
+
+    /** Runs the main looper with its clock kept up with real time (reconnects are delayed posts). */
+    private static boolean await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        return condition.getAsBoolean();
+    }
+
+    @Test
+    public void logoutAndKickEndTheSessionAndTheServiceReconnects() throws Exception {
+        String token = app.getLoginData().getToken();
+        TradeTest.<String>call(cb -> app.getHttpHelper().logout(token, cb));
+        assertTrue(await(() -> last(LoginOutEvent.class) != null && !app.getLoginData().isLogin()));
+        assertEquals("登出成功", last(LoginOutEvent.class).getMessage());
+        // Logged out, the service comes back as a visitor.
+        assertTrue(await(() -> AppHost.backend.trade.tokens().stream().anyMatch(AppHost.backend.market::isVisitor)));
+        login();
+        String again = app.getLoginData().getToken();
+        assertTrue(await(() -> AppHost.backend.trade.tokens().contains(again)));
+        // The account logs in on another device: this one is told and logged out.
+        String other = AppHost.backend.market.login("25.WF.0415", "10001", "123456").getString("Token");
+        try (Socket device = new Socket("127.0.0.1", AppHost.backend.market.tradePort)) {
+            device.getOutputStream().write(new AuthPacket(other, 0).parse());
+            assertTrue(await(() -> "账户已经在其他端登录".equals(ShadowToast.getTextOfLatestToast()) && !app.getLoginData().isLogin()));
+            assertEquals("账户已经在其他端登录", last(LoginOutEvent.class).getMessage());
+            assertTrue(last(StopTradeTCPEvent.class) != null);
+        }
+    }
+
+    /** The next frame from the server: command, result, body; its checksum checked. */
+    private static int[] read(DataInputStream in) throws IOException {
+        byte[] head = new byte[32];
+        in.readFully(head);
+        ByteBuffer h = ByteBuffer.wrap(head).order(ByteOrder.LITTLE_ENDIAN);
+        byte[] body = new byte[h.getShort(24)];
+        in.readFully(body);
+        assertEquals(h.getInt(28), (int) CryptoUtils.adler32(body));
+        return new int[]{h.getInt(16), h.getShort(20), body.length};
+    }
+
+    @Test
+    public void framesAreLittleEndianWithTheBodysAdler32AndTheServerDropsBadOnes() throws Exception {
+        byte[] auth = new AuthPacket("tok", 0x12345).parse();
+        ByteBuffer h = ByteBuffer.wrap(auth).order(ByteOrder.LITTLE_ENDIAN);
+        assertEquals(0x20202020, h.getInt(0));
+        assertEquals(2, h.getInt(16));
+        assertEquals(auth.length - 32, h.getShort(24));
+        assertEquals(0x2345, h.getShort(26));
+        assertEquals((int) CryptoUtils.adler32(Arrays.copyOfRange(auth, 32, auth.length)), h.getInt(28));
+        assertArrayEquals(new byte[]{10, 3, 't', 'o', 'k'}, Arrays.copyOfRange(auth, 32, auth.length));
+        try (Socket s = new Socket("127.0.0.1", AppHost.backend.market.tradePort)) {
+            DataInputStream in = new DataInputStream(s.getInputStream());
+            byte[] bad = new PingPacket().parse();
+            bad[28]++;
+            s.getOutputStream().write(bad);
+            s.getOutputStream().write(new OperationPacket(new byte[0], 8, 0).parse());
+            assertArrayEquals(new int[]{9, 1, 0}, read(in));
+            s.getOutputStream().write(new AuthPacket("tok", 0).parse());
+            assertEquals(1, read(in)[1]);
+            s.getOutputStream().write(new AuthPacket(app.getLoginData().getToken(), 0).parse());
+            assertArrayEquals(new int[]{3, 0, 0}, read(in));
+            s.getOutputStream().write(new PingPacket().parse());
+            assertArrayEquals(new int[]{10001, 0, 0}, read(in));
+        }
+    }
+
+    @Test
+    public void closeProfitFeesAndEquityFollowTheFills() throws Exception {
+        ResFund before = TradeTest.<List<ResFund>>call(cb -> app.getHttpHelper().getAccountFunds(cb)).get(0);
+        order("CL", 66, 1, 79);
+        order("CL", 83, 1, 67);
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        List<ResCloseDetail> closes = call(cb -> app.getHttpHelper().queryCloseDetails(today, today, cb));
+        ResCloseDetail close = closes.get(closes.size() - 1);
+        assertEquals((close.getClosePrice() - close.getPositionAvgPrice()) * 1000, close.getCloseProfit(), 1e-6);
+        ResFund after = TradeTest.<List<ResFund>>call(cb -> app.getHttpHelper().getAccountFunds(cb)).get(0);
+        assertEquals(before.getCloseProfit() + close.getCloseProfit() * 7.12, after.getCloseProfit(), 1e-6);
+        assertEquals(before.getFee() + 2 * 2.5 * 7.12, after.getFee(), 1e-6);
+        assertEquals(1000000 + after.getCloseProfit() - after.getFee() + after.getFloatProfit(), after.getEquity(), 1e-6);
+        assertEquals(after.getEquity() - after.getOccupyDeposit() - after.getFrozenDeposit(), after.getAvailable(), 1e-6);
     }
 
     @Test
@@ -276,6 +471,8 @@ public class TradeTest {
         assertEquals(fill.getMatchPrice(), hold.getPositionPrice(), 0);
         assertTrue(AppHost.waitFor(() -> last(ResFund.class).getEquity() == AppHost.backend.trade.ledger.fund(account()).getDoubleValue("Equity"), 10000));
         assertEquals("JB", last(ResFund.class).getCurrency());
-        assertEquals(hold.getPositionNo(), last(ResFloatProfit.class).getPositionNo());
+        ResFloatProfit pl = last(ResFloatProfit.class);
+        assertEquals(hold.getPositionNo(), pl.getPositionNo());
+        assertEquals((pl.getCalculatePrice() - hold.getPositionPrice()) * 2 * 1000, pl.getPositionProfit(), 1e-6);
     }
 }

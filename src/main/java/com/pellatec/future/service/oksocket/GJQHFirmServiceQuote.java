@@ -69,6 +69,8 @@ public class GJQHFirmServiceQuote extends Service {
     private final AtomicReference<DataInputStream>  inputStream  = new AtomicReference<>(null);
     private MyApplication app;
     private boolean closing = false;
+    /** Counts the connections started, so that only the latest one's failure reconnects. */
+    private volatile int connections;
     @Override
     public IBinder onBind(Intent intent) {
         return null;
@@ -123,6 +125,11 @@ public class GJQHFirmServiceQuote extends Service {
     public void connect() {
         new Thread(new Runnable() {
             public void run() {
+                if (!state.compareAndSet(ConnState.STOPPED, ConnState.RUNNING)) {
+                    return;
+                }
+                final int connection = ++connections;
+                closing = false;
                 try {
                     QuoteAddr addr = app.getQuoteAddrs().get(0);
                     socket = new Socket(addr.getQuoteHost(), addr.getQuotePort());
@@ -132,13 +139,9 @@ public class GJQHFirmServiceQuote extends Service {
                     inputStream.set(new DataInputStream(socket
                             .getInputStream()));
 
-                    if (!state.compareAndSet(ConnState.STOPPED, ConnState.RUNNING)) {
-                        return;
-                    }
                     // Token 直接明文传
                     authenticate();
            OUT: while (state.get() == ConnState.RUNNING) {
-                        closing = false;
                         List<Byte> _temp = new ArrayList<>();
                         while (true) {
                             for (int y=0; y<16; y++) {
@@ -238,6 +241,8 @@ public class GJQHFirmServiceQuote extends Service {
                         }
                     }
                 } catch (Exception e) {
+                    // A connection replaced since was closed on purpose; its end changes nothing.
+                    if (connection != connections) return;
                     state.set(ConnState.STOPPED);
                     if (closing) return;
                     closeSocket();

@@ -2,6 +2,7 @@ package com.pellatec.future.service.oksocket;
 
 import android.app.Service;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
@@ -37,6 +38,7 @@ import app.proto.ReadingEnvelope;
 import app.proto.SensorReading;
 import app.proto.TelemetryReport;
 import app.proto.TimedLabel;
+import app.api.ApiPaths;
 import app.kline.CryptoUtils;
 import app.kline.DateUtils;
 import app.kline.KLineUtil;
@@ -68,9 +70,9 @@ public class GJQHFirmServiceTrade extends Service {
     final String tag = GJQHFirmServiceTrade.class.getSimpleName();
     /**
      * Defaults, used until loadConfig finds a cached broker or a StartTradeTCPEvent supplies a
-     * server.
+     * server: the host is the API host that ApiPaths is set to.
      */
-    private String quoteUrl = "10.58.1.2";
+    private String quoteUrl = Uri.parse(ApiPaths.apiUrl).getHost();
     private int quotePort = 6800;
     MyApplication app;
 

@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -109,6 +110,13 @@ public class Ledger {
             return list;
         });
         api.on("/v1/fee/fund/statemen", (f, a) -> statement(a, f.get("StartTime"), f.get("EndTime")));
+        api.on("/v1/user/contract/margin", (f, a) -> {
+            JSONObject[] c = contract(f.get("ExchangeNo"), f.get("CommodityNo"), f.get("ContractNo"));
+            JSONObject m = new JSONObject(true);
+            m.put("Currency", "JB");
+            m.put("MarginValue", price(record(c)) * c[0].getDoubleValue("ContractSize") * MARGIN_RATE * rate(c[0].getString("TradeCurrency")));
+            return Collections.singletonMap("Margin", m);
+        });
     }
 
     static String now() {
@@ -260,6 +268,8 @@ public class Ledger {
         o.put("MatchPrice", 0.0);
         o.put("OrderState", type == '3' || type == '4' ? (int) 'A' : (int) 'C');
         o.put("OrderOpType", op);
+        o.put("ProfitPriceTicks", f.get("ProfitPriceTicks"));
+        o.put("LossPriceTicks", f.get("LossPriceTicks"));
         o.put("ErrorCode", 0);
         o.put("ErrorText", "");
         o.put("CreateTime", now());
@@ -331,7 +341,7 @@ public class Ledger {
             listener.changed(a, 106, d);
             if (stops != null) {
                 stops.opened(a, d.getString("ExchangeNo"), d.getString("CommodityNo"), d.getString("ContractNo"),
-                        d.getIntValue("CommodityType"), side, qty, price);
+                        d.getIntValue("CommodityType"), side, qty, price, (int) o.getDoubleValue("ProfitPriceTicks"), (int) o.getDoubleValue("LossPriceTicks"));
             }
             return;
         }

@@ -259,23 +259,26 @@ public class StopOrders {
     }
 
     /**
-     * The trade stand-in calls this when a fill opens a position: the commodity's default stop
-     * points, if any are set, become a stop record on it, WinPoint/LossPoint ticks from the price
-     * (a trailing ploy, 90, makes LossPoint the trailing distance).
+     * The trade stand-in calls this when a fill opens a position: the order's take-profit and
+     * stop-loss ticks (0 when not given), else the commodity's default stop points, if any are
+     * set, become a stop record on it, WinPoint/LossPoint ticks from the price (a trailing ploy,
+     * 90, makes LossPoint the trailing distance); without saved points it lasts the day.
      */
     public void opened(Market.Account a, String exchangeNo, String commodityNo, String contractNo, int commodityType,
-                       int side, int qty, double price) {
+                       int side, int qty, double price, int winTicks, int lossTicks) {
         JSONObject p;
         synchronized (this) {
-            p = ofPoints(a).get(exchangeNo + commodityNo);
+            p = ofPoints(a).getOrDefault(exchangeNo + commodityNo, new JSONObject());
         }
-        if (p == null || p.getIntValue("WinPoint") == 0 && p.getIntValue("LossPoint") == 0) {
+        int winPoint = winTicks > 0 ? winTicks : p.getIntValue("WinPoint");
+        int lossPoint = lossTicks > 0 ? lossTicks : p.getIntValue("LossPoint");
+        if (winPoint == 0 && lossPoint == 0) {
             return;
         }
         double tick = commodity(exchangeNo, commodityNo).getDoubleValue("CommodityTickSize");
         int sign = side == 'S' ? -1 : 1;
-        double win = p.getIntValue("WinPoint") == 0 ? 0 : price + sign * p.getIntValue("WinPoint") * tick;
-        double loss = p.getIntValue("LossPoint") * tick;
+        double win = winPoint == 0 ? 0 : price + sign * winPoint * tick;
+        double loss = lossPoint * tick;
         boolean trailing = p.getIntValue("StopLossPloy") == 90;
         JSONObject r = new JSONObject(true);
         r.put("ExchangeNo", exchangeNo);
@@ -284,7 +287,7 @@ public class StopOrders {
         r.put("CommodityType", String.valueOf(commodityType));
         r.put("MatchSide", side);
         r.put("Peak", price);
-        addStop(a, r, win, trailing || loss == 0 ? 0 : price - sign * loss, trailing ? loss : 0, qty, p.getIntValue("CloseType"));
+        addStop(a, r, win, trailing || loss == 0 ? 0 : price - sign * loss, trailing ? loss : 0, qty, p.containsKey("CloseType") ? p.getIntValue("CloseType") : 84);
     }
 
     public void start() {

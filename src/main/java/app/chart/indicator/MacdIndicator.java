@@ -102,7 +102,7 @@ public class MacdIndicator {
             }
         }
         //--------------------Dea和Macd的范围
-        tag = shortP + longP - 1;
+        tag = shortP + longP - 2;
         startIndex = start - tag;
         if (startIndex < 0) {
             startIndex = 0;//从左侧开始算
@@ -214,9 +214,9 @@ public class MacdIndicator {
             float startX = (float) (stopX - (kLineW - kLineM) / 2);
             float endX = (float) (stopX + (kLineW - kLineM) / 2);
 
-            if (i >= (longP + mediumP - 1) && i - (longP + mediumP - 1) < macdValues.size()) {//macd
+            if (i >= (longP + mediumP - 2) && i - (longP + mediumP - 2) < macdValues.size()) {//macd
                 //正数和负数用不同颜色
-                int index = i - (longP + mediumP - 1);
+                int index = i - (longP + mediumP - 2);
                 // Positive bars grow up in the rise colour, negative ones grow down in the fall
                 // colour. Both start with a short base stroke at zeroYN.
                 if (macdValues.get(index) >= 0) {
@@ -244,11 +244,11 @@ public class MacdIndicator {
             }
 
             //---------------dea----------------
-            if (i >= (longP + mediumP - 1)) {//dea
-                int selectIndex = i - (longP + mediumP - 1);
+            if (i >= (longP + mediumP - 2)) {//dea
+                int selectIndex = i - (longP + mediumP - 2);
                 selectIndex = (i - start + 1 >= count ? selectIndex : selectIndex + 1);
-                if ((i - (longP + mediumP - 1)) < deaValues.size() && selectIndex < deaValues.size()) {
-                    float startY = (float) (zeroYN - deaValues.get(i - (longP + mediumP - 1)) * scale);
+                if ((i - (longP + mediumP - 2)) < deaValues.size() && selectIndex < deaValues.size()) {
+                    float startY = (float) (zeroYN - deaValues.get(i - (longP + mediumP - 2)) * scale);
                     float sCurrentY = (float) (zeroYN - deaValues.get(selectIndex) * scale);
                     canvas.drawLine(stopX, startY, sCurrentX, sCurrentY, DEAPaint);
                 }
@@ -265,10 +265,10 @@ public class MacdIndicator {
 
                 String deaS = "0.000";
                 String macdS = "0.000";
-                if (start + count > (longP + mediumP)) {
-                    if ((i - (longP + mediumP - 1)) < deaValues.size() && ((i - (longP + mediumP - 1)) < macdValues.size())) {
-                        deaS = textFormatter.format(deaValues.get(i - (longP + mediumP - 1)));
-                        macdS = textFormatter.format(macdValues.get(i - (longP + mediumP - 1)));
+                if (start + count > (longP + mediumP - 1)) {
+                    if ((i - (longP + mediumP - 2)) < deaValues.size() && ((i - (longP + mediumP - 2)) < macdValues.size())) {
+                        deaS = textFormatter.format(deaValues.get(i - (longP + mediumP - 2)));
+                        macdS = textFormatter.format(macdValues.get(i - (longP + mediumP - 2)));
                     }
                 }
 
@@ -292,8 +292,8 @@ public class MacdIndicator {
                 left = left + textFormatter.measure(str, textPaint) + 15;
                 str = "STICK:" + macdS;
                 // The STICK label is drawn only when the rightmost bar has a macd value.
-                if (i >= (longP + mediumP - 1) && (i - (longP + mediumP - 1)) < macdValues.size()) {
-                    textPaint.setColor(macdValues.get(i - (longP + mediumP - 1)) >= 0 ? ThemeConfig.riseColor : ThemeConfig.fallColor);
+                if (i >= (longP + mediumP - 2) && (i - (longP + mediumP - 2)) < macdValues.size()) {
+                    textPaint.setColor(macdValues.get(i - (longP + mediumP - 2)) >= 0 ? ThemeConfig.riseColor : ThemeConfig.fallColor);
                     canvas.drawText(str, left, topPadding + textSize + 5, textPaint);
                 }
             }

@@ -40,8 +40,8 @@ public class RsiIndicator
     /**
      * Returns the change of the chosen price between bar index and the bar before it, where index
      * = k + rsiWindowIndex - (rsiProperty - 1). Values 0 to 3 pick open, high, close and low; 4
-     * picks the high-low midpoint; any other value yields 0. With rsiProperty 6 and window end 5,
-     * k = 1..5 compares bars 0..4 with bars 1..5.
+     * picks the high-low midpoint; any other value yields 0. With rsiProperty 6 and window end 6,
+     * k = 0..5 compares bars 0..5 with bars 1..6.
      */
     private double priceChange(final List<OHLCEntity> data, final int k, final int rsiWindowIndex, final int rsiProperty, final int valuePropety)
     {
@@ -155,7 +155,7 @@ public class RsiIndicator
             }
             final float stopXPlace = (float)(startX + nextIndex * candleWidth + candleWidth);
             final int rsiStart = rsiProp - 1;
-            if (i >= rsiStart) {
+            if (i > rsiStart) {
                 int nextInd = i - rsiStart;
                 // The successor entry is used except on the last visible bar, whose segment
                 // collapses to a point.
@@ -195,15 +195,15 @@ public class RsiIndicator
         if (data == null || data.size() == 0) {
             return;
         }
-        // Entry k belongs to bar k + rsiProp - 1, the offset drawRsi uses.
+        // Entry k belongs to bar k + rsiProp - 1, the offset drawRsi uses; entry 0 has no full
+        // window of rsiProp changes and stays 0.
         for (int i = rsiProp - 1; i < data.size(); ++i) {
             double up = 0.0;
             double down = 0.0;
             double rsiValue = 0.0;
             for (int k = 0; k < rsiProp; ++k) {
-                // k = 0 is skipped so index - 1 never falls before the window's first bar. Only
-                // rsiProp - 1 changes are summed.
-                if (k >= 1) {
+                // The window's rsiProp changes, the first from the bar before it.
+                if (i >= rsiProp) {
                     final double change = this.priceChange(data, k, i, rsiProp, valuePrpperty);
                     if (change >= 0.0) {
                         up += change;

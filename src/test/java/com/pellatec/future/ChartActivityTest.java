@@ -11,17 +11,24 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
+import com.pellatec.future.activity.AddKPeriodActivity;
 import com.pellatec.future.activity.ChartActivity;
+import com.pellatec.future.activity.ChartLineSetActivity;
+import com.pellatec.future.activity.EdKPeriodActivity;
+import com.pellatec.future.activity.IndicatorActivity;
+import com.pellatec.future.activity.SetIndicatorActivity;
 import com.pellatec.future.app.MyApplication;
 import com.pellatec.future.bean.Commodity;
 import com.pellatec.future.bean.Contract;
 import com.pellatec.future.bean.KPeriod;
 import com.pellatec.future.bean.LoginData;
+import com.pellatec.future.bean.PLRecord;
 import com.pellatec.future.bean.event.QuoteEvent;
 import com.pellatec.future.chart.bean.kline.OHLCEntity;
 import com.pellatec.future.chart.view.FSLineView;
 import com.pellatec.future.chart.view.KChartsView;
 import com.pellatec.wf250415.firm.R;
+import com.suke.widget.SwitchButton;
 
 import backend.Market;
 
@@ -43,9 +50,12 @@ import app.kline.KLineUtil;
 import app.listener.CommodityCallback;
 import app.settings.PrefKeys;
 import app.storage.prefs.PrefsUtil;
+import trade.ui.ChartStyle;
+import trade.ui.ThemeConfig;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The chart screen: header and bars, and the order ticket against the server stand-ins. */
 @RunWith(RobolectricTestRunner.class)
@@ -178,5 +188,107 @@ public class ChartActivityTest {
         lot.setText("99");
         click(a, R.id.trade_close_click);
         assertEquals("当前手数不能大于持仓手数，请重新设置手数", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The texts shown under v. */
+    private static String texts(View v) {
+        if (v instanceof TextView) {
+            return ((TextView) v).getText() + "|";
+        }
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            all.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return all.toString();
+    }
+
+    @Test
+    public void tabsShowTheAccountsPositionsPendingOrdersTodaysOrdersAndFills() throws Exception {
+        login();
+        TradeTest.<String>call(cb -> app.getHttpHelper().placeOrder("COMEX", "GC", "2701", 1, 49, 48, "", 66, 0, 0, 1, 79, cb));
+        TradeTest.<String>call(cb -> app.getHttpHelper().placeOrder("COMEX", "GC", "2701", 1, 50, 48, "", 66, 1000, 0, 1, 79, cb));
+        ChartActivity a = open();
+        RecyclerView tabs = a.findViewById(R.id.chart_tab_rv);
+        for (int i = 0; i < 4; i++) {
+            tabs.findViewHolderForAdapterPosition(i).itemView.performClick();
+            View page = a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.chart_viewpager + ":" + i).getView();
+            assertTrue(AppHost.waitFor(() -> texts(page).contains("美黄金2701|"), 10000));
+        }
+    }
+
+    @Test
+    public void thePositionLineSwitchDrawsALineAtThePositionsOpenPrice() throws Exception {
+        LoginData user = login();
+        TradeTest.<String>call(cb -> app.getHttpHelper().placeOrder(gold.getExCode(), gold.getSubComCode(), gold.getSubConCode(), gold.getComType(), 49, 48, "", 66, 0, 0, 1, 79, cb));
+        JSONArray positions = AppHost.backend.trade.ledger.positions(AppHost.backend.market.account(user.getToken()));
+        double open = positions.getJSONObject(positions.size() - 1).getDoubleValue("PositionPrice");
+        SwitchButton line = Robolectric.buildActivity(ChartLineSetActivity.class).setup().get().findViewById(R.id.ch_set_position);
+        line.toggle(false);
+        ActivityController<ChartActivity> controller = Robolectric.buildActivity(ChartActivity.class, new Intent().putExtra("contract", gold)).setup();
+        KChartsView k = controller.get().findViewById(R.id.chart_chartview);
+        assertTrue(AppHost.waitFor(() -> k.getPriceLines().contains(open), 10000));
+        line.toggle(false);
+        controller.pause().resume();
+        assertTrue(AppHost.waitFor(() -> k.getPriceLines().isEmpty(), 10000));
+    }
+
+    @Test
+    public void aKPeriodAddedInTheSettingsJoinsTheStripAndANewMaPeriodRedrawsTheMa() throws Exception {
+        ActivityController<ChartActivity> controller = Robolectric.buildActivity(ChartActivity.class, new Intent().putExtra("contract", gold)).setup();
+        ChartActivity a = controller.get();
+        click(a, R.id.chart_period_self);
+        EdKPeriodActivity edit = Robolectric.buildActivity(EdKPeriodActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        edit.findViewById(R.id.ed_kline_add).performClick();
+        ActivityController<AddKPeriodActivity> add = Robolectric.buildActivity(AddKPeriodActivity.class, shadowOf(edit).getNextStartedActivity()).setup();
+        ((EditText) add.get().findViewById(R.id.kboard_edit)).setText("2");
+        add.get().findViewById(R.id.kboard_add).performClick();
+        add.get().findViewById(R.id.add_kperiod_save).performClick();
+        add.pause();
+        controller.pause().stop().restart().resume();
+        RecyclerView strip = a.findViewById(R.id.chart_period_rv);
+        assertTrue(AppHost.waitFor(() -> texts(strip).contains("2分钟|"), 10000));
+        strip.findViewHolderForAdapterPosition(strip.getAdapter().getItemCount() - 1).itemView.performClick();
+        KChartsView k = a.findViewById(R.id.chart_chartview);
+        assertTrue(AppHost.waitFor(() -> k.getOHLCData().size() > 0, 10000));
+
+        click(a, R.id.chart_indicator_set);
+        SetIndicatorActivity set = Robolectric.buildActivity(SetIndicatorActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        ((RecyclerView) set.findViewById(R.id.indi_main_rv)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        IndicatorActivity ma = Robolectric.buildActivity(IndicatorActivity.class, shadowOf(set).getNextStartedActivity()).setup().get();
+        ((EditText) ma.findViewById(R.id.item_edit_value)).setText("3");
+        ma.findViewById(R.id.indi_layout_save).performClick();
+        controller.pause().stop().restart().resume();
+        List<OHLCEntity> bars = k.getOHLCData();
+        double ma3 = (bars.get(bars.size() - 1).getClose() + bars.get(bars.size() - 2).getClose() + bars.get(bars.size() - 3).getClose()) / 3;
+        String labels = ChartViewTest.labels(k);
+        ThemeConfig.ma1 = ChartStyle.ma1;
+        assertTrue(labels, labels.contains(String.format("MA3:%.3f|", ma3)));
+    }
+
+    @Test
+    public void openableLotsAreTheAvailableFundsOverTheMargin() throws Exception {
+        login();
+        ChartActivity a = open();
+        assertTrue(AppHost.waitFor(() -> text(a, R.id.trade_buy_can_open).matches("可开 \\d+"), 10000));
+        // 5% of the contract's value (100 oz at the last price), in yuan at USD 7.12.
+        double margin = AppHost.backend.quotes.price(gold.getExCode(), gold.getSubComCode(), gold.getSubConCode(), 1) * 100 * 0.05 * 7.12;
+        double available = Double.parseDouble(text(a, R.id.chart_trade_canuse).substring(3));
+        assertEquals("可开 " + (int) (available / margin), text(a, R.id.trade_sale_can_open));
+    }
+
+    @Test
+    public void takeProfitAndStopLossTicksOfAnOpeningOrderBecomeAStopOnThePosition() throws Exception {
+        login();
+        ChartActivity a = open();
+        ((EditText) a.findViewById(R.id.trade_ed_stopprofit)).setText("3000");
+        ((EditText) a.findViewById(R.id.trade_ed_stoploss)).setText("4000");
+        click(a, R.id.trade_sale_click);
+        ShadowDialog.getLatestDialog().findViewById(R.id.addorder_confirm).performClick();
+        assertTrue(AppHost.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("下单成功"), 10000));
+        List<PLRecord> stops = TradeTest.call(cb -> app.getHttpHelper().queryStopWinLoss(gold.getExCode(), gold.getSubComCode(), gold.getSubConCode(), gold.getComType(), 'S', cb));
+        PLRecord stop = stops.get(stops.size() - 1);
+        // A short: take-profit 300.0 below the open price, stop-loss 400.0 above.
+        assertEquals(700, stop.getStopLoss() - stop.getStopWin(), 1e-6);
+        TradeTest.<String>call(cb -> app.getHttpHelper().delStopWinLoss(stop.getId(), cb));
     }
 }

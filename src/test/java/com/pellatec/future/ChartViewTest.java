@@ -3,6 +3,7 @@ package com.pellatec.future;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -10,9 +11,11 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
+import com.pellatec.future.bean.Contract;
 import com.pellatec.future.chart.bean.kline.OHLCEntity;
 import com.pellatec.future.chart.view.KChartsView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +28,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.kline.DecimalUtils;
 import chart.draw.ChartViewListener;
+import trade.ui.ChartStyle;
 import trade.ui.ThemeConfig;
 
 import static org.junit.Assert.assertEquals;
@@ -50,6 +55,18 @@ public class ChartViewTest {
                 new Class[]{ChartViewListener.class}, (p, m, a) -> events.add(m.getName() + (a == null ? "" : a[0]))));
     }
 
+    @After
+    public void tearDown() {
+        ThemeConfig.ma1 = ChartStyle.ma1;
+        ThemeConfig.bollPeriod = ChartStyle.bollPeriod;
+        ThemeConfig.macdFastEma = ChartStyle.macdFastEma;
+        ThemeConfig.macdSlowEma = ChartStyle.macdSlowEma;
+        ThemeConfig.macdSma = ChartStyle.macdSma;
+        ThemeConfig.kdjPeriod = ChartStyle.kdjPeriod;
+        ThemeConfig.rsiPeriod = ChartStyle.rsiPeriod;
+        ThemeConfig.cciPeriod = ChartStyle.cciPeriod;
+    }
+
     /** Closes between 99.5 and 100.5, a mix of rising and falling bars, one spike high at bar 10. */
     static List<OHLCEntity> bars(int n) {
         List<OHLCEntity> list = new ArrayList<>();
@@ -72,6 +89,18 @@ public class ChartViewTest {
         Bitmap bitmap = Bitmap.createBitmap(W, H, Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         return bitmap;
+    }
+
+    /** The texts v draws, each followed by '|'. */
+    static String labels(View v) {
+        StringBuilder texts = new StringBuilder();
+        v.draw(new Canvas(Bitmap.createBitmap(W, H, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                texts.append(text).append('|');
+            }
+        });
+        return texts.toString();
     }
 
     private static int count(Bitmap bitmap, int color, float top, float bottom) {
@@ -188,5 +217,50 @@ public class ChartViewTest {
         view.updateLastBar(next);
         assertEquals(201, view.getOHLCData().size());
         assertEquals(191, view.getmDataStartIndext());
+    }
+
+    /**
+     * Closes 10, 12, 11, 13, 12, 14, each bar 1 above and below its close, periods 3 (MACD 2, 3, 2).
+     * MA3 and BOLL at the last bar: 13 and 13 ± 2 sqrt(2/3). MACD: EMA2 from 12 at bar 1 runs
+     * 11.333, 12.444, 12.148, 13.383, EMA3 from 11 at bar 2 runs 12, 12, 13, so DIFF is 0.148 then
+     * 0.383, DEA their mean 0.265, STICK 0.117. KDJ: RSV 50, 75, 50, 75 from bar 2 take K and D from
+     * 50 to 62.037 and 56.481. RSI: moves +2, -1, +2 give 4 / 5. CCI: (14 - 13) / (0.015 * 2 / 3).
+     */
+    @Test
+    public void indicatorsOnAHandCheckedSeries() {
+        ThemeConfig.ma1 = ThemeConfig.bollPeriod = ThemeConfig.macdSlowEma = ThemeConfig.kdjPeriod = ThemeConfig.rsiPeriod = ThemeConfig.cciPeriod = 3;
+        ThemeConfig.macdFastEma = ThemeConfig.macdSma = 2;
+        List<OHLCEntity> bars = new ArrayList<>();
+        double open = 10;
+        for (double close : new double[]{10, 12, 11, 13, 12, 14}) {
+            bars.add(new OHLCEntity(open, close + 1, close - 1, close, "2024-01-02"));
+            open = close;
+        }
+        view.setOHLCData(bars);
+        draw();
+        String[][] shown = {{"MA", "MACD", "MA3:13.000|", "DEA:0.265 , 0.383 , 0.117|"}, {"BOLL", "KDJ", "TOP:14.633|MID:13.000|BOTTOM:11.367|", "K:62.037|D:56.481|J:73.148|"},
+                {"MA", "RSI", "RSI(3):80.000|"}, {"MA", "CCI", "CCI(3): (100.000)|"}};
+        for (String[] s : shown) {
+            view.setMainIndicator(s[0]);
+            view.setSubIndicator(s[1]);
+            String labels = labels(view);
+            for (int i = 2; i < s.length; i++) {
+                assertTrue(labels, labels.contains(s[i]));
+            }
+        }
+    }
+
+    /** Chart and ticket print a price with as many decimals as the tick has, after float noise. */
+    @Test
+    public void pricesPrintAtTheTicksDecimalsOnTheChartAndTheTicket() {
+        Contract c = new Contract();
+        String[][] ticks = {{"1", "2653"}, {"0.5", "2651.5"}, {"0.25", "2650.75"}, {"0.10", "2650.3"}, {"0.001", "2650.003"}};
+        for (String[] t : ticks) {
+            c.setFutureTickSize(Double.parseDouble(t[0]));
+            double price = 2650 + c.getFutureTickSize() + c.getFutureTickSize() + c.getFutureTickSize();
+            view.setContract(c);
+            assertEquals(t[1], view.getPriceFormatter().format(price));
+            assertEquals(t[1], DecimalUtils.formatByTick(price, c.getFutureTickSize()));
+        }
     }
 }

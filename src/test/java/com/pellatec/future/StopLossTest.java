@@ -217,7 +217,7 @@ public class StopLossTest {
 
         // The saved points act on the next position opened: 2000 ticks (20.00) trailing on a CL buy at 70.
         StopOrders stops = AppHost.backend.stops;
-        stops.opened(AppHost.backend.market.account(app.getLoginData().getToken()), "NYMEX", "CL", "2701", 1, 'B', 1, 70);
+        stops.opened(AppHost.backend.market.account(app.getLoginData().getToken()), "NYMEX", "CL", "2701", 1, 'B', 1, 70, 0, 0);
         assertNull(fire("CL", 55));
         Map<String, String> order = fire("CL", 45);
         assertEquals("83", order.get("OrderSide"));

@@ -18,6 +18,7 @@ import android.widget.Toast;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,8 +28,11 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.pellatec.future.activity.base.BaseActivity;
 import com.pellatec.future.bean.AddOrder;
 import com.pellatec.future.bean.Contract;
+import com.pellatec.future.bean.DelegateOrder;
+import com.pellatec.future.bean.HoldOrder;
 import com.pellatec.future.bean.KIndex;
 import com.pellatec.future.bean.KPeriod;
+import com.pellatec.future.bean.PLRecord;
 import com.pellatec.future.bean.RadioAttr;
 import com.pellatec.future.bean.ResFund;
 import com.pellatec.future.bean.ResHoldOrder;
@@ -42,6 +46,10 @@ import com.pellatec.future.bean.event.SubEvent;
 import com.pellatec.future.chart.bean.kline.OHLCEntity;
 import com.pellatec.future.chart.view.FSLineView;
 import com.pellatec.future.chart.view.KChartsView;
+import com.pellatec.future.fragment.trade.Frag_Complete;
+import com.pellatec.future.fragment.trade.Frag_Delegate;
+import com.pellatec.future.fragment.trade.Frag_Pend;
+import com.pellatec.future.fragment.trade.Frag_Position;
 import com.pellatec.future.widget.CustomViewPager;
 import com.pellatec.future.widget.SingleLineZoomTextView;
 import com.pellatec.future.widget.SlideLinearLayout;
@@ -60,8 +68,11 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
+import app.adapter.FragmentTabAdapter;
+import app.adapter.GradientTabAdapter;
 import app.adapter.IndicatorAdapter;
 import app.adapter.PeriodAdapter;
 import app.kline.DateUtils;
@@ -108,6 +119,8 @@ public class ChartActivity extends BaseActivity {
     private static final int[] TYPE_CODES = {49, 50, 51, 52};
     private static final String[] MAIN_NAMES = {"MA", "BOLL", "DKX", "ALLI", "FALL", "MIKE", "GUBI"};
     private static final String[] SUB_NAMES = {"MACD", "DMI", "RSI", "KDJ", "WR", "CCI", "ATR", "BIAS", "PSY", "TRIX"};
+    /** 下方账户页签：持仓、挂单、当日委托、当日成交 */
+    private static final String[] TAB_NAMES = {"持仓", "挂单", "委托", "成交"};
 
     private Contract contract;
     /** 左右滑动切换的合约列表（来源列表） */
@@ -117,6 +130,9 @@ public class ChartActivity extends BaseActivity {
     private PeriodAdapter periodAdapter;
     private List<KIndex> indicators = new ArrayList<>();
     private IndicatorAdapter indicatorAdapter;
+    private List<RadioAttr> tabs = new ArrayList<>();
+    private GradientTabAdapter tabAdapter;
+    private Frag_Position positionFragment = new Frag_Position();
     private FSLineView fsLineView;
     private List<OHLCEntity> bars = new ArrayList<>();
     private PanKouWindow panKouWindow;
@@ -200,6 +216,69 @@ public class ChartActivity extends BaseActivity {
             @Override
             public void onItemClick(View view, int position) {
                 selectIndicator(position);
+            }
+
+            @Override
+            public void onItemLongClick(View view, int position) {
+            }
+        });
+
+        Frag_Pend pendFragment = new Frag_Pend();
+        positionFragment.setListener(new Frag_Position.PositionListener() {
+            public void onItemClicked(HoldOrder order) {
+            }
+
+            public void backHand(HoldOrder order) {
+            }
+
+            public void close(HoldOrder order) {
+            }
+
+            public void stop(HoldOrder order) {
+            }
+
+            public void trade(HoldOrder order) {
+            }
+
+            public void calcFloatProfit(List<HoldOrder> list) {
+            }
+
+            public void onListChanged(List<HoldOrder> holdOrders) {
+            }
+
+            public void onListRefreshed(List<HoldOrder> holdOrders) {
+            }
+
+            public void onDetailUpdated(List<HoldOrder> holdOrders) {
+            }
+
+            public void onCleared() {
+            }
+        });
+        pendFragment.setActionListener(new Frag_Pend.OrderActionListener() {
+            public void onOrderSelected(DelegateOrder order) {
+            }
+
+            public void stop(DelegateOrder order) {
+            }
+        });
+        List<Fragment> pages = Arrays.asList(positionFragment, pendFragment, new Frag_Delegate(), new Frag_Complete());
+        chartViewpager.setScanScroll(false);
+        chartViewpager.setAdapter(new FragmentTabAdapter(getSupportFragmentManager(), pages, new ArrayList<>()));
+        for (String name : TAB_NAMES) {
+            tabs.add(new RadioAttr(name, tabs.size() == 0));
+        }
+        tabAdapter = new GradientTabAdapter(this, tabs);
+        chartTabRv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        chartTabRv.setAdapter(tabAdapter);
+        tabAdapter.setOnItemClickLitener(new ItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                for (int i = 0; i < tabs.size(); i++) {
+                    tabs.get(i).setSelected(i == position);
+                }
+                tabAdapter.setData(tabs);
+                chartViewpager.setCurrentItem(position);
             }
 
             @Override
@@ -319,6 +398,7 @@ public class ChartActivity extends BaseActivity {
         if (login) {
             EventBus.getDefault().post(new SubEvent("", 16));
             loadAccount();
+            positionFragment.refreshIfInitialized();
         }
     }
 
@@ -341,7 +421,8 @@ public class ChartActivity extends BaseActivity {
         }
         period.setSelected(true);
         periodAdapter.setData(periods);
-        if (!period.getName().equals(name)) loadBars();
+        // 指标参数可能已在指标设置里修改，同一周期按新参数重算
+        if (!period.getName().equals(name)) loadBars(); else showBars();
     }
 
     /** 订阅当前合约的行情和当前周期的K线修正 */
@@ -600,9 +681,11 @@ public class ChartActivity extends BaseActivity {
         });
     }
 
+    /** 可平手数；图表画线设置开了持仓线时在各持仓开仓价画线，开了止盈止损线时在其止盈止损价画线 */
     private void countLots() {
         longQty = 0;
         shortQty = 0;
+        List<Double> lines = new ArrayList<>();
         for (ResHoldOrder h : holds) {
             if (h.getExchangeNo().equals(contract.getExCode()) && h.getCommodityNo().equals(contract.getSubComCode())
                     && h.getContractNo().equals(contract.getSubConCode()) && h.getCommodityType() == contract.getComType()) {
@@ -611,11 +694,33 @@ public class ChartActivity extends BaseActivity {
                 } else {
                     shortQty += h.getPositionQty();
                 }
+                if (PrefsUtil.get(PrefKeys.drawPositionKey, false)) lines.add(h.getPositionPrice());
             }
         }
+        mChartsView.setPriceLines(lines);
+        if (PrefsUtil.get(PrefKeys.drawSwlKey, false) && longQty > 0) loadStops(66, lines);
+        if (PrefsUtil.get(PrefKeys.drawSwlKey, false) && shortQty > 0) loadStops(83, lines);
         tradeBuyCanClose.setText("可平 " + shortQty);
         tradeSaleCanClose.setText("可平 " + longQty);
         refreshTicket();
+    }
+
+    private void loadStops(int side, final List<Double> lines) {
+        app.getHttpHelper().queryStopWinLoss(contract.getExCode(), contract.getSubComCode(), contract.getSubConCode(), contract.getComType(), side,
+                new SimpleCallback<List<PLRecord>>() {
+                    @Override
+                    public void onSucceed(List<PLRecord> records) {
+                        for (PLRecord r : records) {
+                            lines.add(r.getStopWin());
+                            lines.add(r.getStopLoss());
+                        }
+                        mChartsView.invalidate();
+                    }
+
+                    @Override
+                    public void onFailed(int code, String msg) {
+                    }
+                });
     }
 
     private void showFund() {

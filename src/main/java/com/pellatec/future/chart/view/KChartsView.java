@@ -84,6 +84,7 @@ public class KChartsView extends GridChart {
     private float upChartHeight, downChartHeight, upToLow, kChartWidth, lowBandTop;
 
     private final KLineDrawer drawer = new KLineDrawer();
+    private List<Double> priceLines = new ArrayList<>();
     private MovingAverageIndicator ma;
     private BollingerIndicator boll;
     private MovingAverageChart fall;
@@ -238,6 +239,15 @@ public class KChartsView extends GridChart {
         if (lineToolView != null) {
             lineToolView.layout(0, 0, getWidth(), getHeight());
         }
+        invalidate();
+    }
+
+    /**
+     * Prices to mark with a line across the upper chart, drawn as the saved transverse lines are
+     * and moved by no tool. The list is drawn as it stands at each draw.
+     */
+    public void setPriceLines(List<Double> prices) {
+        priceLines = prices;
         invalidate();
     }
 
@@ -638,13 +648,19 @@ public class KChartsView extends GridChart {
     }
 
     /**
-     * The saved drawing-tool lines that no tool is editing, placed by KLineDrawer.
+     * The saved drawing-tool lines that no tool is editing and the price lines, placed by KLineDrawer.
      */
     private void drawRecords(Canvas canvas) {
         float left = getMarginLeft(), right = left + kChartWidth;
         labelPaint.setColor(ThemeConfig.transverseLineColor);
         recordPaint.setColor(ThemeConfig.transverseLineColor);
-        for (ParamItem item : ThemeConfig.orderRecords) {
+        List<ParamItem> lines = new ArrayList<>(ThemeConfig.orderRecords);
+        for (double price : priceLines) {
+            ParamItem line = new ParamItem();
+            line.setValue(price);
+            lines.add(line);
+        }
+        for (ParamItem item : lines) {
             if (!item.isEnabled() && drawer.isPriceVisible(item, this)) {
                 float y = drawer.priceLevelToY(item, this);
                 canvas.drawLine(left, y, right, y, recordPaint);
@@ -818,6 +834,10 @@ public class KChartsView extends GridChart {
 
     public List<OHLCEntity> getOHLCData() {
         return ohlcData;
+    }
+
+    public List<Double> getPriceLines() {
+        return priceLines;
     }
 
     /** Top of the upper chart's prices, below its label band. */

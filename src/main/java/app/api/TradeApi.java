@@ -235,7 +235,7 @@ public class TradeApi {
         return new SimpleCallback<List<Contract>>() {
             @Override
             public void onSucceed(List<Contract> list) {
-                app.setTradeList(list);
+                app.setMainContracts(list);
                 callback.onSucceed(list);
             }
 

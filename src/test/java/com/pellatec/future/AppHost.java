@@ -5,9 +5,16 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 
+import com.pellatec.future.app.MyApplication;
+import com.yanzhenjie.nohttp.rest.RequestQueue;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.RuntimeEnvironment;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import app.api.ApiPaths;
@@ -29,18 +36,23 @@ public final class AppHost {
     /**
      * Starts the servers once for the whole run. Each test calls it first: it also re-enables
      * ButterKnife's click debounce, whose re-enabling message is lost when a test ends before the
-     * main looper runs it.
+     * main looper runs it, points the hosts back at the servers and gives the app a new default
+     * event bus: screens and services left by earlier tests, and their sticky events, keep the
+     * old one.
      */
     public static synchronized void start() throws Exception {
         Field debounce = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         debounce.setAccessible(true);
         debounce.setBoolean(null, true);
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         if (backend == null) {
             backend = new Backend().start(Integer.getInteger("server.port", 0));
-            ApiPaths.svrUrl = backend.baseUrl;
-            ApiPaths.quoteUrl = backend.baseUrl;
-            ApiPaths.apiUrl = backend.baseUrl;
         }
+        ApiPaths.svrUrl = backend.baseUrl;
+        ApiPaths.quoteUrl = backend.baseUrl;
+        ApiPaths.apiUrl = backend.baseUrl;
     }
 
     /** Runs the main looper, its clock moving with real time, until the condition holds or the time is up. */
@@ -56,6 +68,26 @@ public final class AppHost {
             }
             Thread.sleep(20);
         }
+    }
+
+    /**
+     * Runs the main looper until every request the app has sent is answered and its answer
+     * handled: no request queued or being sent on the app's request queue, nothing due on the
+     * looper, twice in a row.
+     */
+    public static boolean settle() throws Exception {
+        Field queue = MyApplication.class.getDeclaredField("requestQueue");
+        queue.setAccessible(true);
+        Field workers = RequestQueue.class.getDeclaredField("workers");
+        workers.setAccessible(true);
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) workers.get(queue.get(RuntimeEnvironment.getApplication()));
+        pool.prestartAllCoreThreads();
+        int[] quiet = {0};
+        return waitFor(() -> {
+            boolean idle = pool.getActiveCount() == 0 && pool.getQueue().isEmpty() && shadowOf(Looper.getMainLooper()).isIdle();
+            quiet[0] = idle ? quiet[0] + 1 : 0;
+            return quiet[0] == 2;
+        }, 10000);
     }
 
     /** Draws the activity's window into target/screens/name.png. */

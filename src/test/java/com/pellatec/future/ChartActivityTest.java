@@ -33,6 +33,7 @@ import com.suke.widget.SwitchButton;
 import backend.Market;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,6 +79,14 @@ public class ChartActivityTest {
             }
         });
         assertTrue(AppHost.waitFor(() -> gold != null, 10000));
+    }
+
+    /** Closes the positions a test opened: the account is shared with the other tests. */
+    @After
+    public void tearDown() throws InterruptedException {
+        if (app.getLoginData().isLogin()) {
+            TradeTest.closeAll(app);
+        }
     }
 
     private ChartActivity open() {
@@ -137,6 +146,9 @@ public class ChartActivityTest {
         assertEquals(a.findViewById(R.id.layout_hor_mid), a.findViewById(R.id.chart_chartview).getParent());
         assertEquals(a.findViewById(R.id.chart_hor_layout_period), a.findViewById(R.id.chart_layout_period).getParent());
         assertEquals(gold.getName(), text(a, R.id.chart_hor_name));
+        // Back to portrait: the orientation the screen records is shared with the other tests' charts.
+        RuntimeEnvironment.setQualifiers("+port");
+        controller.configurationChange();
     }
 
     @Test

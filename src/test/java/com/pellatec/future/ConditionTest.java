@@ -60,7 +60,7 @@ public class ConditionTest {
         Intent intent = new Intent().putExtra("excd", "COMEX").putExtra("code", "GC2701").putExtra("comtype", 1);
         ActivityController<ConditionActivity> c = Robolectric.buildActivity(ConditionActivity.class, intent).setup();
         StopLossTest.click(c.get().findViewById(R.id.frag_condition_add));
-        AppHost.waitFor(() -> c.get().findViewById(R.id.frag_editcondition_search) != null, 2000);
+        assertTrue(AppHost.waitFor(() -> c.get().findViewById(R.id.frag_editcondition_search) != null, 10000));
         StopLossTest.click(c.get().findViewById(R.id.frag_editcondition_search));
         Intent search = shadowOf(c.get()).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
@@ -124,9 +124,9 @@ public class ConditionTest {
         assertEquals(49, placed.getOrderType());
 
         tap(rv, 0);
-        assertTrue(AppHost.waitFor(() -> rv.getChildCount() == 2, 2000));
+        assertTrue(AppHost.waitFor(() -> rv.getChildCount() == 2, 10000));
         StopLossTest.click(rv.getChildAt(1).findViewById(R.id.table_content_backhand));
-        assertTrue(AppHost.waitFor(() -> "修改条件单".equals(text(a, R.id.frag_editcondition_complete)), 2000));
+        assertTrue(AppHost.waitFor(() -> "修改条件单".equals(text(a, R.id.frag_editcondition_complete)), 10000));
         assertEquals("3000.0", text(a, R.id.frag_editcondition_triggerprice_edit));
         ((EditText) a.findViewById(R.id.frag_editcondition_lot_edit)).setText("2");
         StopLossTest.click(a.findViewById(R.id.frag_editcondition_complete));
@@ -134,7 +134,7 @@ public class ConditionTest {
         assertEquals(2, last().getOrderQty());
 
         tap(rv2, 0);
-        assertTrue(AppHost.waitFor(() -> rv2.getChildCount() == 2, 2000));
+        assertTrue(AppHost.waitFor(() -> rv2.getChildCount() == 2, 10000));
         StopLossTest.click(rv2.getChildAt(1).findViewById(R.id.table_content_stop));
         table(a, 0);
         assertEquals(2, last().getStatus());

@@ -33,8 +33,9 @@ public class LoginTest {
         AppHost.start();
         app = (MyApplication) RuntimeEnvironment.getApplication();
         activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        // The default broker is looked up, which points apiUrl at it and fetches a captcha.
-        assertTrue(AppHost.waitFor(() -> captchaKey() != null, 10000));
+        // The default broker is looked up, which points apiUrl at it and fetches a captcha; the
+        // IP address comes in a request of its own, and without it the screen refuses to log in.
+        assertTrue(AppHost.settle() && captchaKey() != null);
         assertEquals(AppHost.backend.baseUrl, ApiPaths.apiUrl);
     }
 

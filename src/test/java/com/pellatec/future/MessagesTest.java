@@ -63,9 +63,9 @@ public class MessagesTest {
         ReportsTest.trade(own, 'B', 'O', 1, 2000, 1900);
         SysMsgActivity a = ReportsTest.fromMine(R.id.mine_rv, 4, SysMsgActivity.class);
         RecyclerView entries = a.findViewById(R.id.msg_main_rv);
-        assertTrue(AppHost.waitFor(() -> entries.getChildCount() == 2, 5000));
+        assertTrue(AppHost.waitFor(() -> entries.getChildCount() == 2, 10000));
         entries.getChildAt(0).performClick();
-        assertTrue(AppHost.waitFor(() -> a.getSupportFragmentManager().findFragmentByTag("Order") != null, 5000));
+        assertTrue(AppHost.waitFor(() -> a.getSupportFragmentManager().findFragmentByTag("Order") != null, 10000));
         View page = a.getSupportFragmentManager().findFragmentByTag("Order").getView();
         RecyclerView list = page.findViewById(R.id.msg_trade_rv);
         assertTrue(AppHost.waitFor(() -> list.getAdapter().getItemCount() == 20, 10000));

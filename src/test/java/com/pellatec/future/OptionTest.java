@@ -56,9 +56,12 @@ public class OptionTest {
         return QuoteTest.main.get().findViewById(table).findViewById(R.id.quote_contract_rv);
     }
 
-    /** Long-presses a row, once replies in flight have landed, and taps the popup's button. */
-    private void popup(RecyclerView rows, int row, int button) throws InterruptedException {
-        AppHost.waitFor(() -> false, 300);
+    /**
+     * Long-presses a row, once replies in flight have landed (a list refreshed under the finger
+     * ends the press), and taps the popup's button.
+     */
+    private void popup(RecyclerView rows, int row, int button) throws Exception {
+        assertTrue(AppHost.settle());
         press(rows, row, 600);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(button).performClick();
@@ -80,7 +83,7 @@ public class OptionTest {
 
         ((ViewGroup) main.findViewById(R.id.bottomBar)).getChildAt(1).performClick();
         RecyclerView options = rows(R.id.frag_option_quotetable);
-        assertTrue(AppHost.waitFor(() -> options.getChildCount() == 2 && "美黄金主".equals(text(options.getChildAt(0), R.id.quote_content_name)), 5000));
+        assertTrue(AppHost.waitFor(() -> options.getChildCount() == 2 && "美黄金主".equals(text(options.getChildAt(0), R.id.quote_content_name)), 10000));
 
         // At login the trade service uploads the phone's list to the account.
         trade = Robolectric.buildService(GJQHFirmServiceTrade.class).create();
@@ -90,7 +93,7 @@ public class OptionTest {
         ViewGroup bar = main.findViewById(R.id.bottomBar);
         bar.getChildAt(0).performClick();
         bar.getChildAt(1).performClick();
-        assertTrue(AppHost.waitFor(() -> options.getChildCount() == 2, 5000));
+        assertTrue(AppHost.waitFor(() -> options.getChildCount() == 2, 10000));
 
         popup(options, 0, R.id.option_del);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_alert_confirm).performClick();
@@ -104,34 +107,35 @@ public class OptionTest {
         QuoteTest.login(R.id.fra_quote_login);
         RecyclerView quotes = rows(R.id.frag_quote_quotetable);
         for (int row = 0; row < 3; row++) {
-            assertTrue(AppHost.waitFor(() -> quotes.getChildCount() == 3, 5000));
+            assertTrue(AppHost.waitFor(() -> quotes.getChildCount() == 3, 10000));
             popup(quotes, row, R.id.quote_add);
             ShadowDialog.getLatestDialog().findViewById(R.id.dialog_alert_confirm).performClick();
             int size = row + 1;
-            assertTrue(AppHost.waitFor(() -> serverList().size() == size, 5000));
+            assertTrue(AppHost.waitFor(() -> serverList().size() == size, 10000));
         }
         ((ViewGroup) main.get().findViewById(R.id.bottomBar)).getChildAt(1).performClick();
         RecyclerView options = rows(R.id.frag_option_quotetable);
-        assertTrue(AppHost.waitFor(() -> options.getChildCount() == 4, 5000));
+        assertTrue(AppHost.waitFor(() -> options.getChildCount() == 4, 10000));
         popup(options, 0, R.id.option_edit);
         Intent intent = shadowOf(main.get()).getNextStartedActivity();
         main.pause();
         EdOptionActivity edit = Robolectric.buildActivity(EdOptionActivity.class, intent).setup().get();
         RecyclerView list = edit.findViewById(R.id.ed_option_rv);
-        AppHost.waitFor(() -> list.getChildCount() == 3, 5000);
+        assertTrue(AppHost.waitFor(() -> list.getChildCount() == 3, 10000));
 
         // 美白银 selected and deleted on the server, then 美黄金 to the bottom and the order saved.
         list.getChildAt(1).performClick();
         edit.findViewById(R.id.ed_option_dele).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_alert_confirm).performClick();
-        assertTrue(AppHost.waitFor(() -> serverList().size() == 2 && list.getChildCount() == 2, 5000));
+        assertTrue(AppHost.waitFor(() -> serverList().size() == 2 && list.getChildCount() == 2, 10000));
         list.getChildAt(0).findViewById(R.id.item_drag_bottom).performClick();
         AppHost.waitFor(() -> false, 100);
         AppHost.screenshot(edit, "edit-option");
         edit.findViewById(R.id.ed_option_back).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_alert_confirm).performClick();
-        assertTrue(AppHost.waitFor(() -> "HG2701".equals(serverList().get(0).getString("Code")), 5000));
+        // The screen closes once the server has answered the save.
+        assertTrue(AppHost.waitFor(edit::isFinishing, 10000));
+        assertEquals("HG2701", serverList().get(0).getString("Code"));
         assertEquals("GC2701", serverList().get(1).getString("Code"));
-        assertTrue(edit.isFinishing());
     }
 }

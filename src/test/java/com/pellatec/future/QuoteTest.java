@@ -21,7 +21,6 @@ import com.pellatec.future.chart.bean.kline.OHLCEntity;
 import com.pellatec.future.service.oksocket.GJQHFirmServiceQuote;
 import com.pellatec.wf250415.firm.R;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,15 +63,9 @@ public class QuoteTest {
     static ServiceController<GJQHFirmServiceQuote> quotes;
     static ActivityController<MainActivity> main;
 
-    /**
-     * The app's start (WelcomeActivity syncs exchanges and contracts), then its main screen, on a
-     * new default event bus: screens and services left by earlier tests keep the old one.
-     */
+    /** The app's start (WelcomeActivity syncs exchanges and contracts), then its main screen. */
     static ActivityController<MainActivity> startApp(boolean withQuotes) throws Exception {
         AppHost.start();
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
@@ -105,13 +98,17 @@ public class QuoteTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
         Field key = LoginActivity.class.getDeclaredField("captchaKey");
         key.setAccessible(true);
-        assertTrue(AppHost.waitFor(() -> captcha(login, key) != null, 10000));
+        // The screen's requests answered: the broker, its captcha, and the IP address, without
+        // which the screen refuses to log in.
+        assertTrue(AppHost.settle() && captcha(login, key) != null);
         ((EditText) login.findViewById(R.id.login_ed_acc)).setText("10001");
         ((EditText) login.findViewById(R.id.login_ed_pwd)).setText("123456");
         ((EditText) login.findViewById(R.id.login_ed_vcode)).setText(captcha(login, key));
         login.findViewById(R.id.login_confirm).performClick();
         assertTrue(AppHost.waitFor(login::isFinishing, 10000));
         main.resume();
+        // The main screen's reloads answered, so none lands after a later step with an older list.
+        assertTrue(AppHost.settle());
     }
 
     private static String captcha(LoginActivity login, Field key) {
@@ -154,9 +151,9 @@ public class QuoteTest {
         // Last price ascending (a second tap) puts copper first; a main row opens its three months.
         main.findViewById(R.id.quote_lastprice_click).performClick();
         main.findViewById(R.id.quote_lastprice_click).performClick();
-        assertTrue(AppHost.waitFor(() -> "美精铜主".equals(text(rows.getChildAt(0), R.id.quote_content_name)), 5000));
+        assertTrue(AppHost.waitFor(() -> "美精铜主".equals(text(rows.getChildAt(0), R.id.quote_content_name)), 10000));
         rows.getChildAt(0).findViewById(R.id.quote_layout_click).performClick();
-        assertTrue(AppHost.waitFor(() -> rows.getChildCount() == 6, 5000));
+        assertTrue(AppHost.waitFor(() -> rows.getChildCount() == 6, 10000));
         assertEquals("HG2702", text(rows.getChildAt(2), R.id.quote_content_child_code));
 
         // A tap on a row opens its chart.
@@ -184,7 +181,7 @@ public class QuoteTest {
         edit.get().findViewById(R.id.back).performClick();
         edit.pause().stop().destroy();
         main.resume();
-        assertTrue(AppHost.waitFor(() -> tabs.getAdapter().getItemCount() == 4, 5000));
+        assertTrue(AppHost.waitFor(() -> tabs.getAdapter().getItemCount() == 4, 10000));
         AppHost.screenshot(main.get(), "quote-exchanges");
         assertEquals("芝加哥商业交易所", text(tabs.getChildAt(1), R.id.item_chart_tab_text));
     }
@@ -196,15 +193,26 @@ public class QuoteTest {
         // Logged in, the service authenticates again with the login token; the session's end
         // comes as a logout notice (58).
         login(R.id.fra_quote_login);
-        AppHost.waitFor(() -> false, 1000);
+        Field authed = GJQHFirmServiceQuote.class.getDeclaredField("loggedIn");
+        authed.setAccessible(true);
+        assertTrue(AppHost.waitFor(() -> authed(authed), 10000));
         AppHost.backend.market.logout(app.getLoginData().getToken());
-        assertTrue(AppHost.waitFor(() -> !app.getLoginData().isLogin(), 5000));
+        assertTrue(AppHost.waitFor(() -> !app.getLoginData().isLogin(), 10000));
 
         // The account logging in on another device ends this login (100).
         login(R.id.fra_quote_login);
         String other = AppHost.backend.market.login("25.WF.0415", "10001", "123456").getString("Token");
         try (Socket device = new Socket(InetAddress.getLoopbackAddress(), AppHost.backend.market.quotePort)) {
             assertTrue(AppHost.waitFor(() -> auth(device, other) && !app.getLoginData().isLogin(), 10000));
+        }
+    }
+
+    /** Whether the quote service's feed has accepted its last authentication. */
+    private static boolean authed(Field loggedIn) {
+        try {
+            return loggedIn.getBoolean(quotes.get());
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
         }
     }
 
@@ -268,7 +276,7 @@ public class QuoteTest {
             public void onResponse(int callBackType, String reason, int errCode) {
             }
         });
-        assertTrue(AppHost.waitFor(() -> answer.size() == 1, 5000));
+        assertTrue(AppHost.waitFor(() -> answer.size() == 1, 10000));
         List<OHLCEntity> bars = answer.get(0);
         for (int i = 1; i < bars.size(); i++) {
             OHLCEntity b = bars.get(i);

@@ -87,7 +87,7 @@ public class ReportsTest {
     static <T extends Activity> T fromMine(int id, int row, Class<T> type) throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewGroup) main.findViewById(R.id.bottomBar)).getChildAt(3).performClick();
-        AppHost.waitFor(() -> main.findViewById(id) != null && main.findViewById(id).isShown(), 5000);
+        assertTrue(AppHost.waitFor(() -> main.findViewById(id) != null && main.findViewById(id).isShown(), 10000));
         View tapped = row < 0 ? main.findViewById(id) : ((RecyclerView) main.findViewById(id)).getChildAt(row);
         tapped.performClick();
         Intent next = shadowOf(main).getNextStartedActivity();

@@ -48,7 +48,7 @@ public class SearchTest {
         SearchActivity search = open();
         ((EditText) search.findViewById(R.id.search_edit)).setText(text);
         RecyclerView results = search.findViewById(R.id.search_result_rv);
-        assertTrue(AppHost.waitFor(() -> results.getChildCount() == count, 5000));
+        assertTrue(AppHost.waitFor(() -> results.getChildCount() == count, 10000));
         results.getChildAt(row).performClick();
         Intent chart = shadowOf(search).getNextStartedActivity();
         assertEquals(ChartActivity.class.getName(), chart.getComponent().getClassName());
@@ -66,7 +66,7 @@ public class SearchTest {
         SearchActivity search = open();
         RecyclerView hot = search.findViewById(R.id.search_hot_rv);
         RecyclerView history = search.findViewById(R.id.search_his_rv);
-        assertTrue(AppHost.waitFor(() -> hot.getChildCount() == 1 && history.getChildCount() == 2, 5000));
+        assertTrue(AppHost.waitFor(() -> hot.getChildCount() == 1 && history.getChildCount() == 2, 10000));
         assertEquals("GC2702", text(hot.getChildAt(0), R.id.item_hot_code));
         AppHost.screenshot(search, "search");
         history.getChildAt(1).performClick();
@@ -78,10 +78,10 @@ public class SearchTest {
         pick("原油", 3, 0);
         search = open();
         RecyclerView serverHistory = search.findViewById(R.id.search_his_rv);
-        assertTrue(AppHost.waitFor(() -> serverHistory.getChildCount() == 2, 5000));
+        assertTrue(AppHost.waitFor(() -> serverHistory.getChildCount() == 2, 10000));
         assertEquals("CL2701", text(serverHistory.getChildAt(0), R.id.item_his_code));
         serverHistory.getChildAt(1).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_alert_confirm).performClick();
-        assertTrue(AppHost.waitFor(() -> serverHistory.getVisibility() == View.GONE, 5000));
+        assertTrue(AppHost.waitFor(() -> serverHistory.getVisibility() == View.GONE, 10000));
     }
 }

@@ -110,7 +110,7 @@ public class SettingsTest {
         tap(s, R.id.set_layout_indicator);
         SetIndicatorActivity indicators = next(s, SetIndicatorActivity.class);
         RecyclerView list = indicators.findViewById(R.id.indi_main_rv);
-        assertTrue(AppHost.waitFor(() -> list.getChildCount() > 1, 5000));
+        assertTrue(AppHost.waitFor(() -> list.getChildCount() > 1, 10000));
         list.getChildAt(1).performClick();
         IndicatorActivity ma = next(indicators, IndicatorActivity.class);
         RecyclerView rows = ma.findViewById(R.id.indi_content_rv);

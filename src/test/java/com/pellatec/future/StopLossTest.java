@@ -147,6 +147,8 @@ public class StopLossTest {
         assertEquals(View.GONE, a.findViewById(R.id.setpl_mod_layout).getVisibility());
         ((SwitchButton) rv.getChildAt(0).findViewById(R.id.item_setp_switch)).setChecked(false);
         assertTrue(AppHost.waitFor(() -> records('B').get(0).getState() == 0, 10000));
+        // The row is deleted once the switch's reload has landed, so no reply lands out of turn.
+        assertTrue(AppHost.settle());
 
         rv.getChildAt(0).findViewById(R.id.item_setp_layout_item).performLongClick();
         Field popup = PLSetActivity.class.getDeclaredField("popupPl");

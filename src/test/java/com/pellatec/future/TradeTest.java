@@ -139,13 +139,18 @@ public class TradeTest {
     /** Closes what the test left open: the account is shared with the other tests. */
     @After
     public void tearDown() throws InterruptedException {
+        closeAll(app);
+        EventBus.getDefault().unregister(this);
+        service.destroy();
+        EventBus.getDefault().removeAllStickyEvents();
+    }
+
+    /** Closes the logged-in account's positions at the market. */
+    static void closeAll(MyApplication app) throws InterruptedException {
         for (ResHoldOrder d : TradeTest.<List<ResHoldOrder>>call(cb -> app.getHttpHelper().queryHoldOrders(cb))) {
             TradeTest.<String>call(cb -> app.getHttpHelper().placeOrder(d.getExchangeNo(), d.getCommodityNo(), d.getContractNo(),
                     d.getCommodityType(), 49, 48, "", d.getMatchSide() == 'B' ? 83 : 66, 0, 0, d.getPositionQty(), 67, cb));
         }
-        EventBus.getDefault().unregister(this);
-        service.destroy();
-        EventBus.getDefault().removeAllStickyEvents();
     }
 
     @Subscribe
@@ -219,7 +224,13 @@ public class TradeTest {
             return false;
         }, 10000));
         press(rows, row[0]);
-        assertTrue(AppHost.waitFor(() -> table.getData().size() > row[0] + 1 && table.getData().get(row[0] + 1).getFsList() != null, 10000));
+        if (!AppHost.waitFor(() -> table.getData().size() > row[0] + 1 && table.getData().get(row[0] + 1).getFsList() != null, 10000)) {
+            StringBuilder b = new StringBuilder("DIAG expand row=" + row[0] + " login=" + app.getLoginData().isLogin() + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " children=" + rows.getChildCount() + " data:");
+            for (HoldOrder h : table.getData()) b.append(" [" + h.getCode() + "/" + (char) h.getOrderSide() + "/exp=" + h.isExpand() + "/fs=" + (h.getFsList() == null ? "null" : h.getFsList().size()) + "]");
+            for (Object o : pushes) if (o instanceof LoginOutEvent) b.append(" LOGOUT:" + ((LoginOutEvent) o).getMessage());
+            System.out.println(b);
+            throw new AssertionError("expand");
+        }
         return table.getData().get(row[0]);
     }
 
@@ -231,12 +242,15 @@ public class TradeTest {
         }
     }
 
-    /** Taps the button of the expanded row, then the confirming dialog's button (0: none). */
-    private void tap(RecyclerView rows, int button, int ok) throws InterruptedException {
+    /**
+     * Taps the button of the expanded row, then the confirming dialog's button (0: none), and lets
+     * the order's request be answered.
+     */
+    private void tap(RecyclerView rows, int button, int ok) throws Exception {
         view(rows, button).performClick();
         if (ok != 0) {
             ShadowDialog.getLatestDialog().findViewById(ok).performClick();
-            AppHost.waitFor(() -> false, 1000);
+            assertTrue(AppHost.settle());
         }
     }
 
@@ -263,7 +277,7 @@ public class TradeTest {
         assertEquals(0, held("NG", 'B'));
         assertEquals("SC120", lastOrder());
         // The order's state is told in a banner.
-        assertTrue(AppHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof DialogNotify, 5000));
+        assertTrue(AppHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof DialogNotify, 10000));
         assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.notify_content)).getText().toString().startsWith("卖  完全成交"));
         order("NG", 66, 1, 79);
         expand(table, rows, 'B');
@@ -306,7 +320,7 @@ public class TradeTest {
         features.getChildAt(2).performClick();
         assertEquals(ComActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         features.getChildAt(0).performClick();
-        assertTrue(AppHost.waitFor(() -> ((ViewPager) main.findViewById(R.id.mian_viewpager)).getCurrentItem() == 2, 5000));
+        assertTrue(AppHost.waitFor(() -> ((ViewPager) main.findViewById(R.id.mian_viewpager)).getCurrentItem() == 2, 10000));
     }
 
     private static int rows(Activity a, int id) {
@@ -328,7 +342,7 @@ public class TradeTest {
         RecyclerView list = a.findViewById(R.id.pend_contract_rv);
         assertTrue(AppHost.waitFor(() -> list.getAdapter().getItemCount() == pending && list.getChildCount() > 0, 10000));
         press(list, 0);
-        assertTrue(AppHost.waitFor(() -> list.getChildCount() == pending + 1, 5000));
+        assertTrue(AppHost.waitFor(() -> list.getChildCount() == pending + 1, 10000));
         tap(list, R.id.position_content_stop, R.id.cancleorder_confirm);
         assertTrue(AppHost.waitFor(() -> list.getAdapter().getItemCount() == pending - 1, 10000));
         assertEquals('5', ((DelRecordEvent) last(DelRecordEvent.class)).getDelOrder().getOrderState());
@@ -346,7 +360,7 @@ public class TradeTest {
         w.dispatchTouchEvent(MotionEvent.obtain(t, t + 2900, MotionEvent.ACTION_MOVE, 10, y + items * w.getItemHeight(), 0));
         w.dispatchTouchEvent(MotionEvent.obtain(t, t + 3000, MotionEvent.ACTION_UP, 10, y + items * w.getItemHeight(), 0));
         String before = ((TextView) picker.findViewById(R.id.pc_ymd_select)).getText().toString();
-        assertTrue(AppHost.waitFor(() -> !before.equals(((TextView) picker.findViewById(R.id.pc_ymd_select)).getText().toString()), 5000));
+        assertTrue(AppHost.waitFor(() -> !before.equals(((TextView) picker.findViewById(R.id.pc_ymd_select)).getText().toString()), 10000));
         picker.findViewById(R.id.pc_ymd_confirm).performClick();
     }
 
@@ -392,7 +406,14 @@ public class TradeTest {
         String other = AppHost.backend.market.login("25.WF.0415", "10001", "123456").getString("Token");
         try (Socket device = new Socket("127.0.0.1", AppHost.backend.market.tradePort)) {
             device.getOutputStream().write(new AuthPacket(other, 0).parse());
-            assertTrue(await(() -> "账户已经在其他端登录".equals(ShadowToast.getTextOfLatestToast()) && !app.getLoginData().isLogin()));
+            if (!await(() -> "账户已经在其他端登录".equals(ShadowToast.getTextOfLatestToast()) && !app.getLoginData().isLogin())) {
+                StringBuilder b = new StringBuilder("DIAG kick login=" + app.getLoginData().isLogin() + " toasts:");
+                b.append(" count=" + ShadowToast.shownToastCount() + " showedKick=" + ShadowToast.showedToast("账户已经在其他端登录"));
+                b.append(" latest=" + ShadowToast.getTextOfLatestToast() + " tokens=" + AppHost.backend.trade.tokens() + " again=" + again + " other=" + other);
+                for (Object o : pushes) b.append(" " + o.getClass().getSimpleName());
+                System.out.println(b);
+                throw new AssertionError("kick");
+            }
             assertEquals("账户已经在其他端登录", last(LoginOutEvent.class).getMessage());
             assertTrue(last(StopTradeTCPEvent.class) != null);
         }

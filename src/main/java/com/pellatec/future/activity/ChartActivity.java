@@ -161,7 +161,7 @@ public class ChartActivity extends BaseActivity {
         contract = (Contract) getIntent().getSerializableExtra("contract");
         String slide = getIntent().getStringExtra("slide");
         if ("MyOption".equals(slide)) {
-            slideList.addAll(app.getLoginData().isLogin() ? app.getOptionContracts() : KLineUtil.getOptionContracts(app));
+            slideList.addAll(app.getLoginData().isLogin() ? app.getMainContracts() : KLineUtil.getOptionContracts(app));
         } else if (slide != null) {
             slideList.addAll(app.getContractsByExCode(slide));
             if (slideList.size() == 0) slideList.addAll(KLineUtil.loadContractsByExchange(app, slide));
@@ -458,7 +458,7 @@ public class ChartActivity extends BaseActivity {
         chartHorCode.setText(contract.getCode());
         mChartsView.setContract(contract);
         isOption = false;
-        for (Contract c : app.getLoginData().isLogin() ? app.getOptionContracts() : KLineUtil.getOptionContracts(app)) {
+        for (Contract c : app.getLoginData().isLogin() ? app.getMainContracts() : KLineUtil.getOptionContracts(app)) {
             if (c.getExCode().equals(contract.getExCode()) && c.getCode().equals(contract.getCode()) && c.getComType() == contract.getComType()) {
                 isOption = true;
             }
@@ -833,7 +833,6 @@ public class ChartActivity extends BaseActivity {
             SimpleCallback<List<Contract>> callback = new SimpleCallback<List<Contract>>() {
                 @Override
                 public void onSucceed(List<Contract> list) {
-                    app.setTradeList(list);
                     KLineUtil.insertOrDeleteOption(c, app, !isOption, app.getLoginData().getId());
                     showContract();
                 }

@@ -126,6 +126,7 @@ public class PLSetActivity extends BaseActivity {
             public void onSwitch(PLRecord plRecord, int position, boolean isChecked) {
                 int state = isChecked ? 1 : 0;
                 if (state != plRecord.getState()) {
+                    plRecord.setState(state);
                     app.getHttpHelper().modStopWinLoss(plRecord.getId(), state, reloadCallback);
                 }
             }

@@ -528,7 +528,7 @@ public class SearchActivity extends BaseActivity {
 
                 //find out the option
                 if(app.getLoginData().isLogin()){
-                    List<Contract> optionalContracts = app.getOptionContracts();
+                    List<Contract> optionalContracts = app.getMainContracts();
                     // A result counts as an option only when exchange code, code, comType and main
                     // flag all match. The break means each option marks at most one result.
                     for (Contract optionalContract : optionalContracts) {
@@ -684,7 +684,7 @@ public class SearchActivity extends BaseActivity {
                     // meantime, no entry is flagged as an option.
                     if(app.getLoginData().isLogin()){
                     //如果是登录状态：标识自选
-                    List<Contract> optionalContracts = app.getOptionContracts();
+                    List<Contract> optionalContracts = app.getMainContracts();
                     for (Contract optionalContract : optionalContracts) {
                         for (Contract contract2 : historyContracts) {
                             if (optionalContract.getExCode().equals(contract2.getExCode())

@@ -154,7 +154,7 @@ public class SetActivity extends BaseActivity {
                             // list, and post the event that stops the trade TCP connection.
                             app.getLoginData().setLogin(false);
                             app.getLoginData().setSimulation(false);
-                            app.setTradeList(new ArrayList<>());
+                            app.setMainContracts(new ArrayList<>());
                             EventBus.getDefault().post(new StopTradeTCPEvent());
                             CustomToast.success(SetActivity.this, "登出成功", Toast.LENGTH_SHORT, true).show();
                             finish();
@@ -166,7 +166,7 @@ public class SetActivity extends BaseActivity {
                         public void onFailed(int code, String msg) {
                             app.getLoginData().setLogin(false);
                             app.getLoginData().setSimulation(false);
-                            app.setTradeList(new ArrayList<>());
+                            app.setMainContracts(new ArrayList<>());
                             EventBus.getDefault().post(new StopTradeTCPEvent());
                             CustomToast.success(SetActivity.this, "登出成功", Toast.LENGTH_SHORT, true).show();
                             finish();

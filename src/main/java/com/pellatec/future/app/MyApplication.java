@@ -100,15 +100,6 @@ public class MyApplication extends Application {
         return mainContracts;
     }
 
-    /** The logged-in user's watch list as the server last gave it: the main contracts. */
-    public List<Contract> getOptionContracts() {
-        return mainContracts;
-    }
-
-    public void setTradeList(List<Contract> list) {
-        setMainContracts(list);
-    }
-
     public List<QuoteAddr> getQuoteAddrs() {
         return quoteAddrs;
     }

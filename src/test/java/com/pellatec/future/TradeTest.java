@@ -212,9 +212,9 @@ public class TradeTest {
     }
 
     /** Opens NG2702's row of side to its time-sharing chart. */
-    private HoldOrder expand(PositionTable table, RecyclerView rows, int side) throws InterruptedException {
+    private HoldOrder expand(PositionTable table, RecyclerView rows, int side) throws Exception {
         int[] row = {-1};
-        assertTrue(AppHost.waitFor(() -> {
+        BooleanSupplier shown = () -> {
             for (row[0] = 0; row[0] < table.getData().size(); row[0]++) {
                 HoldOrder h = table.getData().get(row[0]);
                 if (h.getCode().equals("NG2702") && h.getOrderSide() == side && !h.isExpand()) {
@@ -222,7 +222,10 @@ public class TradeTest {
                 }
             }
             return false;
-        }, 10000));
+        };
+        assertTrue(AppHost.waitFor(shown, 10000));
+        // A reload landing after the tap would close the row again.
+        assertTrue(AppHost.settle() && shown.getAsBoolean());
         press(rows, row[0]);
         if (!AppHost.waitFor(() -> table.getData().size() > row[0] + 1 && table.getData().get(row[0] + 1).getFsList() != null, 10000)) {
             StringBuilder b = new StringBuilder("DIAG expand row=" + row[0] + " login=" + app.getLoginData().isLogin() + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " children=" + rows.getChildCount() + " data:");

@@ -365,7 +365,7 @@ public class Frag_Trade extends BaseFragment {
      * Finds the expanded row for the group at position and loads its intraday K-line into it.
      * selectedIndex becomes the row after a matching group, or that group itself when it is the
      * last row. The search stops at the first such index whose row is expanded. The response is
-     * stored at selectedIndex as it stands when the response arrives. After the request, quotes
+     * stored in that row, if a reload has not dropped it by then. After the request, quotes
      * for the contract are subscribed. Nothing is loaded when getContract returns null.
      */
     private void expandAndLoadKLine(int position) {
@@ -394,6 +394,7 @@ public class Frag_Trade extends BaseFragment {
         final Contract futureContract2 = futureContract;
         if (futureContract2 != null) {
             currentContract = futureContract2;
+            final HoldOrder expanded = holdAdapter.getData().get(selectedIndex);
             myApplication.getHttpHelper().loadKLine(futureContract2, -1, new SelectionListener<List<OHLCEntity>>() {
                 @Override
                 public void onResponse(int code, String message, int responseType) {
@@ -402,8 +403,8 @@ public class Frag_Trade extends BaseFragment {
 
                 @Override
                 public void onSelected(List<OHLCEntity> entities, int size) {
-                    if (entities != null) {
-                        applyFsList(selectedIndex, entities);
+                    if (entities != null && holdAdapter.getData().contains(expanded)) {
+                        applyFsList(holdAdapter.getData().indexOf(expanded), entities);
                     }
                 }
             });
@@ -703,6 +704,7 @@ public class Frag_Trade extends BaseFragment {
                 final Contract futureContract2 = futureContract;
                 if (futureContract2 != null) {
                     currentContract = futureContract2;
+                    final HoldOrder expanded = mTradePtable.getData().get(selectedIndex);
                     myApplication.getHttpHelper().loadKLine(futureContract2, -1, new SelectionListener<List<OHLCEntity>>() {
                         @Override
                         public void onResponse(int code, String message, int responseType) {
@@ -711,8 +713,8 @@ public class Frag_Trade extends BaseFragment {
 
                         @Override
                         public void onSelected(List<OHLCEntity> entities, int size) {
-                            if (entities != null) {
-                                mTradePtable.loadFSData(selectedIndex, entities);
+                            if (entities != null && mTradePtable.getData().contains(expanded)) {
+                                mTradePtable.loadFSData(mTradePtable.getData().indexOf(expanded), entities);
                             }
                         }
                     });

@@ -227,13 +227,7 @@ public class TradeTest {
         // A reload landing after the tap would close the row again.
         assertTrue(AppHost.settle() && shown.getAsBoolean());
         press(rows, row[0]);
-        if (!AppHost.waitFor(() -> table.getData().size() > row[0] + 1 && table.getData().get(row[0] + 1).getFsList() != null, 10000)) {
-            StringBuilder b = new StringBuilder("DIAG expand row=" + row[0] + " login=" + app.getLoginData().isLogin() + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " children=" + rows.getChildCount() + " data:");
-            for (HoldOrder h : table.getData()) b.append(" [" + h.getCode() + "/" + (char) h.getOrderSide() + "/exp=" + h.isExpand() + "/fs=" + (h.getFsList() == null ? "null" : h.getFsList().size()) + "]");
-            for (Object o : pushes) if (o instanceof LoginOutEvent) b.append(" LOGOUT:" + ((LoginOutEvent) o).getMessage());
-            System.out.println(b);
-            throw new AssertionError("expand");
-        }
+        assertTrue(AppHost.waitFor(() -> table.getData().size() > row[0] + 1 && table.getData().get(row[0] + 1).getFsList() != null, 10000));
         return table.getData().get(row[0]);
     }
 
@@ -409,14 +403,7 @@ public class TradeTest {
         String other = AppHost.backend.market.login("25.WF.0415", "10001", "123456").getString("Token");
         try (Socket device = new Socket("127.0.0.1", AppHost.backend.market.tradePort)) {
             device.getOutputStream().write(new AuthPacket(other, 0).parse());
-            if (!await(() -> "账户已经在其他端登录".equals(ShadowToast.getTextOfLatestToast()) && !app.getLoginData().isLogin())) {
-                StringBuilder b = new StringBuilder("DIAG kick login=" + app.getLoginData().isLogin() + " toasts:");
-                b.append(" count=" + ShadowToast.shownToastCount() + " showedKick=" + ShadowToast.showedToast("账户已经在其他端登录"));
-                b.append(" latest=" + ShadowToast.getTextOfLatestToast() + " tokens=" + AppHost.backend.trade.tokens() + " again=" + again + " other=" + other);
-                for (Object o : pushes) b.append(" " + o.getClass().getSimpleName());
-                System.out.println(b);
-                throw new AssertionError("kick");
-            }
+            assertTrue(await(() -> "账户已经在其他端登录".equals(ShadowToast.getTextOfLatestToast()) && !app.getLoginData().isLogin()));
             assertEquals("账户已经在其他端登录", last(LoginOutEvent.class).getMessage());
             assertTrue(last(StopTradeTCPEvent.class) != null);
         }

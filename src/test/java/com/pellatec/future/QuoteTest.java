@@ -198,9 +198,12 @@ public class QuoteTest {
         assertTrue(AppHost.waitFor(() -> authed(authed), 10000));
         AppHost.backend.market.logout(app.getLoginData().getToken());
         assertTrue(AppHost.waitFor(() -> !app.getLoginData().isLogin(), 10000));
+        // The feed back as a visitor's, the account logs in again and the service authenticates with it.
+        assertTrue(AppHost.waitFor(() -> authed(authed), 10000));
 
         // The account logging in on another device ends this login (100).
         login(R.id.fra_quote_login);
+        assertTrue(AppHost.waitFor(() -> authed(authed), 10000));
         String other = AppHost.backend.market.login("25.WF.0415", "10001", "123456").getString("Token");
         try (Socket device = new Socket(InetAddress.getLoopbackAddress(), AppHost.backend.market.quotePort)) {
             assertTrue(AppHost.waitFor(() -> auth(device, other) && !app.getLoginData().isLogin(), 10000));

@@ -8,8 +8,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.math.BigDecimal;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
@@ -25,11 +23,6 @@ import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 import java.util.TimeZone;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
-import java.util.concurrent.TimeUnit;
 import java.util.zip.GZIPOutputStream;
 
 /**
@@ -48,7 +41,7 @@ import java.util.zip.GZIPOutputStream;
  * authenticates on another connection. The K-line paths and the quote address list are served on
  * the API server.
  */
-public class QuoteServer {
+public class QuoteServer extends LoopbackServer<QuoteServer.Connection> {
 
     /** K periods as the app numbers them (-1 time-sharing), in minutes, or in days when negative. */
     private static final int[][] PERIODS = {{-1, 1}, {0, 1}, {1, 5}, {2, 10}, {3, 15}, {4, 30}, {5, 60}, {7, 3},
@@ -219,42 +212,23 @@ public class QuoteServer {
         }
     }
 
-    private class Connection {
-        final Socket socket;
-        volatile String token;
-        volatile Market.Account account;
+    class Connection extends LoopbackServer<Connection>.Link {
         volatile Set<String> keys = Collections.emptySet();
 
         Connection(Socket socket) {
-            this.socket = socket;
+            super(socket);
         }
 
-        synchronized void send(int op, int seq, byte[] body) {
-            try {
-                socket.getOutputStream().write(frame(op, seq, body));
-            } catch (IOException e) {
-                close();
-            }
-        }
-
-        void close() {
-            connections.remove(this);
-            try {
-                socket.close();
-            } catch (IOException ignored) {
-                // already closed
-            }
+        void send(int op, int seq, byte[] body) {
+            write(frame(op, seq, body));
         }
     }
 
     private final Market market;
     private final Map<String, Walk> walks = new LinkedHashMap<>();
-    private final List<Connection> connections = new CopyOnWriteArrayList<>();
-    private final ExecutorService readers = Executors.newFixedThreadPool(17, QuoteServer::daemon);
-    private final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor(QuoteServer::daemon);
-    private ServerSocket server;
 
     public QuoteServer(ApiServer api) {
+        super("quote-server");
         market = api.market;
         long now = System.currentTimeMillis();
         JSONArray commodities = market.commodities();
@@ -302,12 +276,6 @@ public class QuoteServer {
         });
     }
 
-    private static Thread daemon(Runnable r) {
-        Thread t = new Thread(r, "quote-server");
-        t.setDaemon(true);
-        return t;
-    }
-
     static String format(long millis) {
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         f.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
@@ -316,37 +284,12 @@ public class QuoteServer {
 
     /** Starts on 127.0.0.1 at any free port, which goes to the market's quotePort; up to 16 connections. */
     public void start() throws IOException {
-        server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
-        market.quotePort = server.getLocalPort();
-        readers.execute(() -> {
-            while (!server.isClosed()) {
-                try {
-                    Connection c = new Connection(server.accept());
-                    if (connections.size() < 16) {
-                        connections.add(c);
-                        readers.execute(() -> read(c));
-                    } else {
-                        c.close();
-                    }
-                } catch (IOException e) {
-                    return;
-                }
-            }
-        });
-        timer.scheduleWithFixedDelay(this::tick, 500, 500, TimeUnit.MILLISECONDS);
+        market.quotePort = listen();
     }
 
-    public void stop() {
-        timer.shutdownNow();
-        readers.shutdownNow();
-        try {
-            server.close();
-        } catch (IOException ignored) {
-            // already closed
-        }
-        for (Connection c : connections) {
-            c.close();
-        }
+    @Override
+    Connection connection(Socket socket) {
+        return new Connection(socket);
     }
 
     /** A frame as the quote service reads it. */
@@ -398,7 +341,8 @@ public class QuoteServer {
         return list;
     }
 
-    private void read(Connection c) {
+    @Override
+    void read(Connection c) {
         try {
             DataInputStream in = new DataInputStream(c.socket.getInputStream());
             while (true) {
@@ -455,6 +399,7 @@ public class QuoteServer {
     }
 
     /** The timer's work every 500 ms: one step of every walk, ended sessions, then the subscribed quotes and, on a new minute, bars. */
+    @Override
     public void tick() {
         long now = System.currentTimeMillis();
         boolean minute = false;

@@ -7,9 +7,6 @@ import com.google.protobuf.CodedOutputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -17,11 +14,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
-import java.util.concurrent.TimeUnit;
 import java.util.zip.Adler32;
 
 /**
@@ -35,48 +27,27 @@ import java.util.zip.Adler32;
  * connection ends this one with a passive logout notice (5), a logout over HTTP with an
  * initiative one.
  */
-public class TradeServer {
+public class TradeServer extends LoopbackServer<TradeServer.Connection> {
 
-    private class Connection {
-        final Socket socket;
+    class Connection extends LoopbackServer<Connection>.Link {
         final Map<String, Double> sent = new HashMap<>();
-        volatile String token;
-        volatile Market.Account account;
         volatile boolean orders, floating, funds;
         String fund = "";
 
         Connection(Socket socket) {
-            this.socket = socket;
+            super(socket);
         }
 
-        synchronized void send(int cmd, int result, byte[] body) {
-            try {
-                OutputStream out = socket.getOutputStream();
-                out.write(frame(cmd, result, body));
-                out.flush();
-            } catch (IOException e) {
-                close();
-            }
-        }
-
-        void close() {
-            connections.remove(this);
-            try {
-                socket.close();
-            } catch (IOException ignored) {
-                // already closed
-            }
+        void send(int cmd, int result, byte[] body) {
+            write(frame(cmd, result, body));
         }
     }
 
     private final Market market;
     public final Ledger ledger;
-    private final List<Connection> connections = new CopyOnWriteArrayList<>();
-    private final ExecutorService readers = Executors.newFixedThreadPool(16, TradeServer::daemon);
-    private final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor(TradeServer::daemon);
-    private ServerSocket server;
 
     public TradeServer(ApiServer api, StopOrders stops) {
+        super("trade-server");
         market = api.market;
         ledger = new Ledger(api, stops);
         ledger.listener = (a, cmd, r) -> {
@@ -88,41 +59,14 @@ public class TradeServer {
         };
     }
 
-    private static Thread daemon(Runnable r) {
-        Thread t = new Thread(r, "trade-server");
-        t.setDaemon(true);
-        return t;
-    }
-
-    /** Starts on 127.0.0.1 at any free port, which goes to the market's tradePort. */
+    /** Starts on 127.0.0.1 at any free port, which goes to the market's tradePort; up to 16 connections. */
     public void start() throws IOException {
-        server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
-        market.tradePort = server.getLocalPort();
-        readers.execute(() -> {
-            while (!server.isClosed()) {
-                try {
-                    Connection c = new Connection(server.accept());
-                    connections.add(c);
-                    readers.execute(() -> read(c));
-                } catch (IOException e) {
-                    return;
-                }
-            }
-        });
-        timer.scheduleWithFixedDelay(this::tick, 500, 500, TimeUnit.MILLISECONDS);
+        market.tradePort = listen();
     }
 
-    public void stop() {
-        timer.shutdownNow();
-        readers.shutdownNow();
-        try {
-            server.close();
-        } catch (IOException ignored) {
-            // already closed
-        }
-        for (Connection c : connections) {
-            c.close();
-        }
+    @Override
+    Connection connection(Socket socket) {
+        return new Connection(socket);
     }
 
     /** The tokens that the live connections authenticated with. */
@@ -147,7 +91,8 @@ public class TradeServer {
         return b.array();
     }
 
-    private void read(Connection c) {
+    @Override
+    void read(Connection c) {
         try {
             DataInputStream in = new DataInputStream(c.socket.getInputStream());
             while (true) {
@@ -207,7 +152,8 @@ public class TradeServer {
     }
 
     /** Every 500 ms: pending orders against the prices, ended sessions, then P/L and funds where subscribed. */
-    private void tick() {
+    @Override
+    void tick() {
         try {
             ledger.check();
             for (Connection c : connections) {

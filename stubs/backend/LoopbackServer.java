@@ -12,6 +12,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
 
 /**
  * Part of the server stand-ins: what the quote and the trade socket servers share. A listener on
@@ -50,12 +51,14 @@ abstract class LoopbackServer<C extends LoopbackServer<C>.Link> {
         }
     }
 
+    final Market market;
     final List<C> connections = new CopyOnWriteArrayList<>();
     private final ExecutorService readers;
     private final ScheduledExecutorService timer;
     private ServerSocket server;
 
-    LoopbackServer(String name) {
+    LoopbackServer(String name, Market market) {
+        this.market = market;
         ThreadFactory daemon = r -> {
             Thread t = new Thread(r, name);
             t.setDaemon(true);
@@ -71,6 +74,25 @@ abstract class LoopbackServer<C extends LoopbackServer<C>.Link> {
     abstract void read(C c);
 
     abstract void tick();
+
+    /**
+     * Lets in a login's or a visitor's token; another connection of the same account under another
+     * token goes to kick. Whether the token was let in.
+     */
+    boolean authenticate(C c, String token, Consumer<C> kick) {
+        Market.Account a = market.account(token);
+        boolean ok = a != null || market.isVisitor(token);
+        if (ok) {
+            c.token = token;
+            c.account = a;
+            for (C other : connections) {
+                if (other != c && a != null && other.account == a && !token.equals(other.token)) {
+                    kick.accept(other);
+                }
+            }
+        }
+        return ok;
+    }
 
     /** Starts listening and ticking; returns the port. */
     int listen() throws IOException {

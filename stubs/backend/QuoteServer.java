@@ -224,12 +224,10 @@ public class QuoteServer extends LoopbackServer<QuoteServer.Connection> {
         }
     }
 
-    private final Market market;
     private final Map<String, Walk> walks = new LinkedHashMap<>();
 
     public QuoteServer(ApiServer api) {
-        super("quote-server");
-        market = api.market;
+        super("quote-server", api.market);
         long now = System.currentTimeMillis();
         JSONArray commodities = market.commodities();
         for (int i = 0; i < commodities.size(); i++) {
@@ -382,19 +380,11 @@ public class QuoteServer extends LoopbackServer<QuoteServer.Connection> {
     }
 
     private void auth(Connection c, String token, int seq) {
-        Market.Account a = market.account(token);
-        boolean ok = a != null || market.isVisitor(token);
-        if (ok) {
-            c.token = token;
-            c.account = a;
-            for (Connection other : connections) {
-                if (other != c && a != null && other.account == a && !token.equals(other.token)) {
-                    other.account = null;
-                    other.token = null;
-                    other.send(100, 0, result(0, "账户已经在其他端登录"));
-                }
-            }
-        }
+        boolean ok = authenticate(c, token, other -> {
+            other.account = null;
+            other.token = null;
+            other.send(100, 0, result(0, "账户已经在其他端登录"));
+        });
         c.send(11, seq, result(ok ? 0 : 1, ok ? "" : "认证失败"));
     }
 

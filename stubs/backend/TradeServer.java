@@ -43,12 +43,10 @@ public class TradeServer extends LoopbackServer<TradeServer.Connection> {
         }
     }
 
-    private final Market market;
     public final Ledger ledger;
 
     public TradeServer(ApiServer api, StopOrders stops) {
-        super("trade-server");
-        market = api.market;
+        super("trade-server", api.market);
         ledger = new Ledger(api, stops);
         ledger.listener = (a, cmd, r) -> {
             for (Connection c : connections) {
@@ -116,17 +114,7 @@ public class TradeServer extends LoopbackServer<TradeServer.Connection> {
         if (cmd == 2) {
             CodedInputStream in = CodedInputStream.newInstance(body);
             String token = in.readTag() == 10 ? in.readStringRequireUtf8() : "";
-            Market.Account a = market.account(token);
-            boolean ok = a != null || market.isVisitor(token);
-            if (ok) {
-                c.token = token;
-                c.account = a;
-                for (Connection other : connections) {
-                    if (other != c && a != null && other.account == a && !token.equals(other.token)) {
-                        logout(other, 1, "账户已经在其他端登录");
-                    }
-                }
-            }
+            boolean ok = authenticate(c, token, other -> logout(other, 1, "账户已经在其他端登录"));
             c.send(3, ok ? 0 : 1, ok ? new byte[0] : "认证失败".getBytes("UTF-8"));
         } else if (cmd == 10000) {
             c.send(10001, 0, new byte[0]);

@@ -90,13 +90,13 @@ public class GJQHFirmServiceQuote extends Service {
             @Override
             public void onSucceed(List<QuoteAddr> data) {
                 app.setQuoteAddrs(data);
+                connect();
             }
 
             @Override
             public void onFailed(int code, String msg) {
             }
         });
-        connect();
         startHeartbeat();
         checkCodeUpdate();
     }

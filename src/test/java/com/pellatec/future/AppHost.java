@@ -4,8 +4,11 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.pellatec.future.app.MyApplication;
+import com.pellatec.future.bean.LoginData;
 import com.yanzhenjie.nohttp.rest.RequestQueue;
 
 import org.greenrobot.eventbus.EventBus;
@@ -53,6 +56,18 @@ public final class AppHost {
         ApiPaths.svrUrl = backend.baseUrl;
         ApiPaths.quoteUrl = backend.baseUrl;
         ApiPaths.apiUrl = backend.baseUrl;
+    }
+
+    /** Logs the account in on the backend's market and hands the login to the app, as LoginActivity does. */
+    public static LoginData login(Backend b, String broker, String account) {
+        LoginData d = JSON.parseObject(b.market.login(broker, account, "123456").toJSONString(), LoginData.class);
+        d.setLogin(true);
+        ((MyApplication) RuntimeEnvironment.getApplication()).setLoginData(d);
+        return d;
+    }
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Runs the main looper, its clock moving with real time, until the condition holds or the time is up. */

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.pellatec.future.activity.AddKPeriodActivity;
 import com.pellatec.future.activity.ChartActivity;
@@ -56,6 +55,7 @@ import trade.ui.ThemeConfig;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.pellatec.future.AppHost.text;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The chart screen: header and bars, and the order ticket against the server stand-ins. */
@@ -93,21 +93,10 @@ public class ChartActivityTest {
         return Robolectric.buildActivity(ChartActivity.class, new Intent().putExtra("contract", gold)).setup().get();
     }
 
-    private LoginData login() {
-        LoginData d = JSON.parseObject(AppHost.backend.market.login("25.WF.0415", "10001", "123456").toJSONString(), LoginData.class);
-        d.setLogin(true);
-        app.setLoginData(d);
-        return d;
-    }
-
     /** Clicks go through ButterKnife's debouncing, which re-enables clicks from the main looper. */
     private void click(ChartActivity a, int id) throws InterruptedException {
         a.findViewById(id).performClick();
         AppHost.waitFor(() -> true, 0);
-    }
-
-    private String text(ChartActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -153,7 +142,7 @@ public class ChartActivityTest {
 
     @Test
     public void buyFromTheTicketReachesTheServer() throws Exception {
-        LoginData user = login();
+        LoginData user = AppHost.login(AppHost.backend, "25.WF.0415", "10001");
         PrefsUtil.put(PrefKeys.tradeTypeKey, Boolean.TRUE);
         ChartActivity a = open();
         assertEquals("市价单", text(a, R.id.trade_type));
@@ -169,7 +158,7 @@ public class ChartActivityTest {
 
     @Test
     public void emptyOrZeroLotShowsTheAppsMessage() throws Exception {
-        login();
+        AppHost.login(AppHost.backend, "25.WF.0415", "10001");
         ChartActivity a = open();
         ((EditText) a.findViewById(R.id.trade_ed_lot)).setText("");
         click(a, R.id.trade_buy_click);
@@ -182,7 +171,7 @@ public class ChartActivityTest {
 
     @Test
     public void priceStepsByTickAndLotsStayInBounds() throws Exception {
-        login();
+        AppHost.login(AppHost.backend, "25.WF.0415", "10001");
         PrefsUtil.put(PrefKeys.tradeTypeKey, Boolean.FALSE);
         ChartActivity a = open();
         assertEquals("限价单", text(a, R.id.trade_type));
@@ -216,7 +205,7 @@ public class ChartActivityTest {
 
     @Test
     public void tabsShowTheAccountsPositionsPendingOrdersTodaysOrdersAndFills() throws Exception {
-        login();
+        AppHost.login(AppHost.backend, "25.WF.0415", "10001");
         TradeTest.<String>call(cb -> app.getHttpHelper().placeOrder("COMEX", "GC", "2701", 1, 49, 48, "", 66, 0, 0, 1, 79, cb));
         TradeTest.<String>call(cb -> app.getHttpHelper().placeOrder("COMEX", "GC", "2701", 1, 50, 48, "", 66, 1000, 0, 1, 79, cb));
         ChartActivity a = open();
@@ -230,7 +219,7 @@ public class ChartActivityTest {
 
     @Test
     public void thePositionLineSwitchDrawsALineAtThePositionsOpenPrice() throws Exception {
-        LoginData user = login();
+        LoginData user = AppHost.login(AppHost.backend, "25.WF.0415", "10001");
         TradeTest.<String>call(cb -> app.getHttpHelper().placeOrder(gold.getExCode(), gold.getSubComCode(), gold.getSubConCode(), gold.getComType(), 49, 48, "", 66, 0, 0, 1, 79, cb));
         JSONArray positions = AppHost.backend.trade.ledger.positions(AppHost.backend.market.account(user.getToken()));
         double open = positions.getJSONObject(positions.size() - 1).getDoubleValue("PositionPrice");
@@ -279,7 +268,7 @@ public class ChartActivityTest {
 
     @Test
     public void openableLotsAreTheAvailableFundsOverTheMargin() throws Exception {
-        login();
+        AppHost.login(AppHost.backend, "25.WF.0415", "10001");
         ChartActivity a = open();
         assertTrue(AppHost.waitFor(() -> text(a, R.id.trade_buy_can_open).matches("可开 \\d+"), 10000));
         // 5% of the contract's value (100 oz at the last price), in yuan at USD 7.12.
@@ -290,7 +279,7 @@ public class ChartActivityTest {
 
     @Test
     public void takeProfitAndStopLossTicksOfAnOpeningOrderBecomeAStopOnThePosition() throws Exception {
-        login();
+        AppHost.login(AppHost.backend, "25.WF.0415", "10001");
         ChartActivity a = open();
         ((EditText) a.findViewById(R.id.trade_ed_stopprofit)).setText("3000");
         ((EditText) a.findViewById(R.id.trade_ed_stoploss)).setText("4000");

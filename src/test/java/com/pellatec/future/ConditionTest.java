@@ -8,7 +8,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,6 +38,7 @@ import backend.ApiServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.pellatec.future.AppHost.text;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Conditional orders: ConditionActivity's list and form, and the server placing them. */
@@ -51,7 +51,7 @@ public class ConditionTest {
     public void setUp() throws Exception {
         AppHost.start();
         app = (MyApplication) RuntimeEnvironment.getApplication();
-        StopLossTest.login(app);
+        AppHost.login(AppHost.backend, "6666", "20001");
         gold = StopLossTest.gold(app);
     }
 
@@ -69,13 +69,8 @@ public class ConditionTest {
         c.pause();
         EventBus.getDefault().postSticky(new ConditionSearchEvent(gold));
         c.resume();
-        AppHost.waitFor(() -> false, 50);
-        assertEquals("美黄金2701", text(c.get(), R.id.frag_editcondition_select_edit));
+        assertTrue(AppHost.waitFor(() -> "美黄金2701".equals(text(c.get(), R.id.frag_editcondition_select_edit)), 10000));
         return c;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Presses a key of the custom keyboard shown for the focused field. */

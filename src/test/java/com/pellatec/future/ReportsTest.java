@@ -5,17 +5,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSON;
 import com.contrarywind.view.WheelView;
 import com.pellatec.future.activity.AnalysisActivity;
 import com.pellatec.future.activity.ClearActivity;
 import com.pellatec.future.activity.MainActivity;
 import com.pellatec.future.app.MyApplication;
-import com.pellatec.future.bean.LoginData;
 import com.pellatec.wf250415.firm.R;
 
 import org.junit.After;
@@ -39,6 +36,7 @@ import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.pellatec.future.AppHost.text;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -58,9 +56,7 @@ public class ReportsTest {
         Backend b = new Backend().start(0);
         b.trade.ledger.prices = (e, c, k, t) -> PRICE[0];
         ApiPaths.apiUrl = b.baseUrl;
-        LoginData d = JSON.parseObject(b.market.login("25.WF.0415", "10001", "123456").toJSONString(), LoginData.class);
-        d.setLogin(true);
-        ((MyApplication) RuntimeEnvironment.getApplication()).setLoginData(d);
+        AppHost.login(b, "25.WF.0415", "10001");
         return b;
     }
 
@@ -93,10 +89,6 @@ public class ReportsTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(type.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(type, next).setup().get();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Before

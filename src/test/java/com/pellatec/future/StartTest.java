@@ -79,9 +79,8 @@ public class StartTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        AppHost.waitFor(() -> false, 500);
+        assertTrue(AppHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof DialogRiskAlert, 10000));
         assertEquals(4, ((CustomViewPager) main.findViewById(R.id.mian_viewpager)).getAdapter().getCount());
-        assertTrue(ShadowDialog.getLatestDialog() instanceof DialogRiskAlert);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         AppHost.screenshot(main, "main");
     }

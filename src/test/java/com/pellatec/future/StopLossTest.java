@@ -9,14 +9,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSON;
 import com.pellatec.future.activity.PLDelaultSetActivity;
 import com.pellatec.future.activity.PLSetActivity;
 import com.pellatec.future.activity.SLossPointActivity;
 import com.pellatec.future.app.MyApplication;
 import com.pellatec.future.bean.Contract;
 import com.pellatec.future.bean.HoldOrder;
-import com.pellatec.future.bean.LoginData;
 import com.pellatec.future.bean.PLRecord;
 import com.pellatec.future.bean.event.IntentHoldOrderEvent;
 import com.pellatec.future.widget.popup.PopupPl;
@@ -46,6 +44,7 @@ import backend.StopOrders;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.pellatec.future.AppHost.text;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Stop-loss/take-profit on a position (PLSetActivity), default stop points, and the server acting on them. */
@@ -57,16 +56,10 @@ public class StopLossTest {
     public void setUp() throws Exception {
         AppHost.start();
         app = (MyApplication) RuntimeEnvironment.getApplication();
-        login(app);
+        AppHost.login(AppHost.backend, "6666", "20001");
     }
 
     /** Logs account 20001 of broker 6666 in, as LoginActivity leaves it. */
-    static void login(MyApplication app) {
-        LoginData login = JSON.parseObject(AppHost.backend.market.login("6666", "20001", "123456").toJSONString(), LoginData.class);
-        login.setLogin(true);
-        app.setLoginData(login);
-    }
-
     /** GC2701 at last 2655, cached as the quote service leaves it. */
     static Contract gold(MyApplication app) {
         Contract c = new Contract();
@@ -108,10 +101,6 @@ public class StopLossTest {
 
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static String alert() {
@@ -208,9 +197,8 @@ public class StopLossTest {
         RecyclerView rows = a.findViewById(R.id.sloss_commodity_rv);
         assertTrue(AppHost.waitFor(() -> rows.getChildCount() > 0 && tabs.getChildCount() > 1, 10000));
         click(tabs.getChildAt(1));
-        AppHost.waitFor(() -> false, 100);
+        assertTrue(AppHost.waitFor(() -> "美原油".equals(((TextView) rows.getChildAt(0).findViewById(R.id.item_slpoint_name)).getText().toString()), 10000));
         View row = rows.getChildAt(0);
-        assertEquals("美原油", ((TextView) row.findViewById(R.id.item_slpoint_name)).getText().toString());
         row.findViewById(R.id.item_slpoint_edloss).requestFocus();
         ((EditText) row.findViewById(R.id.item_slpoint_edloss)).setText("2000");
         click(row.findViewById(R.id.item_slpoint_ploy));

@@ -64,7 +64,6 @@ import java.net.Socket;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -82,6 +81,7 @@ import backend.Market;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.pellatec.future.AppHost.text;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The trade service against the trade server stand-in, and the screens of positions, orders, fills and the account. */
@@ -295,10 +295,6 @@ public class TradeTest {
         assertEquals(0, held("NG", 'B') + held("NG", 'S'));
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void accountShowsTheLiveFundsAndLeadsToTheRecords() throws Exception {
         order("CL", 83, 1, 79);
@@ -379,31 +375,22 @@ public class TradeTest {
         assertTrue(AppHost.waitFor(() -> rows(a, R.id.com_contract_rv) == range, 10000));
     }
 
-    /** Runs the main looper with its clock kept up with real time (reconnects are delayed posts). */
-    private static boolean await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-        return condition.getAsBoolean();
-    }
-
     @Test
     public void logoutAndKickEndTheSessionAndTheServiceReconnects() throws Exception {
         String token = app.getLoginData().getToken();
         TradeTest.<String>call(cb -> app.getHttpHelper().logout(token, cb));
-        assertTrue(await(() -> last(LoginOutEvent.class) != null && !app.getLoginData().isLogin()));
+        assertTrue(AppHost.waitFor(() -> last(LoginOutEvent.class) != null && !app.getLoginData().isLogin(), 10000));
         assertEquals("登出成功", last(LoginOutEvent.class).getMessage());
         // Logged out, the service comes back as a visitor.
-        assertTrue(await(() -> AppHost.backend.trade.tokens().stream().anyMatch(AppHost.backend.market::isVisitor)));
+        assertTrue(AppHost.waitFor(() -> AppHost.backend.trade.tokens().stream().anyMatch(AppHost.backend.market::isVisitor), 10000));
         login();
         String again = app.getLoginData().getToken();
-        assertTrue(await(() -> AppHost.backend.trade.tokens().contains(again)));
+        assertTrue(AppHost.waitFor(() -> AppHost.backend.trade.tokens().contains(again), 10000));
         // The account logs in on another device: this one is told and logged out.
         String other = AppHost.backend.market.login("25.WF.0415", "10001", "123456").getString("Token");
         try (Socket device = new Socket("127.0.0.1", AppHost.backend.market.tradePort)) {
             device.getOutputStream().write(new AuthPacket(other, 0).parse());
-            assertTrue(await(() -> "账户已经在其他端登录".equals(ShadowToast.getTextOfLatestToast()) && !app.getLoginData().isLogin()));
+            assertTrue(AppHost.waitFor(() -> "账户已经在其他端登录".equals(ShadowToast.getTextOfLatestToast()) && !app.getLoginData().isLogin(), 10000));
             assertEquals("账户已经在其他端登录", last(LoginOutEvent.class).getMessage());
             assertTrue(last(StopTradeTCPEvent.class) != null);
         }

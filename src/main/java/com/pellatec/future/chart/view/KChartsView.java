@@ -182,7 +182,7 @@ public class KChartsView extends GridChart {
      */
     public void setMainIndicator(String name) {
         mainIndicator = name;
-        calculateIndicators();
+        calculateMain();
         invalidate();
     }
 
@@ -191,7 +191,7 @@ public class KChartsView extends GridChart {
      */
     public void setSubIndicator(String name) {
         subIndicator = name;
-        calculateIndicators();
+        calculateSub();
         invalidate();
     }
 
@@ -260,10 +260,14 @@ public class KChartsView extends GridChart {
      * Runs the chosen indicators' own calculations over all bars.
      */
     private void calculateIndicators() {
+        calculateMain();
+        calculateSub();
+    }
+
+    private void calculateMain() {
         if (ohlcData.isEmpty()) {
             return;
         }
-        volume.setData(ohlcData);
         switch (mainIndicator) {
             case "MA":
                 ma = new MovingAverageIndicator();
@@ -302,6 +306,13 @@ public class KChartsView extends GridChart {
                         ThemeConfig.gubiPeriod7, ThemeConfig.gubiPeriod8, ThemeConfig.gubiPeriod9, ThemeConfig.gubiPeriod10, ThemeConfig.gubiPeriod11, ThemeConfig.gubiPeriod12, ThemeConfig.gubiMethod, 2);
                 break;
         }
+    }
+
+    private void calculateSub() {
+        if (ohlcData.isEmpty()) {
+            return;
+        }
+        volume.setData(ohlcData);
         switch (subIndicator) {
             case "MACD":
                 macd = new MacdIndicator();

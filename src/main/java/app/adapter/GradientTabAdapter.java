@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pellatec.future.bean.RadioAttr;
 import com.pellatec.wf250415.firm.R;
 
 import lib.common.base.display.util.ScreenUtil;
@@ -24,27 +23,31 @@ import app.listener.ItemClickListener;
 
 /**
  * Tab strip in which the selected tab shows a gradient label and a bottom indicator, and the tabs
- * split the screen width evenly.
+ * split the screen width evenly. A subclass names each item's label and whether it is selected.
  */
-public class GradientTabAdapter extends RecyclerView.Adapter<GradientTabAdapter.TabViewHolder> {
+public abstract class GradientTabAdapter<T> extends RecyclerView.Adapter<GradientTabAdapter.TabViewHolder> {
 
-    private List<RadioAttr> items = new ArrayList<>();
+    private List<T> items = new ArrayList<>();
     private Context context;
     private ItemClickListener listener;
 
-    public GradientTabAdapter(Context context, List<RadioAttr> items) {
+    public GradientTabAdapter(Context context, List<T> items) {
         this.context = context;
         this.items.clear();
         this.items.addAll(items);
     }
 
+    protected abstract String labelOf(T item);
+
+    protected abstract boolean isSelected(T item);
+
     @Override
     public void onBindViewHolder(TabViewHolder holder, int position) {
-        RadioAttr item = items.get(position);
-        holder.label.setText(item.getText());
+        T item = items.get(position);
+        holder.label.setText(labelOf(item));
         // This is the label's text width in pixels, used to lay the gradient across the text.
-        float width = holder.label.getPaint().measureText(item.getText());
-        if (item.isSelected()) {
+        float width = holder.label.getPaint().measureText(labelOf(item));
+        if (isSelected(item)) {
             holder.indicator.setVisibility(View.VISIBLE);
             // The gradient runs from a quarter of the text width to its end. For 80 px of text it
             // goes from x=20 to x=80, and CLAMP keeps the start color over 0–20.
@@ -102,7 +105,7 @@ public class GradientTabAdapter extends RecyclerView.Adapter<GradientTabAdapter.
         return items == null ? 0 : items.size();
     }
 
-    public void setData(List<RadioAttr> list) {
+    public void setData(List<T> list) {
         this.items.clear();
         this.items.addAll(list);
         notifyDataSetChanged();
@@ -112,7 +115,7 @@ public class GradientTabAdapter extends RecyclerView.Adapter<GradientTabAdapter.
         this.listener = listener;
     }
 
-    public class TabViewHolder extends RecyclerView.ViewHolder {
+    public static class TabViewHolder extends RecyclerView.ViewHolder {
 
         TextView label;
         View indicator;

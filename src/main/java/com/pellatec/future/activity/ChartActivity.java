@@ -131,7 +131,7 @@ public class ChartActivity extends BaseActivity {
     private List<KIndex> indicators = new ArrayList<>();
     private IndicatorAdapter indicatorAdapter;
     private List<RadioAttr> tabs = new ArrayList<>();
-    private GradientTabAdapter tabAdapter;
+    private GradientTabAdapter<RadioAttr> tabAdapter;
     private Frag_Position positionFragment = new Frag_Position();
     private FSLineView fsLineView;
     private List<OHLCEntity> bars = new ArrayList<>();
@@ -268,7 +268,17 @@ public class ChartActivity extends BaseActivity {
         for (String name : TAB_NAMES) {
             tabs.add(new RadioAttr(name, tabs.size() == 0));
         }
-        tabAdapter = new GradientTabAdapter(this, tabs);
+        tabAdapter = new GradientTabAdapter<RadioAttr>(this, tabs) {
+            @Override
+            protected String labelOf(RadioAttr item) {
+                return item.getText();
+            }
+
+            @Override
+            protected boolean isSelected(RadioAttr item) {
+                return item.isSelected();
+            }
+        };
         chartTabRv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         chartTabRv.setAdapter(tabAdapter);
         tabAdapter.setOnItemClickLitener(new ItemClickListener() {

@@ -17,13 +17,14 @@ import androidx.recyclerview.widget.RecyclerView;
 public class GridDivider extends RecyclerView.ItemDecoration {
     private Drawable mDivider;
 
+    private final Rect bounds = new Rect();
+
     public GridDivider(Context context, int drawableId) {
         mDivider = ContextCompat.getDrawable(context, drawableId);
     }
 
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        Rect bounds = new Rect();
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
             // The strips are the offsets given below: empty for the last column and last row.

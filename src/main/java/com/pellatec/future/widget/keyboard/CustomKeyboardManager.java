@@ -82,7 +82,7 @@ public class CustomKeyboardManager implements View.OnFocusChangeListener {
         KeyboardPanel(Context context) {
             super(context, null);
             setPreviewEnabled(false);
-            setBackgroundColor(Color.parseColor("#1e2330"));
+            setBackgroundColor(0xFF1E2330);
             mPaint.setTextAlign(Paint.Align.CENTER);
         }
 
@@ -96,7 +96,7 @@ public class CustomKeyboardManager implements View.OnFocusChangeListener {
                 int left = getPaddingLeft() + key.x, top = getPaddingTop() + key.y;
                 Drawable background = style.getKeyBackground(key, editText);
                 if (background == null) {
-                    mPaint.setColor(Color.parseColor(key.pressed ? "#3a4152" : "#2b3142"));
+                    mPaint.setColor(key.pressed ? 0xFF3A4152 : 0xFF2B3142);
                     canvas.drawRect(left, top, left + key.width, top + key.height, mPaint);
                 } else {
                     background.setState(key.getCurrentDrawableState());

@@ -72,9 +72,9 @@ public class SpecialProgressBarView extends View {
     protected void onDraw(Canvas canvas) {
         float radius = getHeight() / 2f;
         mRect.set(0, 0, getWidth(), getHeight());
-        mPaint.setColor(Color.parseColor("#2b3142"));
+        mPaint.setColor(0xFF2B3142);
         canvas.drawRoundRect(mRect, radius, radius, mPaint);
-        mPaint.setColor(Color.parseColor(mState == STATE_ERROR ? "#e84c3d" : "#2f7cf6"));
+        mPaint.setColor(mState == STATE_ERROR ? 0xFFE84C3D : 0xFF2F7CF6);
         mRect.right = mState == STATE_ERROR ? getWidth() : getWidth() * (float) mProgress / mMax;
         canvas.drawRoundRect(mRect, radius, radius, mPaint);
         if (mTextChangeListener == null || mState == STATE_IDLE) return;

@@ -136,12 +136,12 @@ public class WheelView extends View {
             float y = centerY + i * h - mOffset;
             if (y < -h || y > getHeight() + h) continue;
             boolean center = Math.abs(y - centerY) < h / 2f;
-            mPaint.setColor(center ? Color.WHITE : Color.parseColor("#8a8f9c"));
+            mPaint.setColor(center ? Color.WHITE : 0xFF8A8F9C);
             mPaint.setTextSize(h * (center ? 0.45f : 0.38f));
             Paint.FontMetrics fm = mPaint.getFontMetrics();
             canvas.drawText(mAdapter.getItem(i), getWidth() / 2f, y - (fm.ascent + fm.descent) / 2, mPaint);
         }
-        mPaint.setColor(Color.parseColor("#3a4152"));
+        mPaint.setColor(0xFF3A4152);
         canvas.drawLine(0, centerY - h / 2f, getWidth(), centerY - h / 2f, mPaint);
         canvas.drawLine(0, centerY + h / 2f, getWidth(), centerY + h / 2f, mPaint);
     }

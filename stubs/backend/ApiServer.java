@@ -138,13 +138,9 @@ public class ApiServer {
             text.append(exchange.getRequestURI().getRawQuery());
         }
         try (InputStream in = exchange.getRequestBody()) {
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                body.write(buffer, 0, n);
-            }
-            if (body.size() > 0) {
-                text.append('&').append(body.toString("UTF-8"));
+            byte[] body = Market.readAll(in);
+            if (body.length > 0) {
+                text.append('&').append(new String(body, StandardCharsets.UTF_8));
             }
         }
         Map<String, String> form = new HashMap<>();

@@ -45,15 +45,11 @@ public class Ledger {
     public volatile StopOrders.Prices prices;
     public volatile Listener listener = (a, cmd, r) -> { };
     private final Map<Market.Account, Book> books = new HashMap<>();
-    private final Map<String, Double> rates = new HashMap<>();
     private long seq = 1000;
 
     public Ledger(ApiServer api, StopOrders stops) {
         this.market = api.market;
         this.stops = stops;
-        for (Object o : market.rates()) {
-            rates.put(((JSONObject) o).getString("Currency"), ((JSONObject) o).getDouble("Rate"));
-        }
         api.on("/v1/order/new", (f, a) -> place(a, f, '0'));
         api.on("/v1/order/reverse", (f, a) -> {
             synchronized (this) {
@@ -111,10 +107,10 @@ public class Ledger {
         });
         api.on("/v1/fee/fund/statemen", (f, a) -> statement(a, f.get("StartTime"), f.get("EndTime")));
         api.on("/v1/user/contract/margin", (f, a) -> {
-            JSONObject[] c = contract(f.get("ExchangeNo"), f.get("CommodityNo"), f.get("ContractNo"));
+            JSONObject[] c = market.contract(f.get("ExchangeNo"), f.get("CommodityNo"), f.get("ContractNo"));
             JSONObject m = new JSONObject(true);
             m.put("Currency", "JB");
-            m.put("MarginValue", price(record(c)) * c[0].getDoubleValue("ContractSize") * MARGIN_RATE * rate(c[0].getString("TradeCurrency")));
+            m.put("MarginValue", price(record(c)) * c[0].getDoubleValue("ContractSize") * MARGIN_RATE * market.rate(c[0].getString("TradeCurrency")));
             return Collections.singletonMap("Margin", m);
         });
     }
@@ -161,20 +157,6 @@ public class Ledger {
     }
 
     /** The commodity and the contract month, or ApiError. */
-    private JSONObject[] contract(String exchangeNo, String commodityNo, String contractNo) {
-        for (Object o : market.commodities()) {
-            JSONObject c = (JSONObject) o;
-            if (c.getString("ExchangeNo").equals(exchangeNo) && c.getString("CommodityNo").equals(commodityNo)) {
-                for (Object m : c.getJSONArray("Contracts")) {
-                    if (((JSONObject) m).getString("ContractNo").equals(contractNo)) {
-                        return new JSONObject[]{c, (JSONObject) m};
-                    }
-                }
-            }
-        }
-        throw new ApiServer.ApiError(1, "合约不存在");
-    }
-
     /** The record's contract fields, as the beans name them. */
     private static JSONObject record(JSONObject[] c) {
         JSONObject r = new JSONObject(true);
@@ -202,12 +184,8 @@ public class Ledger {
         return p == null ? 0 : p.price(r.getString("ExchangeNo"), r.getString("CommodityNo"), r.getString("ContractNo"), 1);
     }
 
-    private double rate(String currency) {
-        return rates.getOrDefault(currency, 1.0);
-    }
-
     private double size(JSONObject r) {
-        return contract(r.getString("ExchangeNo"), r.getString("CommodityNo"), r.getString("ContractNo"))[0].getDoubleValue("ContractSize");
+        return market.contract(r.getString("ExchangeNo"), r.getString("CommodityNo"), r.getString("ContractNo"))[0].getDoubleValue("ContractSize");
     }
 
     /** A detail's floating P/L at price, in its trade currency. */
@@ -222,7 +200,7 @@ public class Ledger {
      */
     public synchronized String place(Market.Account a, Map<String, String> f, int op) {
         Book b = book(a);
-        JSONObject[] c = contract(f.get("ExchangeNo"), f.get("CommodityNo"), f.get("ContractNo"));
+        JSONObject[] c = market.contract(f.get("ExchangeNo"), f.get("CommodityNo"), f.get("ContractNo"));
         JSONObject o = record(c);
         int side = Integer.parseInt(f.get("OrderSide"));
         int qty = Integer.parseInt(f.get("OrderQty"));
@@ -239,7 +217,7 @@ public class Ledger {
             throw new ApiServer.ApiError(1, "合约暂无行情");
         }
         if (effect == 'O') {
-            double need = qty * (limit > 0 ? limit : last) * c[0].getDoubleValue("ContractSize") * MARGIN_RATE * rate(o.getString("TradeCurrency"));
+            double need = qty * (limit > 0 ? limit : last) * c[0].getDoubleValue("ContractSize") * MARGIN_RATE * market.rate(o.getString("TradeCurrency"));
             if (need > fund(a).getDoubleValue("Available")) {
                 throw new ApiServer.ApiError(1, "可用资金不足");
             }
@@ -314,7 +292,7 @@ public class Ledger {
         o.put("MatchQty", qty);
         o.put("MatchPrice", price);
         listener.changed(a, 104, o);
-        JSONObject m = record(contract(o.getString("ExchangeNo"), o.getString("CommodityNo"), o.getString("ContractNo")));
+        JSONObject m = record(market.contract(o.getString("ExchangeNo"), o.getString("CommodityNo"), o.getString("ContractNo")));
         m.put("MatchNo", "M" + ++seq);
         m.put("OrderId", o.getString("OrderId"));
         m.put("MatchSide", side);
@@ -327,7 +305,7 @@ public class Ledger {
         b.fills.add(m);
         listener.changed(a, 105, m);
         if (o.getIntValue("PositionEffect") == 'O') {
-            JSONObject d = record(contract(o.getString("ExchangeNo"), o.getString("CommodityNo"), o.getString("ContractNo")));
+            JSONObject d = record(market.contract(o.getString("ExchangeNo"), o.getString("CommodityNo"), o.getString("ContractNo")));
             d.put("PositionNo", "P" + ++seq);
             d.put("MatchSide", side);
             d.put("PositionEffect", (int) 'O');
@@ -351,7 +329,7 @@ public class Ledger {
                 continue;
             }
             int take = Math.min(qty, d.getIntValue("PositionQty"));
-            JSONObject close = record(contract(o.getString("ExchangeNo"), o.getString("CommodityNo"), o.getString("ContractNo")));
+            JSONObject close = record(market.contract(o.getString("ExchangeNo"), o.getString("CommodityNo"), o.getString("ContractNo")));
             close.put("CloseSide", side);
             close.put("CloseQty", take);
             close.put("ClosePrice", price);
@@ -404,20 +382,20 @@ public class Ledger {
         Book b = book(a);
         double close = 0, fee = 0, floating = 0, occupied = 0, frozen = 0;
         for (JSONObject r : b.closes) {
-            close += r.getDoubleValue("CloseProfit") * rate(r.getString("TradeCurrency"));
+            close += r.getDoubleValue("CloseProfit") * market.rate(r.getString("TradeCurrency"));
         }
         for (JSONObject m : b.fills) {
-            fee += m.getDoubleValue("FeeValue") * rate(m.getString("FeeCurrency"));
+            fee += m.getDoubleValue("FeeValue") * market.rate(m.getString("FeeCurrency"));
         }
         for (Object o : positions(a)) {
             JSONObject d = (JSONObject) o;
-            floating += d.getDoubleValue("PositionProfit") * rate(d.getString("TradeCurrency"));
-            occupied += d.getDoubleValue("MarginValue") * d.getIntValue("PositionQty") * rate(d.getString("TradeCurrency"));
+            floating += d.getDoubleValue("PositionProfit") * market.rate(d.getString("TradeCurrency"));
+            occupied += d.getDoubleValue("MarginValue") * d.getIntValue("PositionQty") * market.rate(d.getString("TradeCurrency"));
         }
         for (JSONObject o : b.orders) {
             if (pending(o) && o.getIntValue("PositionEffect") == 'O') {
                 frozen += o.getIntValue("OrderQty") * Math.max(o.getDoubleValue("OrderPrice"), o.getDoubleValue("StopPrice"))
-                        * size(o) * MARGIN_RATE * rate(o.getString("TradeCurrency"));
+                        * size(o) * MARGIN_RATE * market.rate(o.getString("TradeCurrency"));
             }
         }
         JSONObject f = new JSONObject(true);
@@ -446,13 +424,13 @@ public class Ledger {
         double before = DEPOSIT, in = 0;
         for (JSONObject r : book(a).closes) {
             String day = r.getString("CreateTime").substring(0, 10);
-            double v = r.getDoubleValue("CloseProfit") * rate(r.getString("TradeCurrency"));
+            double v = r.getDoubleValue("CloseProfit") * market.rate(r.getString("TradeCurrency"));
             before += day.compareTo(start) < 0 ? v : 0;
             in += day.compareTo(start) >= 0 && day.compareTo(end) <= 0 ? v : 0;
         }
         for (JSONObject m : book(a).fills) {
             String day = m.getString("MatchTime").substring(0, 10);
-            double v = m.getDoubleValue("FeeValue") * rate(m.getString("FeeCurrency"));
+            double v = m.getDoubleValue("FeeValue") * market.rate(m.getString("FeeCurrency"));
             before -= day.compareTo(start) < 0 ? v : 0;
             in -= day.compareTo(start) >= 0 && day.compareTo(end) <= 0 ? v : 0;
         }

@@ -176,6 +176,43 @@ public class Market {
         return token != null && visitorTokens.containsKey(token);
     }
 
+    /** The logged-in account's entry of a per-account map, made from empty the first time. */
+    static <T> T own(Map<Account, T> map, Account a, T empty) {
+        if (a == null) {
+            throw new ApiServer.ApiError(1004, "未登录");
+        }
+        return map.computeIfAbsent(a, k -> empty);
+    }
+
+    /** The commodity of an exchange, or null. */
+    public JSONObject commodity(String exchangeNo, String commodityNo) {
+        for (Object o : commodities()) {
+            JSONObject c = (JSONObject) o;
+            if (c.getString("ExchangeNo").equals(exchangeNo) && c.getString("CommodityNo").equals(commodityNo)) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    /** A contract month and its commodity: {commodity, month}. */
+    public JSONObject[] contract(String exchangeNo, String commodityNo, String contractNo) {
+        JSONObject c = commodity(exchangeNo, commodityNo);
+        for (int i = 0; c != null && i < c.getJSONArray("Contracts").size(); i++) {
+            JSONObject m = c.getJSONArray("Contracts").getJSONObject(i);
+            if (m.getString("ContractNo").equals(contractNo)) {
+                return new JSONObject[]{c, m};
+            }
+        }
+        throw new ApiServer.ApiError(1, "合约不存在");
+    }
+
+    /** A currency's rate as the login lists it; 1 for one it does not list. */
+    public double rate(String currency) {
+        Double r = currency == null ? null : data.getJSONObject("Rates").getDouble(currency);
+        return r == null ? 1.0 : r;
+    }
+
     public JSONArray rates() {
         JSONArray rates = new JSONArray();
         for (Map.Entry<String, Object> e : data.getJSONObject("Rates").entrySet()) {

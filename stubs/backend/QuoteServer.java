@@ -257,20 +257,18 @@ public class QuoteServer extends LoopbackServer<QuoteServer.Connection> {
         });
         api.on("/v1/kline/custom", (f, a) -> bars(f, UNITS[Integer.parseInt(f.get("Unit"))] * Integer.parseInt(f.get("Period")), false));
         api.on("/v1/kline/time", (f, a) -> {
-            for (int i = 0; i < commodities.size(); i++) {
-                JSONObject c = commodities.getJSONObject(i);
-                if (c.getString("ExchangeNo").equals(f.get("ExchangeNo")) && c.getString("CommodityNo").equals(f.get("CommodityNo"))) {
-                    List<JSONObject> times = new ArrayList<>();
-                    for (String session : c.getString("TradeTime").split(",")) {
-                        JSONObject t = new JSONObject(true);
-                        t.put("Start", session.split("-")[0] + ":00");
-                        t.put("End", session.split("-")[1] + ":00");
-                        times.add(t);
-                    }
-                    return times;
-                }
+            JSONObject c = market.commodity(f.get("ExchangeNo"), f.get("CommodityNo"));
+            if (c == null) {
+                throw new ApiServer.ApiError(2001, "合约不存在");
             }
-            throw new ApiServer.ApiError(2001, "合约不存在");
+            List<JSONObject> times = new ArrayList<>();
+            for (String session : c.getString("TradeTime").split(",")) {
+                JSONObject t = new JSONObject(true);
+                t.put("Start", session.split("-")[0] + ":00");
+                t.put("End", session.split("-")[1] + ":00");
+                times.add(t);
+            }
+            return times;
         });
     }
 

@@ -24,14 +24,12 @@ public class Reports {
     private static final Object[][] STATES = {{"全部", 0}, {"已排队", (int) 'C'}, {"策略待触发", (int) 'A'}, {"完全成交", (int) '3'}, {"完全撤单", (int) '5'}};
 
     private final Ledger ledger;
-    private final Map<String, Double> rates = new HashMap<>();
+    private final Market market;
     private final Map<Market.Account, List<JSONObject>> messages = new HashMap<>();
 
     public Reports(ApiServer api, Ledger ledger) {
         this.ledger = ledger;
-        for (Object o : api.market.rates()) {
-            rates.put(((JSONObject) o).getString("Currency"), ((JSONObject) o).getDouble("Rate"));
-        }
+        market = api.market;
         Ledger.Listener push = ledger.listener;
         ledger.listener = (a, cmd, r) -> {
             push.changed(a, cmd, r);
@@ -99,7 +97,7 @@ public class Reports {
 
     /** The value of field in US dollars, from the record's currency. */
     private double usd(JSONObject r, String field, String currency) {
-        return r.getDoubleValue(field) * rates.getOrDefault(r.getString(currency), 1.0) / rates.get("USD");
+        return r.getDoubleValue(field) * market.rate(r.getString(currency)) / market.rate("USD");
     }
 
     private static double round(double v) {
@@ -141,7 +139,7 @@ public class Reports {
         d.put("EndTime", fills.isEmpty() ? "" : fills.get(fills.size() - 1).getString("MatchTime").substring(0, 10));
         d.put("NetProfit", round(net - fees));
         d.put("MaxRetrace", round(retrace));
-        d.put("IncomeRate", percent((net - fees) * rates.get("USD"), Ledger.DEPOSIT));
+        d.put("IncomeRate", percent((net - fees) * market.rate("USD"), Ledger.DEPOSIT));
         d.put("TotalLot", lots);
         return d;
     }
@@ -186,7 +184,7 @@ public class Reports {
             }
         }
         List<JSONObject> fills = r.get(0);
-        double deposit = Ledger.DEPOSIT / rates.get("USD");
+        double deposit = Ledger.DEPOSIT / market.rate("USD");
         JSONObject o = new JSONObject(true);
         o.put("TransactionChange", r.get(1).size());
         o.put("Quantity", lots);

@@ -4,9 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -96,7 +94,7 @@ public class StopOrders {
             synchronized (this) {
                 for (Object o : JSON.parseArray(f.get("Points"))) {
                     JSONObject p = (JSONObject) o;
-                    p.put("UpdateTime", now());
+                    p.put("UpdateTime", Ledger.now());
                     ofPoints(a).put(p.getString("ExchangeNo") + p.getString("CommodityNo"), p);
                 }
             }
@@ -113,20 +111,13 @@ public class StopOrders {
                 c.put(k, f.get(k));
             }
             c.put("CommodityType", Integer.parseInt(f.get("CommodityType")));
-            JSONObject commodity = commodity(f.get("ExchangeNo"), f.get("CommodityNo"));
-            boolean listed = false;
-            for (int i = 0; commodity != null && i < commodity.getJSONArray("Contracts").size(); i++) {
-                listed |= commodity.getJSONArray("Contracts").getJSONObject(i).getString("ContractNo").equals(f.get("ContractNo"));
-            }
-            if (!listed) {
-                throw new ApiServer.ApiError(1, "合约不存在");
-            }
+            JSONObject commodity = market.contract(f.get("ExchangeNo"), f.get("CommodityNo"), f.get("ContractNo"))[0];
             c.put("ContractShortName", commodity.getString("ShortName") + f.get("ContractNo"));
             c.put("ContractName", commodity.getString("CommodityName") + f.get("ContractNo"));
             synchronized (this) {
                 c.put("Id", ++nextId);
                 c.put("ConditionOrderNo", "C" + nextId);
-                c.put("CreateAt", now());
+                c.put("CreateAt", Ledger.now());
                 c.put("SubmitResultsMsg", "");
                 conditionFields(c, f);
                 of(conditions, a).add(c);
@@ -157,28 +148,17 @@ public class StopOrders {
         return Double.parseDouble(f.get(key));
     }
 
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
-
     private static void stamp(JSONObject c) {
-        c.put("UpdateAt", now());
+        c.put("UpdateAt", Ledger.now());
         c.put("UpdateStamp", System.currentTimeMillis());
     }
 
-    private static <T> T own(Map<Market.Account, T> map, Market.Account a, T empty) {
-        if (a == null) {
-            throw new ApiServer.ApiError(1004, "未登录");
-        }
-        return map.computeIfAbsent(a, k -> empty);
-    }
-
     private synchronized List<JSONObject> of(Map<Market.Account, List<JSONObject>> map, Market.Account a) {
-        return own(map, a, new ArrayList<>());
+        return Market.own(map, a, new ArrayList<>());
     }
 
     private synchronized Map<String, JSONObject> ofPoints(Market.Account a) {
-        return own(points, a, new HashMap<>());
+        return Market.own(points, a, new HashMap<>());
     }
 
     private static JSONObject find(List<JSONObject> list, Map<String, String> f) {
@@ -188,16 +168,6 @@ public class StopOrders {
             }
         }
         throw new ApiServer.ApiError(1, "记录不存在");
-    }
-
-    private JSONObject commodity(String exchangeNo, String commodityNo) {
-        for (Object o : market.commodities()) {
-            JSONObject c = (JSONObject) o;
-            if (c.getString("ExchangeNo").equals(exchangeNo) && c.getString("CommodityNo").equals(commodityNo)) {
-                return c;
-            }
-        }
-        return null;
     }
 
     /** The order, trigger and validity fields that add and update share (TimeInForce 1: today only). */
@@ -224,7 +194,7 @@ public class StopOrders {
         r.put("RealQty", qty);
         r.put("CloseType", closeType);
         r.put("State", 1);
-        r.put("CreateAt", now());
+        r.put("CreateAt", Ledger.now());
         r.put("CloseTime", closeType == 84 ? r.getString("CreateAt").substring(0, 10) + " 23:59:59" : "");
         r.putIfAbsent("Peak", 0);
         list.add(r);
@@ -275,7 +245,7 @@ public class StopOrders {
         if (winPoint == 0 && lossPoint == 0) {
             return;
         }
-        double tick = commodity(exchangeNo, commodityNo).getDoubleValue("CommodityTickSize");
+        double tick = market.commodity(exchangeNo, commodityNo).getDoubleValue("CommodityTickSize");
         int sign = side == 'S' ? -1 : 1;
         double win = winPoint == 0 ? 0 : price + sign * winPoint * tick;
         double loss = lossPoint * tick;
@@ -318,7 +288,7 @@ public class StopOrders {
      * 1: price >= ConditionPrice, 2: <=), status 4 when placed, 5 with the refusal when not.
      */
     public void check(Prices prices, Orders orders) {
-        String today = now().substring(0, 10);
+        String today = Ledger.now().substring(0, 10);
         Map<JSONObject, Market.Account> fire = new LinkedHashMap<>();
         synchronized (this) {
             for (Map.Entry<Market.Account, List<JSONObject>> e : stops.entrySet()) {

@@ -162,10 +162,13 @@ public class TradeServer extends LoopbackServer<TradeServer.Connection> {
                         }
                     }
                 }
-                JSONObject fund = ledger.fund(c.account);
-                if (c.funds && !fund.toJSONString().equals(c.fund)) {
-                    c.fund = fund.toJSONString();
-                    c.send(103, 0, encode(103, fund));
+                if (c.funds) {
+                    JSONObject fund = ledger.fund(c.account);
+                    String text = fund.toJSONString();
+                    if (!text.equals(c.fund)) {
+                        c.fund = text;
+                        c.send(103, 0, encode(103, fund));
+                    }
                 }
             }
         } catch (RuntimeException e) {
@@ -174,12 +177,8 @@ public class TradeServer extends LoopbackServer<TradeServer.Connection> {
     }
 
     private byte[] rates() {
-        Map<String, Double> r = new HashMap<>();
-        for (Object o : market.rates()) {
-            r.put(((JSONObject) o).getString("Currency"), ((JSONObject) o).getDouble("Rate"));
-        }
-        return message(1, System.currentTimeMillis(), 3, message(1, r.get("CNH"), 2, r.get("USD"), 3, r.get("HKD"),
-                4, r.get("EUR"), 5, r.get("JPY"), 6, r.get("GBP")));
+        return message(1, System.currentTimeMillis(), 3, message(1, market.rate("CNH"), 2, market.rate("USD"), 3, market.rate("HKD"),
+                4, market.rate("EUR"), 5, market.rate("JPY"), 6, market.rate("GBP")));
     }
 
     /** A push body: the record's fields at the numbers the app's messages read them from. */

@@ -111,10 +111,7 @@ public class UserLists {
     }
 
     private synchronized List<JSONObject> list(Map<Market.Account, List<JSONObject>> lists, Market.Account a) {
-        if (a == null) {
-            throw new ApiServer.ApiError(1004, "未登录");
-        }
-        return lists.computeIfAbsent(a, k -> new ArrayList<>());
+        return Market.own(lists, a, new ArrayList<>());
     }
 
     /** The account's watch list in its order. */

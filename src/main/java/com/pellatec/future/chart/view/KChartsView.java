@@ -395,15 +395,17 @@ public class KChartsView extends GridChart {
                 if (ThemeConfig.ma4Visible) widen(ma.getMa4Values(), 0);
                 if (ThemeConfig.ma5Visible) widen(ma.getMa5Values(), 0);
                 break;
-            case "BOLL":
-                List<Double> upper = new ArrayList<>(), lower = new ArrayList<>();
-                for (int k = 0; k < boll.getMiddleValues().size(); k++) {
-                    upper.add(boll.getMiddleValues().get(k) + boll.getDeviations().get(k) * ThemeConfig.bollDeviation);
-                    lower.add(boll.getMiddleValues().get(k) - boll.getDeviations().get(k) * ThemeConfig.bollDeviation);
+            case "BOLL": {
+                // the bands are the middle line ± the deviation times bollDeviation
+                List<Double> middle = boll.getMiddleValues();
+                int offset = ohlcData.size() - middle.size();
+                for (int i = Math.max(mDataStartIndext, offset); i < mDataStartIndext + mShowDataNum && i - offset < middle.size(); i++) {
+                    double band = boll.getDeviations().get(i - offset) * ThemeConfig.bollDeviation;
+                    maxPrice = Math.max(maxPrice, middle.get(i - offset) + band);
+                    minPrice = Math.min(minPrice, middle.get(i - offset) - band);
                 }
-                widen(upper, 0);
-                widen(lower, 0);
                 break;
+            }
             case "PBX":
             case "FALL":
                 widen(fall.getLine1(), 0);

@@ -40,6 +40,11 @@ public class LoginTest {
     }
 
     private String captchaKey() {
+        return captchaKey(activity);
+    }
+
+    /** The key of the captcha the screen shows, which the API stand-in knows the answer to. */
+    static String captchaKey(LoginActivity activity) {
         try {
             Field field = LoginActivity.class.getDeclaredField("captchaKey");
             field.setAccessible(true);
@@ -50,6 +55,10 @@ public class LoginTest {
     }
 
     private void submit(String account, String pwd, String vcode) {
+        submit(activity, account, pwd, vcode);
+    }
+
+    static void submit(LoginActivity activity, String account, String pwd, String vcode) {
         ((EditText) activity.findViewById(R.id.login_ed_acc)).setText(account);
         ((EditText) activity.findViewById(R.id.login_ed_pwd)).setText(pwd);
         ((EditText) activity.findViewById(R.id.login_ed_vcode)).setText(vcode);

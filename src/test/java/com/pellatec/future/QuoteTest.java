@@ -5,7 +5,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -96,28 +95,14 @@ public class QuoteTest {
         Intent intent = shadowOf(main.get()).getNextStartedActivity();
         main.pause();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
-        Field key = LoginActivity.class.getDeclaredField("captchaKey");
-        key.setAccessible(true);
         // The screen's requests answered: the broker, its captcha, and the IP address, without
         // which the screen refuses to log in.
-        assertTrue(AppHost.settle() && captcha(login, key) != null);
-        ((EditText) login.findViewById(R.id.login_ed_acc)).setText("10001");
-        ((EditText) login.findViewById(R.id.login_ed_pwd)).setText("123456");
-        ((EditText) login.findViewById(R.id.login_ed_vcode)).setText(captcha(login, key));
-        login.findViewById(R.id.login_confirm).performClick();
+        assertTrue(AppHost.settle() && LoginTest.captchaKey(login) != null);
+        LoginTest.submit(login, "10001", "123456", AppHost.backend.api.captchas.get(LoginTest.captchaKey(login)));
         assertTrue(AppHost.waitFor(login::isFinishing, 10000));
         main.resume();
         // The main screen's reloads answered, so none lands after a later step with an older list.
         assertTrue(AppHost.settle());
-    }
-
-    private static String captcha(LoginActivity login, Field key) {
-        try {
-            String k = (String) key.get(login);
-            return k == null ? null : AppHost.backend.api.captchas.get(k);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Ends the screens and the service, so none stays on the event bus for the next test. */

@@ -1,5 +1,6 @@
 package com.pellatec.future;
 
+import android.Manifest;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Looper;
@@ -7,11 +8,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.pellatec.future.activity.WelcomeActivity;
 import com.pellatec.future.app.MyApplication;
 import com.pellatec.future.bean.LoginData;
 import com.yanzhenjie.nohttp.rest.RequestQueue;
 
 import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -23,6 +26,7 @@ import java.util.function.BooleanSupplier;
 import app.api.ApiPaths;
 import backend.Backend;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -56,6 +60,15 @@ public final class AppHost {
         ApiPaths.svrUrl = backend.baseUrl;
         ApiPaths.quoteUrl = backend.baseUrl;
         ApiPaths.apiUrl = backend.baseUrl;
+    }
+
+    /** The app's start with its permissions granted: the splash, until it opens the next screen. */
+    public static WelcomeActivity welcome() throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        assertTrue(waitFor(() -> shadowOf(welcome).peekNextStartedActivity() != null, 20000));
+        return welcome;
     }
 
     /** Logs the account in on the backend's market and hands the login to the app, as LoginActivity does. */

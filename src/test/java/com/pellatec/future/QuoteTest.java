@@ -65,10 +65,7 @@ public class QuoteTest {
     /** The app's start (WelcomeActivity syncs exchanges and contracts), then its main screen. */
     static ActivityController<MainActivity> startApp(boolean withQuotes) throws Exception {
         AppHost.start();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE,
-                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        assertTrue(AppHost.waitFor(() -> shadowOf(welcome).peekNextStartedActivity() != null, 20000));
+        AppHost.welcome();
         // Android starts the quote service from the main screen's onResume; Robolectric leaves that to the test.
         quotes = withQuotes ? Robolectric.buildService(GJQHFirmServiceQuote.class).create() : null;
         return main = Robolectric.buildActivity(MainActivity.class).setup();

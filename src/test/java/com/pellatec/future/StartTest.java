@@ -73,8 +73,7 @@ public class StartTest {
     @Test
     public void laterStartsOpenTheMainScreenWithItsTabsAndTheDailyRiskNotice() throws Exception {
         PrefsUtil.put("FirstEntry", 1);
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        assertTrue(AppHost.waitFor(() -> shadowOf(welcome).peekNextStartedActivity() != null, 20000));
+        WelcomeActivity welcome = AppHost.welcome();
         Intent next = shadowOf(welcome).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 

@@ -1,6 +1,5 @@
 package com.pellatec.future;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
@@ -18,7 +17,6 @@ import com.pellatec.future.activity.ComActivity;
 import com.pellatec.future.activity.DeleGateActivity;
 import com.pellatec.future.activity.MainActivity;
 import com.pellatec.future.activity.PLSetActivity;
-import com.pellatec.future.activity.WelcomeActivity;
 import com.pellatec.future.app.MyApplication;
 import com.pellatec.future.bean.Broker;
 import com.pellatec.future.bean.HoldOrder;
@@ -195,10 +193,7 @@ public class TradeTest {
 
     /** The app's start: the splash syncs the contracts, then the main screen. */
     private Activity startApp() throws InterruptedException {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE);
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        assertTrue(AppHost.waitFor(() -> shadowOf(welcome).peekNextStartedActivity() != null, 20000));
+        AppHost.welcome();
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 

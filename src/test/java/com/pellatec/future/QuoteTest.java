@@ -38,6 +38,7 @@ import java.net.Socket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.IntStream;
 
 import app.kline.ByteArrayUtils;
 import app.listener.SelectionListener;
@@ -123,7 +124,9 @@ public class QuoteTest {
     public void quoteTabShowsPricesPushedByTheQuoteServer() throws Exception {
         MainActivity main = startApp(true).get();
         RecyclerView rows = main.findViewById(R.id.quote_contract_rv);
-        assertTrue(AppHost.waitFor(() -> rows.getChildCount() > 1 && !"--".equals(text(rows.getChildAt(0), R.id.quote_attr_black_lastprice)), 20000));
+        // Every row priced by the feed before sorting by price, as the rows still at "--" sort at 0.
+        assertTrue(AppHost.waitFor(() -> rows.getChildCount() > 1 && IntStream.range(0, rows.getChildCount())
+                .noneMatch(i -> "--".equals(text(rows.getChildAt(i), R.id.quote_attr_black_lastprice))), 20000));
         AppHost.screenshot(main, "quote");
         assertEquals(1, (int) PrefsUtil.get("guide_quote", 0));
         View gold = rows.getChildAt(0);

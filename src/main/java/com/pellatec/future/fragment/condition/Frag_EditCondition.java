@@ -631,6 +631,7 @@ public class Frag_EditCondition extends Fragment {
         } else {
             // In new-order mode the form resets to defaults on every refresh. It subscribes to
             // quotes only once a contract has been chosen.
+            fragComplete.setText("提交条件单");
             if (contract != null) {
                 fragSelectEdit.setText(contract.getName());
                 postSubscribeEvent();

@@ -71,18 +71,6 @@ public class Ledger {
             }
             throw new ApiServer.ApiError(1, "委托不存在或不可撤销");
         });
-        api.on("/v1/order/today/cancel", (f, a) -> {
-            int n = 0;
-            synchronized (this) {
-                for (JSONObject o : book(a).orders) {
-                    if (pending(o)) {
-                        cancel(a, o);
-                        n++;
-                    }
-                }
-            }
-            return n;
-        });
         api.on("/v1/order/today/order", (f, a) -> {
             JSONArray list = new JSONArray();
             synchronized (this) {

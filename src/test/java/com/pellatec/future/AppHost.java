@@ -2,6 +2,8 @@ package com.pellatec.future;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Service;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
@@ -16,10 +18,14 @@ import com.yanzhenjie.nohttp.rest.RequestQueue;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
@@ -36,6 +42,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class AppHost {
     public static Backend backend;
+    /** The services welcome(true) created when the app asked for them, by class; stopServices ends them. */
+    public static final Map<Class<?>, ServiceController<?>> services = new HashMap<>();
 
     private AppHost() {
     }
@@ -64,11 +72,34 @@ public final class AppHost {
 
     /** The app's start with its permissions granted: the splash, until it opens the next screen. */
     public static WelcomeActivity welcome() throws InterruptedException {
+        return welcome(false);
+    }
+
+    /**
+     * The app's start; with services, each service that the splash's onResume starts is created
+     * then, as Android does (Robolectric only records startService).
+     */
+    public static WelcomeActivity welcome(boolean withServices) throws InterruptedException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        ActivityController<WelcomeActivity> splash = Robolectric.buildActivity(WelcomeActivity.class).create().start().postCreate(null).resume();
+        Intent started;
+        while (withServices && (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            try {
+                Class<? extends Service> c = Class.forName(started.getComponent().getClassName()).asSubclass(Service.class);
+                services.put(c, Robolectric.buildService(c, started).create().startCommand(0, 1));
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+        }
+        WelcomeActivity welcome = splash.visible().topActivityResumed(true).get();
         assertTrue(waitFor(() -> shadowOf(welcome).peekNextStartedActivity() != null, 20000));
         return welcome;
+    }
+
+    public static void stopServices() {
+        services.values().forEach(ServiceController::destroy);
+        services.clear();
     }
 
     /** Logs the account in on the backend's market and hands the login to the app, as LoginActivity does. */

@@ -63,12 +63,12 @@ public class QuoteTest {
     static ServiceController<GJQHFirmServiceQuote> quotes;
     static ActivityController<MainActivity> main;
 
-    /** The app's start (WelcomeActivity syncs exchanges and contracts), then its main screen. */
+    /** The app's start (WelcomeActivity syncs exchanges and contracts, with the services it starts if withQuotes), then its main screen. */
+    @SuppressWarnings("unchecked")
     static ActivityController<MainActivity> startApp(boolean withQuotes) throws Exception {
         AppHost.start();
-        AppHost.welcome();
-        // Android starts the quote service from the main screen's onResume; Robolectric leaves that to the test.
-        quotes = withQuotes ? Robolectric.buildService(GJQHFirmServiceQuote.class).create() : null;
+        AppHost.welcome(withQuotes);
+        quotes = (ServiceController<GJQHFirmServiceQuote>) AppHost.services.get(GJQHFirmServiceQuote.class);
         return main = Robolectric.buildActivity(MainActivity.class).setup();
     }
 
@@ -113,9 +113,7 @@ public class QuoteTest {
         if (main != null) {
             main.pause().stop().destroy();
         }
-        if (quotes != null) {
-            quotes.destroy();
-        }
+        AppHost.stopServices();
         main = null;
         quotes = null;
     }

@@ -15,13 +15,13 @@ import com.pellatec.future.widget.dialog.DialogRiskAlert;
 import com.pellatec.future.widget.dialog.DialogUpdate;
 import com.pellatec.wf250415.firm.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -49,14 +49,20 @@ public class StartTest {
         assertTrue(app instanceof MyApplication);
     }
 
+    @After
+    public void tearDown() {
+        AppHost.stopServices();
+    }
+
     @Test
-    public void startSyncsContractsAndOpensGuideOnFirstRun() throws Exception {
-        ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class).setup();
-        AppHost.screenshot(welcome.get(), "welcome");
+    public void startSyncsExchangesAndContractsAndOpensGuideOnFirstRun() throws Exception {
+        // The quote service, created when the splash starts it, checks the code table too.
+        WelcomeActivity welcome = AppHost.welcome(true);
+        AppHost.screenshot(welcome, "welcome");
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
-        assertTrue(AppHost.waitFor(() -> shadowOf(welcome.get()).peekNextStartedActivity() != null, 20000));
-        Intent next = shadowOf(welcome.get()).getNextStartedActivity();
+        Intent next = shadowOf(welcome).getNextStartedActivity();
         assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(5, app.getDaoSession().getExchangeDao().count());
         assertEquals(30, app.getDaoSession().getContractDao().count());
 
         // The guide's three pages; the last one shows the way into the main screen.

@@ -1170,7 +1170,7 @@ public class GJQHFirmServiceQuote extends Service {
                 String prefUpdateTime = PrefsUtil.get("codeUpdateTime", "");
                 if(!prefUpdateTime.equals(data)){
                     String s = "前：" + prefUpdateTime +" 后："+data;
-                    PrefsUtil.put("codeUpdateTime",data);
+                    // The time is left for the splash to store once it has synced the exchanges too.
                     syncContractData();
                 }
             }

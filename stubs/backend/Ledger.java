@@ -93,7 +93,7 @@ public class Ledger {
             list.add(fund(a));
             return list;
         });
-        api.on("/v1/fee/fund/statemen", (f, a) -> statement(a, f.get("StartTime"), f.get("EndTime")));
+        api.on("/v1/fee/fund/statemen", (f, a) -> fund(a, f.get("StartTime"), f.get("EndTime")));
         api.on("/v1/user/contract/margin", (f, a) -> {
             JSONObject[] c = market.contract(f.get("ExchangeNo"), f.get("CommodityNo"), f.get("ContractNo"));
             JSONObject m = new JSONObject(true);
@@ -136,12 +136,17 @@ public class Ledger {
         JSONArray list = new JSONArray();
         for (Object o : records) {
             JSONObject r = (JSONObject) o;
-            String day = r.getString(time).substring(0, 10);
-            if (day.compareTo(f.get("StartTime")) >= 0 && day.compareTo(f.get("EndTime")) <= 0) {
+            if (within(r, time, f.get("StartTime"), f.get("EndTime"))) {
                 list.add(r.clone());
             }
         }
         return list;
+    }
+
+    /** Whether the day of the record's time is one of the days start to end (yyyy-MM-dd). */
+    private static boolean within(JSONObject r, String time, String start, String end) {
+        String day = r.getString(time).substring(0, 10);
+        return day.compareTo(start) >= 0 && day.compareTo(end) <= 0;
     }
 
     /** The commodity and the contract month, or ApiError. */
@@ -362,26 +367,39 @@ public class Ledger {
         return list;
     }
 
+    /** The account's funds now, over all its records. */
+    public JSONObject fund(Market.Account a) {
+        return fund(a, "", "~");
+    }
+
     /**
-     * The account's funds in "JB": equity = deposit + close P/L - fees + float P/L; available =
-     * equity - margin of the positions - margin frozen for the pending opens.
+     * The account's funds in "JB" over the records of the days start to end: TermInitial = deposit
+     * + close P/L - fees before start; TermEnd (the balance) = TermInitial + the range's close P/L
+     * - its fees; equity = TermEnd + float P/L of the positions opened by end; available = equity
+     * - their margin - margin frozen for the pending opens placed by end.
      */
-    public synchronized JSONObject fund(Market.Account a) {
+    private synchronized JSONObject fund(Market.Account a, String start, String end) {
         Book b = book(a);
-        double close = 0, fee = 0, floating = 0, occupied = 0, frozen = 0;
+        double before = DEPOSIT, close = 0, fee = 0, floating = 0, occupied = 0, frozen = 0;
         for (JSONObject r : b.closes) {
-            close += r.getDoubleValue("CloseProfit") * market.rate(r.getString("TradeCurrency"));
+            double v = r.getDoubleValue("CloseProfit") * market.rate(r.getString("TradeCurrency"));
+            before += r.getString("CreateTime").compareTo(start) < 0 ? v : 0;
+            close += within(r, "CreateTime", start, end) ? v : 0;
         }
         for (JSONObject m : b.fills) {
-            fee += m.getDoubleValue("FeeValue") * market.rate(m.getString("FeeCurrency"));
+            double v = m.getDoubleValue("FeeValue") * market.rate(m.getString("FeeCurrency"));
+            before -= m.getString("MatchTime").compareTo(start) < 0 ? v : 0;
+            fee += within(m, "MatchTime", start, end) ? v : 0;
         }
         for (Object o : positions(a)) {
             JSONObject d = (JSONObject) o;
-            floating += d.getDoubleValue("PositionProfit") * market.rate(d.getString("TradeCurrency"));
-            occupied += d.getDoubleValue("MarginValue") * d.getIntValue("PositionQty") * market.rate(d.getString("TradeCurrency"));
+            if (within(d, "CreateTime", "", end)) {
+                floating += d.getDoubleValue("PositionProfit") * market.rate(d.getString("TradeCurrency"));
+                occupied += d.getDoubleValue("MarginValue") * d.getIntValue("PositionQty") * market.rate(d.getString("TradeCurrency"));
+            }
         }
         for (JSONObject o : b.orders) {
-            if (pending(o) && o.getIntValue("PositionEffect") == 'O') {
+            if (pending(o) && o.getIntValue("PositionEffect") == 'O' && within(o, "CreateTime", "", end)) {
                 frozen += o.getIntValue("OrderQty") * Math.max(o.getDoubleValue("OrderPrice"), o.getDoubleValue("StopPrice"))
                         * size(o) * MARGIN_RATE * market.rate(o.getString("TradeCurrency"));
             }
@@ -389,9 +407,9 @@ public class Ledger {
         JSONObject f = new JSONObject(true);
         f.put("Currency", "JB");
         f.put("Cname", "JB");
-        f.put("TermInitial", DEPOSIT);
-        f.put("PreEquity", DEPOSIT);
-        f.put("PreBalance", DEPOSIT);
+        f.put("TermInitial", before);
+        f.put("PreEquity", before);
+        f.put("PreBalance", before);
         f.put("CashInValue", 0.0);
         f.put("CashOutValue", 0.0);
         f.put("CloseProfit", close);
@@ -400,31 +418,11 @@ public class Ledger {
         f.put("OccupyDeposit", occupied);
         f.put("FrozenDeposit", frozen);
         f.put("FrozenFee", 0.0);
-        f.put("Balance", DEPOSIT + close - fee);
-        f.put("Equity", DEPOSIT + close - fee + floating);
-        f.put("Available", DEPOSIT + close - fee + floating - occupied - frozen);
+        f.put("Balance", before + close - fee);
+        f.put("TermEnd", before + close - fee);
+        f.put("Equity", before + close - fee + floating);
+        f.put("Available", before + close - fee + floating - occupied - frozen);
+        f.put("CreateTime", now());
         return f;
-    }
-
-    /** The settlement of a date range: the funds now, with TermInitial/TermEnd before and after the range's closes and fees. */
-    private synchronized JSONObject statement(Market.Account a, String start, String end) {
-        JSONObject s = fund(a);
-        double before = DEPOSIT, in = 0;
-        for (JSONObject r : book(a).closes) {
-            String day = r.getString("CreateTime").substring(0, 10);
-            double v = r.getDoubleValue("CloseProfit") * market.rate(r.getString("TradeCurrency"));
-            before += day.compareTo(start) < 0 ? v : 0;
-            in += day.compareTo(start) >= 0 && day.compareTo(end) <= 0 ? v : 0;
-        }
-        for (JSONObject m : book(a).fills) {
-            String day = m.getString("MatchTime").substring(0, 10);
-            double v = m.getDoubleValue("FeeValue") * market.rate(m.getString("FeeCurrency"));
-            before -= day.compareTo(start) < 0 ? v : 0;
-            in -= day.compareTo(start) >= 0 && day.compareTo(end) <= 0 ? v : 0;
-        }
-        s.put("TermInitial", before);
-        s.put("TermEnd", before + in);
-        s.put("CreateTime", now());
-        return s;
     }
 }

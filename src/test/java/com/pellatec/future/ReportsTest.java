@@ -120,6 +120,15 @@ public class ReportsTest {
         tabs.getChildAt(3).performClick();
         RecyclerView held = a.findViewById(R.id.position_contract_rv);
         assertTrue(AppHost.waitFor(() -> held.getAdapter().getItemCount() == 1 && held.isShown(), 10000));
+
+        // A range a year back holds none of the trades: the deposit alone, no P/L, fees or margin.
+        pickYearBefore(a, R.id.clear_date_click);
+        pickYearBefore(a, R.id.clear_date_end_click);
+        tabs.getChildAt(0).performClick();
+        assertTrue(AppHost.waitFor(() -> "1000000".equals(text(a, R.id.clear_fund_attr_rights)), 10000));
+        for (int id : new int[]{R.id.clear_fund_attr_close, R.id.clear_fund_attr_fee, R.id.clear_fund_attr_float, R.id.clear_fund_attr_margin}) {
+            assertEquals("0", text(a, id));
+        }
     }
 
     @Test

@@ -10,11 +10,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.pellatec.future.activity.AddKPeriodActivity;
 import com.pellatec.future.activity.ChartActivity;
 import com.pellatec.future.activity.ChartLineSetActivity;
 import com.pellatec.future.activity.EdKPeriodActivity;
 import com.pellatec.future.activity.IndicatorActivity;
+import com.pellatec.future.activity.PLSetActivity;
 import com.pellatec.future.activity.SetIndicatorActivity;
 import com.pellatec.future.app.MyApplication;
 import com.pellatec.future.bean.Commodity;
@@ -22,10 +24,12 @@ import com.pellatec.future.bean.Contract;
 import com.pellatec.future.bean.KPeriod;
 import com.pellatec.future.bean.LoginData;
 import com.pellatec.future.bean.PLRecord;
+import com.pellatec.future.bean.ResDelOrder;
 import com.pellatec.future.bean.event.QuoteEvent;
 import com.pellatec.future.chart.bean.kline.OHLCEntity;
 import com.pellatec.future.chart.view.FSLineView;
 import com.pellatec.future.chart.view.KChartsView;
+import com.pellatec.future.widget.PositionTable;
 import com.pellatec.wf250415.firm.R;
 import com.suke.widget.SwitchButton;
 
@@ -291,5 +295,63 @@ public class ChartActivityTest {
         // A short: take-profit 300.0 below the open price, stop-loss 400.0 above.
         assertEquals(700, stop.getStopLoss() - stop.getStopWin(), 1e-6);
         TradeTest.<String>call(cb -> app.getHttpHelper().delStopWinLoss(stop.getId(), cb));
+    }
+
+    /** Gold's lots held on side at the trade server. */
+    private int lots(Market.Account account, char side) {
+        int lots = 0;
+        for (Object o : AppHost.backend.trade.ledger.positions(account)) {
+            JSONObject p = (JSONObject) o;
+            lots += p.getString("CommodityNo").equals(gold.getSubComCode()) && p.getIntValue("MatchSide") == side ? p.getIntValue("PositionQty") : 0;
+        }
+        return lots;
+    }
+
+    /** Back on the screen (the 持仓 tab reloads), opens gold's row of side and taps button in it, then ok in its dialog (0: none). */
+    private void act(ActivityController<ChartActivity> controller, char side, int button, int ok) throws Exception {
+        controller.pause().resume();
+        PositionTable table = controller.get().findViewById(R.id.frag_position_table);
+        RecyclerView rows = table.findViewById(R.id.position_contract_rv);
+        int[] row = {0};
+        assertTrue(AppHost.settle());
+        assertTrue(AppHost.waitFor(() -> {
+            for (row[0] = 0; row[0] < table.getData().size(); row[0]++) {
+                if (table.getData().get(row[0]).getCode().equals(gold.getCode()) && table.getData().get(row[0]).getOrderSide() == side) return true;
+            }
+            return false;
+        }, 10000));
+        TradeTest.press(rows, row[0]);
+        TradeTest.view(rows, button).performClick();
+        if (ok != 0) ShadowDialog.getLatestDialog().findViewById(ok).performClick();
+    }
+
+    @Test
+    public void thePositionAndPendingTabsLockReverseStopCloseAndCancelAtTheServer() throws Exception {
+        AppHost.welcome();
+        LoginData user = AppHost.login(AppHost.backend, "25.WF.0415", "10001");
+        Market.Account account = AppHost.backend.market.account(user.getToken());
+        TradeTest.<String>call(cb -> app.getHttpHelper().placeOrder(gold.getExCode(), gold.getSubComCode(), gold.getSubConCode(), gold.getComType(), 49, 48, "", 66, 0, 0, 1, 79, cb));
+        String pending = TradeTest.call(cb -> app.getHttpHelper().placeOrder(gold.getExCode(), gold.getSubComCode(), gold.getSubConCode(), gold.getComType(), 50, 48, "", 66, 1000, 0, 1, 79, cb));
+        ActivityController<ChartActivity> controller = Robolectric.buildActivity(ChartActivity.class, new Intent().putExtra("contract", gold)).setup();
+        act(controller, 'B', R.id.position_content_chart, R.id.addorder_confirm);
+        assertTrue(AppHost.waitFor(() -> lots(account, 'B') == 1 && lots(account, 'S') == 1, 10000));
+        act(controller, 'B', R.id.position_content_backhand, R.id.addorder_confirm);
+        assertTrue(AppHost.waitFor(() -> lots(account, 'B') == 0 && lots(account, 'S') == 2, 10000));
+        act(controller, 'S', R.id.position_content_stop, 0);
+        assertEquals(PLSetActivity.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+        act(controller, 'S', R.id.position_content_close, R.id.addorder_confirm);
+        assertTrue(AppHost.waitFor(() -> lots(account, 'S') == 0, 10000));
+
+        ((RecyclerView) controller.get().findViewById(R.id.chart_tab_rv)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        RecyclerView orders = controller.get().findViewById(R.id.pend_contract_rv);
+        assertTrue(AppHost.waitFor(() -> orders.getChildCount() > 0, 10000));
+        int shown = orders.getAdapter().getItemCount();
+        TradeTest.press(orders, 0);
+        TradeTest.view(orders, R.id.position_content_stop).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancleorder_confirm).performClick();
+        assertTrue(AppHost.waitFor(() -> orders.getAdapter().getItemCount() == shown - 1, 10000));
+        for (ResDelOrder o : TradeTest.<List<ResDelOrder>>call(cb -> app.getHttpHelper().queryPendingOrders(cb))) {
+            assertTrue(!o.getOrderId().equals(pending));
+        }
     }
 }

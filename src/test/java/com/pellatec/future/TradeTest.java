@@ -198,7 +198,7 @@ public class TradeTest {
     }
 
     /** A tap on a row of the list. */
-    private static void press(RecyclerView list, int row) {
+    static void press(RecyclerView list, int row) {
         View v = list.getChildAt(row);
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, v.getLeft() + 60, v.getTop() + 20, 0));
@@ -226,7 +226,7 @@ public class TradeTest {
         return table.getData().get(row[0]);
     }
 
-    private static View view(RecyclerView rows, int id) {
+    static View view(RecyclerView rows, int id) {
         for (int i = 0; ; i++) {
             if (rows.getChildAt(i).findViewById(id) != null) {
                 return rows.getChildAt(i).findViewById(id);

@@ -50,6 +50,7 @@ import com.pellatec.future.fragment.trade.Frag_Complete;
 import com.pellatec.future.fragment.trade.Frag_Delegate;
 import com.pellatec.future.fragment.trade.Frag_Pend;
 import com.pellatec.future.fragment.trade.Frag_Position;
+import com.pellatec.future.fragment.trade.OrderActions;
 import com.pellatec.future.widget.CustomViewPager;
 import com.pellatec.future.widget.SingleLineZoomTextView;
 import com.pellatec.future.widget.SlideLinearLayout;
@@ -223,21 +224,29 @@ public class ChartActivity extends BaseActivity {
             }
         });
 
-        Frag_Pend pendFragment = new Frag_Pend();
+        // 持仓 and 挂单 rows act as on the 持仓 tab and the orders screen
+        final OrderActions actions = new OrderActions(this);
+        final Frag_Pend pendFragment = new Frag_Pend();
         positionFragment.setListener(new Frag_Position.PositionListener() {
             public void onItemClicked(HoldOrder order) {
+                actions.currentContract = app.getContract(order.getExCode(), order.getCode(), order.getComType());
             }
 
             public void backHand(HoldOrder order) {
+                actions.backHand(order);
             }
 
             public void close(HoldOrder order) {
+                actions.close(order);
             }
 
             public void stop(HoldOrder order) {
+                actions.stop(order);
             }
 
+            // Frag_Position gives the lots not yet offset as the order's quantity
             public void trade(HoldOrder order) {
+                actions.lock(order, order.getQuantity());
             }
 
             public void calcFloatProfit(List<HoldOrder> list) {
@@ -260,6 +269,7 @@ public class ChartActivity extends BaseActivity {
             }
 
             public void stop(DelegateOrder order) {
+                actions.cancel(order, pendFragment::refreshIfLoaded);
             }
         });
         List<Fragment> pages = Arrays.asList(positionFragment, pendFragment, new Frag_Delegate(), new Frag_Complete());

@@ -16,7 +16,7 @@ import com.pellatec.future.bean.DelegateOrder;
 import com.pellatec.future.bean.ResDelOrder;
 import com.pellatec.future.widget.DeleTable;
 import com.pellatec.future.widget.PendTable;
-import com.pellatec.future.widget.dialog.DialogCOrder;
+import com.pellatec.future.fragment.trade.OrderActions;
 import com.pellatec.wf250415.firm.R;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.autolayout.AutoRelativeLayout;
@@ -78,7 +78,7 @@ public class DeleGateActivity extends BaseActivity {
     TextView deleCancelTxt;
     private List<DelegateOrder> deleOrders;
     private List<DelegateOrder> pendOrders;
-    private DialogCOrder cancelDialog;
+    private OrderActions actions;
     private com.bigkoo.pickerview.view.TimePickerView startTimePicker;
     private com.bigkoo.pickerview.view.TimePickerView endTimePicker;
     private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
@@ -270,7 +270,7 @@ public class DeleGateActivity extends BaseActivity {
         timeHelper = new DateUtils();
         deleOrders = new ArrayList<>();
         pendOrders = new ArrayList<>();
-        cancelDialog = new DialogCOrder(this);
+        actions = new OrderActions(this);
 
         // 注意！这个排序是倒序的
         timeStampDescComparator = new Comparator<DelegateOrder>() {
@@ -384,8 +384,17 @@ public class DeleGateActivity extends BaseActivity {
             public void stop(DelegateOrder order) {
                 // Only the stop action on the pending table opens the cancel dialog. The other
                 // actions on both tables do nothing except the toast on deleTable rows.
-                cancelDialog.setText(order);
-                cancelDialog.show();
+                actions.cancel(order, new Runnable() {
+                    @Override
+                    public void run() {
+                        // The list is emptied and the table redrawn before reloading. The
+                        // cancelled order therefore disappears even if the reload fails, since
+                        // that failure only shows a toast and leaves the table empty.
+                        pendOrders.clear();
+                        pendTable.refreshData(pendOrders);
+                        loadPendOrders();
+                    }
+                });
             }
 
             @Override
@@ -396,34 +405,6 @@ public class DeleGateActivity extends BaseActivity {
             @Override
             public void backHand(DelegateOrder order) {
 
-            }
-        });
-        cancelDialog.setAlertListener(new DialogCOrder.AlertListener() {
-            @Override
-            public void cancle() {
-
-            }
-
-            @Override
-            public void confirm(DelegateOrder order) {
-                // The order is cancelled by its deleNo, which was filled from the server's orderId
-                // when the row was built.
-                app.getHttpHelper().cancelOrder(order.getDeleNo(), new SimpleCallback<String>() {
-                    @Override
-                    public void onSucceed(String data) {
-                        // The list is emptied and the table redrawn before reloading. The
-                        // cancelled order therefore disappears even if the reload fails, since
-                        // that failure only shows a toast and leaves the table empty.
-                        pendOrders.clear();
-                        pendTable.refreshData(pendOrders);
-                        loadPendOrders();
-                    }
-
-                    @Override
-                    public void onFailed(int code, String msg) {
-                        ToastUtils.showToast(DeleGateActivity.this, "撤单失败");
-                    }
-                });
             }
         });
     }

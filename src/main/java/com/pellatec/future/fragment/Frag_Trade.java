@@ -14,8 +14,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.pellatec.future.activity.ChartActivity;
-import com.pellatec.future.activity.PLSetActivity;
-import com.pellatec.future.bean.AddOrder;
 import com.pellatec.future.bean.Contract;
 import com.pellatec.future.bean.HoldOrder;
 import com.pellatec.future.bean.ResDelOrder;
@@ -23,16 +21,14 @@ import com.pellatec.future.bean.ResFloatProfit;
 import com.pellatec.future.bean.ResHoldOrder;
 import com.pellatec.future.bean.event.CarrySlideEvent;
 import com.pellatec.future.bean.event.DelRecordEvent;
-import com.pellatec.future.bean.event.IntentHoldOrderEvent;
 import com.pellatec.future.bean.event.LoginOutEvent;
 import com.pellatec.future.bean.event.QuoteEvent;
 import com.pellatec.future.bean.event.SubEvent;
 import com.pellatec.future.chart.bean.kline.OHLCEntity;
+import com.pellatec.future.fragment.trade.OrderActions;
 import com.pellatec.future.widget.PositionTable;
 import com.pellatec.future.widget.SyncHorizontalScrollView;
-import com.pellatec.future.widget.dialog.DialogAddOrder;
 import com.pellatec.future.widget.dialog.DialogAlert;
-import com.pellatec.future.widget.dialog.DialogBackHand;
 import com.pellatec.future.widget.dialog.DialogNotify;
 import com.pellatec.future.widget.dialog.DialogSetPL;
 import com.pellatec.wf250415.firm.R;
@@ -46,7 +42,6 @@ import app.listener.ItemClickListener;
 import app.listener.SelectionListener;
 import app.listener.SimpleCallback;
 import app.kline.JsonBuilder;
-import app.kline.KLineUtil;
 import app.kline.ToastUtils;
 import ui.widget.toast.CustomToast;
 
@@ -76,10 +71,7 @@ public class Frag_Trade extends BaseFragment {
     private int viewMode = 0;//0为表格，1为列表
     private View titleView2;//标题栏
     private int selectedIndex = 0;//选中的item下标
-    private Contract currentContract;
-    private DialogAddOrder closeOrderDialog;
-    private DialogAddOrder lockOrderDialog;
-    private DialogBackHand backHandDialog;
+    private OrderActions actions;
     private DialogSetPL setPlDialog;
     private DialogNotify notifyDialog;//消息弹出框
     private boolean closingAll = false;//是否在点击全平
@@ -109,51 +101,9 @@ public class Frag_Trade extends BaseFragment {
     protected void setupBeforeViews() {
         holdOrders = new ArrayList<>();
         closeQueue = new ArrayList<>();
-        closeOrderDialog = new DialogAddOrder(getActivity());
-        lockOrderDialog = new DialogAddOrder(getActivity());
-        backHandDialog = new DialogBackHand(getActivity());
+        actions = new OrderActions(getActivity());
         setPlDialog = new DialogSetPL(getActivity());
         notifyDialog = new DialogNotify(getActivity());
-    }
-
-    /**
-     * 给服务器传递反手单
-     *
-     * @param exchangeNo     交易所代码
-     * @param commodityType  商品类型
-     * @param commodityNo    商品代码
-     * @param contractNo     合约代码
-     * @param orderSide      买卖标志
-     * @param orderPrice     委托价
-     * @param position       手数
-     */
-    private void sendBackHandOrder(final String exchangeNo, final int commodityType, final String commodityNo, final String contractNo, final int orderSide, final double orderPrice, final int position) {
-        // Hong Kong orders ignore orderPrice and use the current best price of currentContract:
-        // the buy price for side 83, the sale price otherwise. currentContract is set only by row
-        // clicks and is replaced only by quotes for that same contract. The price therefore comes
-        // from the contract last opened in a row, which has to be the order's contract.
-        double orderPrice_final;
-        if(KLineUtil.isHongKongExchange(exchangeNo)){
-            if (orderSide == 83){
-                orderPrice_final = currentContract.getBuyPrice();   //市价 使用买1 卖1价
-            }else{
-                orderPrice_final = currentContract.getSalePrice();   //市价 使用买1 卖1价
-            }
-        }else{
-            orderPrice_final = orderPrice;
-        }
-        myApplication.getHttpHelper().sendReverseOrder(exchangeNo, commodityType, commodityNo, contractNo, orderSide, orderPrice_final, position, new SimpleCallback<String>() {
-            @Override
-            public void onSucceed(String data) {
-                CustomToast.success(getActivity(), "服务器已接收反手单", Toast.LENGTH_SHORT, true).show();
-            }
-
-            @Override
-            public void onFailed(int code, String errorMsg) {
-                String errorInfo = "反手失败：" + errorMsg;
-                CustomToast.error(getActivity(), errorMsg, Toast.LENGTH_SHORT, true).show();
-            }
-        });
     }
 
     /**
@@ -162,45 +112,11 @@ public class Frag_Trade extends BaseFragment {
     private void subscribeCurrentContract() {
         // Builds a subscription request for currentContract alone and posts it as SubEvent 14.
         List<Contract> contractList = new ArrayList<>();
-        contractList.add(currentContract);
+        contractList.add(actions.currentContract);
         if (contractList.size() == 0)
             return;
         String json = new JsonBuilder().buildKlineData(0, contractList.size() - 1, contractList, 0);
         EventBus.getDefault().post(new SubEvent(json, 14));
-    }
-
-    /**
-     * 给服务器传递下单请求
-     *
-     * @param exchangeNo     交易所代码
-     * @param commodityNo    商品代码
-     * @param contractNo     合约代码
-     * @param commodityType  商品类型
-     * @param orderType      订单类型
-     * @param timeInForce    委托时效
-     * @param expireTime     委托到期时间
-     * @param orderSide      买卖标志
-     * @param orderPrice     委托价
-     * @param stopPrice      止损触发价
-     * @param orderQty       手数
-     * @param positionEffect 开平标志
-     */
-    private void placeOrder(final String exchangeNo, final String commodityNo, final String contractNo, final int commodityType, final int orderType, final int timeInForce, final String expireTime, final int orderSide, final double orderPrice, final double stopPrice, final int orderQty, final int positionEffect) {
-        myApplication.getHttpHelper().placeOrder(exchangeNo, commodityNo, contractNo, commodityType, orderType, timeInForce, expireTime, orderSide, orderPrice, stopPrice, orderQty, positionEffect, new SimpleCallback<String>() {
-            @Override
-            public void onSucceed(String data) {
-                String orderInfo = currentContract.getName() + (orderSide == 83 ? "卖" : "买") + (positionEffect == 79 ? "开" : "平") + orderQty + "手";
-                CustomToast.success(getActivity(), orderInfo + "下单成功", Toast.LENGTH_SHORT, true).show();
-            }
-
-            @Override
-            public void onFailed(int code, String errorMsg) {
-                String errorInfo = "下单失败：" + errorMsg;
-                CustomToast.error(getActivity(), errorMsg, Toast.LENGTH_SHORT, true).show();
-            }
-        });
-
-
     }
 
     /**
@@ -323,34 +239,6 @@ public class Frag_Trade extends BaseFragment {
     }
 
     /**
-     * Same Hong Kong price rule as sendBackHandOrder, taken from currentContract.
-     */
-    private void sendLockOrder(final String exchangeNo, final int commodityType, final String commodityNo, final String contractNo, final int orderSide, final double orderPrice, final int position) {
-        double orderPrice_final;
-        if(KLineUtil.isHongKongExchange(exchangeNo)){
-            if (orderSide == 83){
-                orderPrice_final = currentContract.getBuyPrice();   //市价 使用买1 卖1价
-            }else{
-                orderPrice_final = currentContract.getSalePrice();   //市价 使用买1 卖1价
-            }
-        }else{
-            orderPrice_final = orderPrice;
-        }
-        myApplication.getHttpHelper().sendLockOrder(exchangeNo, commodityNo, contractNo, commodityType, orderSide, orderPrice_final, position, new SimpleCallback<String>() {
-            @Override
-            public void onSucceed(String data) {
-                CustomToast.success(getActivity(), "锁仓成功", Toast.LENGTH_SHORT, true).show();
-            }
-
-            @Override
-            public void onFailed(int code, String errorMsg) {
-                      String errorInfo = "锁仓失败：" + errorMsg;
-                      CustomToast.success(getActivity(), errorMsg, Toast.LENGTH_SHORT, true).show();
-            }
-        });
-    }
-
-    /**
      * Pushes orders to whichever view is active.
      */
     private void refreshList(List<HoldOrder> orders, boolean collapseExpanded) {
@@ -393,7 +281,7 @@ public class Frag_Trade extends BaseFragment {
         }
         final Contract futureContract2 = futureContract;
         if (futureContract2 != null) {
-            currentContract = futureContract2;
+            actions.currentContract = futureContract2;
             final HoldOrder expanded = holdAdapter.getData().get(selectedIndex);
             myApplication.getHttpHelper().loadKLine(futureContract2, -1, new SelectionListener<List<OHLCEntity>>() {
                 @Override
@@ -703,7 +591,7 @@ public class Frag_Trade extends BaseFragment {
                 }
                 final Contract futureContract2 = futureContract;
                 if (futureContract2 != null) {
-                    currentContract = futureContract2;
+                    actions.currentContract = futureContract2;
                     final HoldOrder expanded = mTradePtable.getData().get(selectedIndex);
                     myApplication.getHttpHelper().loadKLine(futureContract2, -1, new SelectionListener<List<OHLCEntity>>() {
                         @Override
@@ -733,68 +621,14 @@ public class Frag_Trade extends BaseFragment {
             // it is sent at once.
             @Override
             public void close(HoldOrder holdOrder) {
-                int orderSide;
-                if (holdOrder.getOrderSide() == 66) {
-                    orderSide = 83;
-                } else {
-                    orderSide = 66;
-                }
-                boolean tradeDialogShow = PrefsUtil.get(PrefKeys.showTradeDialogKey, Boolean.TRUE).booleanValue();
-                if (tradeDialogShow) {
-                    AddOrder addOrder = new AddOrder();
-                    addOrder.setName(holdOrder.getName());
-                    addOrder.setCode(holdOrder.getCode());
-                    addOrder.setExchangeNo(holdOrder.getExCode());
-                    addOrder.setCommodityNo(holdOrder.getSubComCode());
-                    addOrder.setContractNo(holdOrder.getSubConCode());
-                    addOrder.setCommodityType(holdOrder.getComType());
-                    addOrder.setOrderType(49);
-                    addOrder.setTimeInForce(48);
-                    addOrder.setExpireTime("");
-                    addOrder.setOrderSide(orderSide);
-                    addOrder.setOrderPrice(0);
-                    addOrder.setStopPrice(0);
-                    addOrder.setOrderQty(holdOrder.getQuantity());
-                    addOrder.setPositionEffect(67);
-                    closeOrderDialog.setText(addOrder);
-                    closeOrderDialog.show();
-                } else {
-                    placeOrder(holdOrder.getExCode(), holdOrder.getSubComCode(), holdOrder.getSubConCode(), holdOrder.getComType(), 49, 48, "", orderSide, 0, 0, holdOrder.getQuantity(), 67);
-                }
+                actions.close(holdOrder);
             }
 
             // Reverse uses the same opposite side and quantity as close, but copies the group's
             // own time in force and expire time.
             @Override
             public void backHand(HoldOrder holdOrder) {
-                final int orderSide;
-                if (holdOrder.getOrderSide() == 66) {
-                    orderSide = 83;
-                } else {
-                    orderSide = 66;
-                }
-                boolean tradeDialogShow = PrefsUtil.get(PrefKeys.showTradeDialogKey, Boolean.TRUE).booleanValue();
-                if (tradeDialogShow) {
-                    AddOrder addOrder = new AddOrder();
-                    addOrder.setName(holdOrder.getName());
-                    addOrder.setCode(holdOrder.getCode());
-                    addOrder.setExchangeNo(holdOrder.getExCode());
-                    addOrder.setCommodityNo(holdOrder.getSubComCode());
-                    addOrder.setContractNo(holdOrder.getSubConCode());
-                    addOrder.setCommodityType(holdOrder.getComType());
-                    addOrder.setOrderType(49);
-                    addOrder.setTimeInForce(holdOrder.getTimeInForce());
-                    addOrder.setExpireTime(holdOrder.getExpireTime());
-                    addOrder.setOrderSide(orderSide);
-                    addOrder.setOrderPrice(0);
-                    addOrder.setStopPrice(0);
-                    addOrder.setOrderQty(holdOrder.getQuantity());
-                    addOrder.setPositionEffect(67);
-                    backHandDialog.setText(addOrder);
-                    backHandDialog.show();
-                } else {
-                    sendBackHandOrder(holdOrder.getExCode(), holdOrder.getComType(), holdOrder.getSubComCode(), holdOrder.getSubConCode(), orderSide, 0, holdOrder.getQuantity());
-                }
+                actions.backHand(holdOrder);
             }
 
             @Override
@@ -804,44 +638,17 @@ public class Frag_Trade extends BaseFragment {
                 // is shown.
                 int holdingQty = remainingQuantity(holdOrder);
                 if (holdingQty > 0) {
-                    int orderSide = holdOrder.getOrderSide() == 66 ? 83 : 66;
-                    boolean tradeDialogShow = PrefsUtil.get(PrefKeys.showTradeDialogKey, Boolean.TRUE).booleanValue();
-                    if (tradeDialogShow) {
-                        AddOrder addOrder = new AddOrder();
-                        addOrder.setName(holdOrder.getName());
-                        addOrder.setCode(holdOrder.getCode());
-                        addOrder.setExchangeNo(holdOrder.getExCode());
-                        addOrder.setCommodityNo(holdOrder.getSubComCode());
-                        addOrder.setContractNo(holdOrder.getSubConCode());
-                        addOrder.setCommodityType(holdOrder.getComType());
-                        addOrder.setOrderType(49);
-                        addOrder.setTimeInForce(48);
-                        addOrder.setExpireTime(holdOrder.getExpireTime());
-                        addOrder.setOrderSide(orderSide);
-                        addOrder.setOrderPrice(0);
-                        addOrder.setStopPrice(0);
-                        addOrder.setOrderQty(holdingQty);
-                        addOrder.setPositionEffect(79);
-                        lockOrderDialog.setText(addOrder);
-                        lockOrderDialog.show();
-                    } else {
-                        sendLockOrder(holdOrder.getExCode(), holdOrder.getComType(), holdOrder.getSubComCode(),
-                                holdOrder.getSubConCode(), orderSide, 0, holdingQty);
-                    }
+                    actions.lock(holdOrder, holdingQty);
                 } else {
                     CustomToast.warning(getActivity(), "当前持仓单不需要锁仓", Toast.LENGTH_SHORT, true).show();
                 }
-
             }
 
             // The event is posted sticky before the page opens, so PLSetActivity still receives it
             // when it registers later.
             @Override
             public void stop(HoldOrder holdOrder) {
-                EventBus.getDefault().postSticky(new IntentHoldOrderEvent(holdOrder));
-                Intent intent = new Intent();
-                intent.setClass(getActivity(), PLSetActivity.class);
-                startActivity(intent);
+                actions.stop(holdOrder);
             }
 
             // The contract list for the chart page is posted sticky, so posting it after startActivity
@@ -882,109 +689,28 @@ public class Frag_Trade extends BaseFragment {
 
             @Override
             public void close(HoldOrder holdOrder) {
-                int orderSide;
-                if (holdOrder.getOrderSide() == 66) {
-                    orderSide = 83;
-                } else {
-                    orderSide = 66;
-                }
-                boolean tradeDialogShow = PrefsUtil.get(PrefKeys.showTradeDialogKey, Boolean.TRUE).booleanValue();
-                if (tradeDialogShow) {
-                    AddOrder addOrder = new AddOrder();
-                    addOrder.setName(holdOrder.getName());
-                    addOrder.setCode(holdOrder.getCode());
-                    addOrder.setExchangeNo(holdOrder.getExCode());
-                    addOrder.setCommodityNo(holdOrder.getSubComCode());
-                    addOrder.setContractNo(holdOrder.getSubConCode());
-                    addOrder.setCommodityType(holdOrder.getComType());
-                    addOrder.setOrderType(49);
-                    addOrder.setTimeInForce(48);
-                    addOrder.setExpireTime("");
-                    addOrder.setOrderSide(orderSide);
-                    addOrder.setOrderPrice(0);
-                    addOrder.setStopPrice(0);
-                    addOrder.setOrderQty(holdOrder.getQuantity());
-                    addOrder.setPositionEffect(67);
-                    closeOrderDialog.setText(addOrder);
-                    closeOrderDialog.show();
-                } else {
-                    placeOrder(holdOrder.getExCode(), holdOrder.getSubComCode(), holdOrder.getSubConCode(), holdOrder.getComType(), 49, 48, "", orderSide, 0, 0, holdOrder.getQuantity(), 67);
-                }
+                actions.close(holdOrder);
             }
 
             @Override
             public void backHand(HoldOrder holdOrder) {
-                final int orderSide;
-                if (holdOrder.getOrderSide() == 66) {
-                    orderSide = 83;
-                } else {
-                    orderSide = 66;
-                }
-                boolean tradeDialogShow = PrefsUtil.get(PrefKeys.showTradeDialogKey, Boolean.TRUE).booleanValue();
-                if (tradeDialogShow) {
-                    AddOrder addOrder = new AddOrder();
-                    addOrder.setName(holdOrder.getName());
-                    addOrder.setCode(holdOrder.getCode());
-                    addOrder.setExchangeNo(holdOrder.getExCode());
-                    addOrder.setCommodityNo(holdOrder.getSubComCode());
-                    addOrder.setContractNo(holdOrder.getSubConCode());
-                    addOrder.setCommodityType(holdOrder.getComType());
-                    addOrder.setOrderType(49);
-                    addOrder.setTimeInForce(holdOrder.getTimeInForce());
-                    addOrder.setExpireTime(holdOrder.getExpireTime());
-                    addOrder.setOrderSide(orderSide);
-                    addOrder.setOrderPrice(0);
-                    addOrder.setStopPrice(0);
-                    addOrder.setOrderQty(holdOrder.getQuantity());
-                    addOrder.setPositionEffect(67);
-                    backHandDialog.setText(addOrder);
-                    backHandDialog.show();
-                } else {
-                    sendBackHandOrder(holdOrder.getExCode(), holdOrder.getComType(), holdOrder.getSubComCode(), holdOrder.getSubConCode(), orderSide, 0, holdOrder.getQuantity());
-                }
+                actions.backHand(holdOrder);
             }
 
             @Override
             public void trade(HoldOrder holdOrder) {
                 int holdingQty = remainingQuantity(holdOrder);
                 if (holdingQty > 0) {
-                    int orderSide = holdOrder.getOrderSide() == 66 ? 83 : 66;
-                    boolean tradeDialogShow = PrefsUtil.get(PrefKeys.showTradeDialogKey, Boolean.TRUE).booleanValue();
-                    if (tradeDialogShow) {
-                        AddOrder addOrder = new AddOrder();
-                        addOrder.setName(holdOrder.getName());
-                        addOrder.setCode(holdOrder.getCode());
-                        addOrder.setExchangeNo(holdOrder.getExCode());
-                        addOrder.setCommodityNo(holdOrder.getSubComCode());
-                        addOrder.setContractNo(holdOrder.getSubConCode());
-                        addOrder.setCommodityType(holdOrder.getComType());
-                        addOrder.setOrderType(49);
-                        addOrder.setTimeInForce(48);
-                        addOrder.setExpireTime(holdOrder.getExpireTime());
-                        addOrder.setOrderSide(orderSide);
-                        addOrder.setOrderPrice(0);
-                        addOrder.setStopPrice(0);
-                        addOrder.setOrderQty(holdingQty);
-                        addOrder.setPositionEffect(79);
-                        lockOrderDialog.setText(addOrder);
-                        lockOrderDialog.show();
-                    } else {
-                        sendLockOrder(holdOrder.getExCode(), holdOrder.getComType(), holdOrder.getSubComCode(),
-                                holdOrder.getSubConCode(), orderSide, 0, holdingQty);
-                    }
+                    actions.lock(holdOrder, holdingQty);
                 } else {
                     CustomToast.warning(getActivity(), "当前持仓单不需要锁仓", Toast.LENGTH_SHORT, true).show();
                 }
-
             }
 
 
             @Override
             public void stop(HoldOrder holdOrder) {
-                EventBus.getDefault().postSticky(new IntentHoldOrderEvent(holdOrder));
-                Intent intent = new Intent();
-                intent.setClass(getActivity(), PLSetActivity.class);
-                startActivity(intent);
+                actions.stop(holdOrder);
             }
 
 
@@ -1044,7 +770,7 @@ public class Frag_Trade extends BaseFragment {
                     holdAdapter.getData().add(position + 1, holdOrder_2);
                     holdAdapter.notifyItemRangeInserted(position + 1, 1);
                     //同时，需要把当前合约数据加载出来
-                    currentContract = myApplication.getContract(holdOrder_2.getExCode(), holdOrder_2.getCode(), holdOrder_2.getComType());
+                    actions.currentContract = myApplication.getContract(holdOrder_2.getExCode(), holdOrder_2.getCode(), holdOrder_2.getComType());
                     expandAndLoadKLine(position);
 
                 }
@@ -1053,45 +779,6 @@ public class Frag_Trade extends BaseFragment {
 
             @Override
             public void onItemLongClick(View view, int position) {
-
-            }
-        });
-        // Confirming the close dialog sends exactly the values shown in it, which may have been
-        // edited from the prefilled ones.
-        closeOrderDialog.setAlertListener(new DialogAddOrder.AlertListener() {
-            @Override
-            public void confirm(AddOrder addOrder) {
-                placeOrder(addOrder.getExchangeNo(), addOrder.getCommodityNo(), addOrder.getContractNo(), addOrder.getCommodityType(), addOrder.getOrderType(), addOrder.getTimeInForce(), addOrder.getExpireTime(), addOrder.getOrderSide(), addOrder.getOrderPrice(), addOrder.getStopPrice(), addOrder.getOrderQty(), addOrder.getPositionEffect());
-            }
-
-            @Override
-            public void cancle() {
-
-            }
-        });
-        lockOrderDialog.setAlertListener(new DialogAddOrder.AlertListener() {
-            @Override
-            public void confirm(AddOrder addOrder) {
-                sendLockOrder(addOrder.getExchangeNo(), addOrder.getCommodityType(), addOrder.getCommodityNo(),
-                        addOrder.getContractNo(), addOrder.getOrderSide(), addOrder.getOrderPrice(),
-                        addOrder.getOrderQty());
-            }
-
-            @Override
-            public void cancle() {
-
-            }
-        });
-        backHandDialog.setAlertListener(new DialogBackHand.AlertListener() {
-            @Override
-            public void confirm(AddOrder addOrder) {
-
-                sendBackHandOrder(addOrder.getExchangeNo(), addOrder.getCommodityType(), addOrder.getCommodityNo(), addOrder.getContractNo(),
-                        addOrder.getOrderSide(), addOrder.getOrderPrice(), addOrder.getOrderQty());
-            }
-
-            @Override
-            public void cancle() {
 
             }
         });
@@ -1227,10 +914,10 @@ public class Frag_Trade extends BaseFragment {
             updateQuoteOnList(con);
         }
         //更新止盈止损现价
-        if (currentContract!= null && currentContract.getExCode().equals(con.getExCode()) && currentContract.getCode().equals(con.getCode()) && currentContract.getComType() == con.getComType()) {
-            currentContract = con;
+        if (actions.currentContract!= null && actions.currentContract.getExCode().equals(con.getExCode()) && actions.currentContract.getCode().equals(con.getCode()) && actions.currentContract.getComType() == con.getComType()) {
+            actions.currentContract = con;
             if (setPlDialog.isShowing()) {
-                setPlDialog.refreshPrice(currentContract.getLastPrice());
+                setPlDialog.refreshPrice(actions.currentContract.getLastPrice());
             }
         }
     }

@@ -15,7 +15,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The state behind the server stand-ins: brokers, accounts, exchanges and commodities with their
- * contract months, read from market.json beside this class, and the sessions of logged-in users.
+ * contract months and the brokers' notices, read from market.json beside this class, and the
+ * sessions of logged-in users.
  */
 public class Market {
 
@@ -111,6 +112,24 @@ public class Market {
     /** The update file: a placeholder package of the offered version. */
     public byte[] apk() {
         return ("update package version " + softwareVersion).getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** The broker's notices as system messages (type 2), oldest first. */
+    public List<JSONObject> notices(String brokerId) {
+        List<JSONObject> list = new ArrayList<>();
+        for (Object o : data.getJSONArray("Notices")) {
+            JSONObject n = (JSONObject) o;
+            if (n.getString("BrokerId").equals(brokerId)) {
+                JSONObject m = new JSONObject(true);
+                m.put("CreateAt", n.getString("CreateAt"));
+                m.put("Type", 2);
+                m.put("Level", n.getIntValue("Level"));
+                m.put("TradeState", 0);
+                m.put("Detail", n.getString("Detail"));
+                list.add(m);
+            }
+        }
+        return list;
     }
 
     public JSONObject broker(String brokerId) {

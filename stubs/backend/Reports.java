@@ -17,7 +17,8 @@ import java.util.Map;
  * Stand-in for the report paths of the API server: the account analysis (statistics, overview,
  * product shares, long/short figures) computed from the {@link Ledger}'s fills and closes, in US
  * dollars as the app labels them; and the messages: a trade message for each order state and fill
- * the ledger tells of, paged per account, newest first when asked.
+ * the ledger tells of, and the account's broker's notices as system messages, paged per account,
+ * newest first when asked.
  */
 public class Reports {
     /** The message filter: the order states the ledger gives (0: all). */
@@ -73,7 +74,7 @@ public class Reports {
         }
         int status = Integer.parseInt(f.get("OrderStatus")), page = Integer.parseInt(f.get("Page")), size = Integer.parseInt(f.get("Size"));
         List<JSONObject> list = new ArrayList<>();
-        for (JSONObject m : messages.getOrDefault(a, Collections.emptyList())) {
+        for (JSONObject m : "2".equals(f.get("MsgType")) ? market.notices(a.brokerId) : messages.getOrDefault(a, Collections.emptyList())) {
             if (m.getString("Type").equals(f.get("MsgType")) && m.getString("CreateAt").startsWith(f.get("Date"))
                     && (status == 0 || m.getIntValue("TradeState") == status)) {
                 list.add(m);

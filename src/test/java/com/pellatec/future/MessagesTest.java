@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The trade messages that the server writes for each order state and fill, on SysMsgActivity. */
+/** The trade messages that the server writes for each order state and fill, and the broker's notices, on SysMsgActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
     private Backend own;
@@ -87,6 +87,20 @@ public class MessagesTest {
         drag(wheel, 250, 250 - wheel.getHeight() / 5f);
         assertTrue(AppHost.waitFor(() -> list.getAdapter().getItemCount() == 1, 10000));
         assertEquals("已排队", ((TextView) page.findViewById(R.id.msg_trade_type)).getText().toString());
+    }
+
+    @Test
+    public void systemMessagesAreTheBrokersNotices() throws Exception {
+        SysMsgActivity a = ReportsTest.fromMine(R.id.mine_rv, 4, SysMsgActivity.class);
+        RecyclerView entries = a.findViewById(R.id.msg_main_rv);
+        assertTrue(AppHost.waitFor(() -> entries.getChildCount() == 2, 10000));
+        entries.getChildAt(1).performClick();
+        assertTrue(AppHost.waitFor(() -> a.getSupportFragmentManager().findFragmentByTag("Sys") != null, 10000));
+        RecyclerView list = a.getSupportFragmentManager().findFragmentByTag("Sys").getView().findViewById(R.id.msg_trade_rv);
+        // Broker 25.WF.0415's three notices (market.json) on two days, newest first: a header before the older day.
+        assertTrue(AppHost.waitFor(() -> list.getAdapter().getItemCount() == 4, 10000));
+        assertTrue(AppHost.waitFor(() -> list.getChildCount() > 0, 10000));
+        assertTrue(((TextView) list.getChildAt(0).findViewById(R.id.iten_trademsg_msg_content)).getText().toString().startsWith("系统维护"));
     }
 
     private static List<SysMsg> day(String date, int n) {

@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +19,7 @@ import com.pellatec.future.app.MyApplication;
 import com.pellatec.future.bean.Contract;
 import com.pellatec.future.chart.bean.kline.OHLCEntity;
 import com.pellatec.future.service.oksocket.GJQHFirmServiceQuote;
+import com.pellatec.future.widget.CustomViewPager;
 import com.pellatec.wf250415.firm.R;
 
 import org.junit.After;
@@ -52,7 +54,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Quotes by exchange on MainActivity's first tab, live from the quote stand-in, the exchange
+ * Quotes by exchange on MainActivity's first tab (and the tabs around a login), live from the quote stand-in, the exchange
  * choice, and the session notices of the feed; the rules under them: the feed's frames, its random
  * walk and bars, the cache's merging.
  */
@@ -89,7 +91,11 @@ public class QuoteTest {
 
     /** Logs in account 10001 on the LoginActivity that the entry on the main screen opens. */
     static void login(int entry) throws Exception {
-        main.get().findViewById(entry).performClick();
+        login(main.get().findViewById(entry));
+    }
+
+    static void login(View entry) throws Exception {
+        entry.performClick();
         Intent intent = shadowOf(main.get()).getNextStartedActivity();
         main.pause();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
@@ -144,6 +150,22 @@ public class QuoteTest {
         Intent chart = shadowOf(main).getNextStartedActivity();
         assertEquals(ChartActivity.class.getName(), chart.getComponent().getClassName());
         assertEquals("HG2702", ((Contract) chart.getSerializableExtra("contract")).getCode());
+    }
+
+    @Test
+    public void eachTapOnATabShowsItsPageAroundTheLogin() throws Exception {
+        startApp(false);
+        ViewGroup bar = main.get().findViewById(R.id.bottomBar);
+        CustomViewPager pages = main.get().findViewById(R.id.mian_viewpager);
+        // Logged out, 持仓 opens the login and the bar goes back to 行情, so a second tap opens it again.
+        bar.getChildAt(2).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(AppHost.waitFor(() -> bar.getChildAt(0).isSelected(), 10000));
+        login(bar.getChildAt(2));
+        // Logged in from there, its page shows, and one tap on 行情 shows the quotes.
+        assertEquals(2, pages.getCurrentItem());
+        bar.getChildAt(0).performClick();
+        assertEquals(0, pages.getCurrentItem());
     }
 
     @Test

@@ -92,13 +92,14 @@ public class MainActivity extends BaseActivity  {
                 }
                 // Re-selecting the page already shown does nothing.
                 if (lastPosition != currentItem) {
-                    // Page 2 needs a login. Without one, login opens and lastPosition stays
-                    // unchanged, so a later tap on tab 2 tries again.
+                    // Page 2 needs a login. Without one, login opens and the bar goes back to the
+                    // page shown, so a later tap on tab 2 tries again.
                     if (currentItem == 2 && !app.getLoginData().isLogin()) {
                         Intent intent = new Intent();
                         intent.setClass(MainActivity.this, LoginActivity.class);
                         intent.putExtra("from", "FragPosition");
                         startActivity(intent);
+                        mBottomBar.setCurrentItem(lastPosition);
                     } else {
                         main_viewpager.setCurrentItem(currentItem, false);
                         lastPosition = currentItem;
@@ -195,14 +196,14 @@ public class MainActivity extends BaseActivity  {
     }
 
     /**
-     * Sticky, so a NavEvent posted before this activity registered is still delivered. Only the
-     * pager moves; the bottom bar and the tab listener's lastPosition are not updated.
+     * Sticky, so a NavEvent posted before this activity registered is still delivered. The page
+     * changes through the bottom bar, so the bar and the tab listener follow it.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void NavEvent(NavEvent event) {
         if (event != null) {
             int item = event.getItem();
-            main_viewpager.setCurrentItem(item, false);
+            mBottomBar.setCurrentItem(item);
             // Removing the sticky event stops it from being replayed on the next registration.
             EventBus.getDefault().removeStickyEvent(event);
         }

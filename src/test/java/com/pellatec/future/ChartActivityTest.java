@@ -297,6 +297,36 @@ public class ChartActivityTest {
         TradeTest.<String>call(cb -> app.getHttpHelper().delStopWinLoss(stop.getId(), cb));
     }
 
+    /** Quotes that come before the screen's answers: the bars and the margin are still shown, 加自选 stores the shown contract. */
+    @Test
+    public void ticksBeforeTheAnswersLeaveTheBarsTheOpenableLotsAndTheWatchListsContract() throws Exception {
+        AppHost.login(AppHost.backend, "25.WF.0415", "10001");
+        KLineUtil.saveKPeriods(app, Collections.singletonList(new KPeriod("1分钟", 0, 1, 1, 1, false)));
+        // a tick is the plain month, whatever the screen opened
+        gold.setMain(false);
+        Contract main = (Contract) gold.clone();
+        main.setMain(true);
+        ChartActivity a = Robolectric.buildActivity(ChartActivity.class, new Intent().putExtra("contract", main)).setup().get();
+        EventBus.getDefault().post(new QuoteEvent((Contract) gold.clone()));
+        FSLineView fs = (FSLineView) ((ViewGroup) a.findViewById(R.id.chart_layout_container)).getChildAt(1);
+        assertTrue(AppHost.waitFor(() -> fs.getOHLCData().size() > 0, 10000));
+        assertTrue(AppHost.waitFor(() -> text(a, R.id.trade_buy_can_open).matches("可开 \\d+"), 10000));
+        ((RecyclerView) a.findViewById(R.id.chart_period_rv)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        EventBus.getDefault().post(new QuoteEvent((Contract) gold.clone()));
+        KChartsView k = a.findViewById(R.id.chart_chartview);
+        assertTrue(AppHost.waitFor(() -> k.getOHLCData().size() > 0, 10000));
+
+        click(a, R.id.option_click_area);
+        assertTrue(AppHost.settle());
+        List<Contract> options = TradeTest.call(cb -> app.getHttpHelper().getOptionContracts(cb));
+        assertTrue(options.stream().anyMatch(o -> o.getCode().equals(gold.getCode()) && o.isMain()));
+        // 删自选 finds what 加自选 stored
+        click(a, R.id.option_click_area);
+        assertTrue(AppHost.settle());
+        options = TradeTest.call(cb -> app.getHttpHelper().getOptionContracts(cb));
+        assertTrue(options.stream().noneMatch(o -> o.getCode().equals(gold.getCode()) && o.isMain()));
+    }
+
     /** Gold's lots held on side at the trade server. */
     private int lots(Market.Account account, char side) {
         int lots = 0;

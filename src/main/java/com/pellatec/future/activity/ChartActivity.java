@@ -452,6 +452,11 @@ public class ChartActivity extends BaseActivity {
         EventBus.getDefault().post(new SubEvent(new JsonBuilder().buildKlineData(0, 0, list, period.getPeriod()), 14));
     }
 
+    /** Ticks come as new objects of the same contract: exchange, code and type tell it. */
+    private boolean isShown(Contract c) {
+        return c.getExCode().equals(contract.getExCode()) && c.getCode().equals(contract.getCode()) && c.getComType() == contract.getComType();
+    }
+
     private void switchContract(Contract c) {
         contract = c;
         bars.clear();
@@ -464,7 +469,7 @@ public class ChartActivity extends BaseActivity {
     private void slideTo(int step) {
         for (int i = 0; i < slideList.size(); i++) {
             Contract c = slideList.get(i);
-            if (c.getExCode().equals(contract.getExCode()) && c.getCode().equals(contract.getCode()) && c.getComType() == contract.getComType()) {
+            if (isShown(c)) {
                 switchContract(slideList.get((i + step + slideList.size()) % slideList.size()));
                 return;
             }
@@ -479,7 +484,7 @@ public class ChartActivity extends BaseActivity {
         mChartsView.setContract(contract);
         isOption = false;
         for (Contract c : app.getLoginData().isLogin() ? app.getMainContracts() : KLineUtil.getOptionContracts(app)) {
-            if (c.getExCode().equals(contract.getExCode()) && c.getCode().equals(contract.getCode()) && c.getComType() == contract.getComType()) {
+            if (isShown(c)) {
                 isOption = true;
             }
         }
@@ -541,7 +546,7 @@ public class ChartActivity extends BaseActivity {
         SelectionListener<List<OHLCEntity>> listener = new SelectionListener<List<OHLCEntity>>() {
             @Override
             public void onSelected(List<OHLCEntity> list, int index) {
-                if (requested != contract || requestedPeriod != period) return;
+                if (!isShown(requested) || requestedPeriod != period) return;
                 bars = list;
                 showBars();
             }
@@ -586,8 +591,11 @@ public class ChartActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void quoteEvent(QuoteEvent event) {
         Contract c = event.getCon();
-        if (c.getExCode().equals(contract.getExCode()) && c.getCode().equals(contract.getCode()) && c.getComType() == contract.getComType()) {
-            contract = c;
+        if (isShown(c)) {
+            // a tick comes with main cleared; the screen's contract stays main or not as opened
+            boolean main = contract.isMain();
+            contract = (Contract) c.clone();
+            contract.setMain(main);
             showQuote();
             moveLastBar(c.getLastPrice());
         }
@@ -675,7 +683,7 @@ public class ChartActivity extends BaseActivity {
         app.getHttpHelper().getContractMargin(contract, new SimpleCallback<ResInitMargin>() {
             @Override
             public void onSucceed(ResInitMargin margin) {
-                if (requested != contract) return;
+                if (!isShown(requested)) return;
                 marginValue = margin.getMargin().getMarginValue();
                 showFund();
             }
@@ -867,7 +875,7 @@ public class ChartActivity extends BaseActivity {
                 list.add(c);
                 app.getHttpHelper().deleteOptions(list, callback);
             } else {
-                app.getHttpHelper().addOption(c.getExCode(), c.getSubComCode(), c.getComType(), c.getCode(), false, callback);
+                app.getHttpHelper().addOption(c.getExCode(), c.getSubComCode(), c.getComType(), c.getCode(), c.isMain(), callback);
             }
         } else {
             KLineUtil.insertOrDeleteOption(c, app, !isOption, 0);

@@ -488,7 +488,7 @@ public class ChartActivity extends BaseActivity {
                 isOption = true;
             }
         }
-        optionImg.setImageResource(isOption ? R.mipmap.search_del : R.mipmap.search_add);
+        optionImg.setImageResource(isOption ? R.mipmap.search_add : R.mipmap.search_del);
         tradeEdPrice.setText("");
         countLots();
         showQuote();

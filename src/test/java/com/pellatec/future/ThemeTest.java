@@ -35,7 +35,7 @@ public class ThemeTest {
     public void themeSwitchTurnsTheQuoteTabWhiteAndBack() throws Exception {
         MainActivity main = QuoteTest.startApp(false).get();
         View search = main.findViewById(R.id.fra_quote_search);
-        View page = (View) search.getParent();
+        View page = (View) search.getParent().getParent();
         TextView edit = main.findViewById(R.id.fra_quote_edit_exchange);
         assertEquals(color(main, R.color.quote_bg), background(page));
 

@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -231,8 +232,9 @@ public class StopOrders {
     /**
      * The trade stand-in calls this when a fill opens a position: the order's take-profit and
      * stop-loss ticks (0 when not given), else the commodity's default stop points, if any are
-     * set, become a stop record on it, WinPoint/LossPoint ticks from the price (a trailing ploy,
-     * 90, makes LossPoint the trailing distance); without saved points it lasts the day.
+     * set, become a stop record on it, WinPoint/LossPoint ticks from the price, on the commodity's
+     * tick (a trailing ploy, 90, makes LossPoint the trailing distance); without saved points it
+     * lasts the day.
      */
     public void opened(Market.Account a, String exchangeNo, String commodityNo, String contractNo, int commodityType,
                        int side, int qty, double price, int winTicks, int lossTicks) {
@@ -245,10 +247,11 @@ public class StopOrders {
         if (winPoint == 0 && lossPoint == 0) {
             return;
         }
-        double tick = market.commodity(exchangeNo, commodityNo).getDoubleValue("CommodityTickSize");
+        BigDecimal tick = market.commodity(exchangeNo, commodityNo).getBigDecimal("CommodityTickSize");
+        long open = Math.round(price / tick.doubleValue());
         int sign = side == 'S' ? -1 : 1;
-        double win = winPoint == 0 ? 0 : price + sign * winPoint * tick;
-        double loss = lossPoint * tick;
+        double win = winPoint == 0 ? 0 : tick.multiply(BigDecimal.valueOf(open + sign * winPoint)).doubleValue();
+        double loss = tick.multiply(BigDecimal.valueOf(lossPoint)).doubleValue();
         boolean trailing = p.getIntValue("StopLossPloy") == 90;
         JSONObject r = new JSONObject(true);
         r.put("ExchangeNo", exchangeNo);
@@ -257,7 +260,7 @@ public class StopOrders {
         r.put("CommodityType", String.valueOf(commodityType));
         r.put("MatchSide", side);
         r.put("Peak", price);
-        addStop(a, r, win, trailing || loss == 0 ? 0 : price - sign * loss, trailing ? loss : 0, qty, p.containsKey("CloseType") ? p.getIntValue("CloseType") : 84);
+        addStop(a, r, win, trailing || loss == 0 ? 0 : tick.multiply(BigDecimal.valueOf(open - sign * lossPoint)).doubleValue(), trailing ? loss : 0, qty, p.containsKey("CloseType") ? p.getIntValue("CloseType") : 84);
     }
 
     public void start() {

@@ -143,7 +143,7 @@ public class ChartViewTest {
 
     @Test
     public void drawsCandlesTheWaterfallMacdAndTheCrossLine() {
-        view.setMainIndicator("PBX");
+        view.setMainIndicator("FALL");
         view.setSubIndicator("MACD");
         view.setOHLCData(bars(200));
         Bitmap bitmap = draw();

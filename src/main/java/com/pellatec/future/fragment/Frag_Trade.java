@@ -785,19 +785,7 @@ public class Frag_Trade extends BaseFragment {
         setPlDialog.setAlertListener(new DialogSetPL.AlertListener() {
             @Override
             public void confirm(HoldOrder holdOrder) {
-                myApplication.getHttpHelper().setStopWinLoss(holdOrder.getExCode(), holdOrder.getSubComCode(),
-                        holdOrder.getSubConCode(), holdOrder.getComType(), holdOrder.getOrderSide(),
-                        holdOrder.getProfitPriceTicks(), holdOrder.getLossPriceTicks(), 0, holdOrder.getPLQuantity(),
-                        PrefsUtil.get("PlValidityPeriod", 84), new SimpleCallback<String>() {
-                            @Override
-                            public void onSucceed(String data) {
-                            }
 
-                            @Override
-                            public void onFailed(int code, String errorMsg) {
-                                CustomToast.error(getActivity(), errorMsg, Toast.LENGTH_SHORT, true).show();
-                            }
-                        });
             }
         });
         notifyDialog.setAlertListener(new DialogNotify.AlertListener() {

@@ -2,10 +2,7 @@ package com.pellatec.future.chart.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,10 +12,6 @@ import com.pellatec.future.app.MyApplication;
 import com.pellatec.future.bean.Contract;
 import com.pellatec.future.chart.bean.kline.OHLCEntity;
 import com.pellatec.future.chart.line.CrossLineView;
-import com.pellatec.future.chart.line.GoldenLineView;
-import com.pellatec.future.chart.line.ObliqueLineView;
-import com.pellatec.future.chart.line.TransverseLineView;
-import com.pellatec.future.chart.line.VerticalLineView;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -42,12 +35,8 @@ import app.chart.indicator.PsyIndicator;
 import app.chart.indicator.RsiIndicator;
 import app.chart.indicator.TrixIndicator;
 import app.chart.indicator.VolumeIndicator;
-import app.chart.indicator.VrIndicator;
 import app.chart.indicator.WilliamsRChart;
 import app.chart.williams.model.ParamItem;
-import app.chart.williams.model.SignalDetail;
-import app.chart.williams.model.SignalInfo;
-import app.chart.williams.model.ViewItem;
 import chart.draw.ChartViewListener;
 import chart.draw.KLineDrawer;
 import chart.draw.TextFormatter;
@@ -55,11 +44,11 @@ import trade.quote.TradeState;
 import trade.ui.ThemeConfig;
 
 /**
- * K-line chart on the GridChart grid: candles (or a close line) with the main indicator in the
+ * K-line chart on the GridChart grid: candles with the main indicator in the
  * upper chart, volume in the grid's middle band and the sub indicator in the lower chart, each
  * under a label band of indicatorTextSize + 10. Bar k of the window is centred on marginLeft + (k + 1) * candleWidth,
- * the slot edge the indicators, KLineDrawer and the line tools use. Drag scrolls, pinch changes
- * the number of bars, a long press shows the cross line; a chosen line tool takes the touches.
+ * the slot edge the indicators, KLineDrawer and the cross line use. Drag scrolls, pinch changes
+ * the number of bars, a long press shows the cross line.
  */
 public class KChartsView extends GridChart {
 
@@ -73,7 +62,6 @@ public class KChartsView extends GridChart {
     private TextFormatter priceFormatter = TextFormatter.getPriceFormatter(2);
     private String mainIndicator = "MA";
     private String subIndicator = "MACD";
-    private boolean lineChart;
 
     /** bars per screen; the window shows fewer when there is less data */
     private int zoomNum = 60;
@@ -103,19 +91,13 @@ public class KChartsView extends GridChart {
     private BiasIndicator bias;
     private PsyIndicator psy;
     private TrixIndicator trix;
-    private VrIndicator vr;
     private final VolumeIndicator volume = new VolumeIndicator();
 
     private final Paint candlePaint = new Paint();
     private final Paint labelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint recordPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    private View lineToolView;
     private CrossLineView crossView;
-    private final Handler toolHandler = new Handler(Looper.getMainLooper(), msg -> {
-        invalidate();
-        return true;
-    });
 
     private float downX, downY, pinchDistance;
     private int downStart, pinchZoom, selectedIndex = -1;
@@ -178,7 +160,7 @@ public class KChartsView extends GridChart {
     }
 
     /**
-     * "MA", "BOLL", "PBX" (or "FALL"), "DKX", "ALLI", "MIKE", "GUBI".
+     * "MA", "BOLL", "FALL", "DKX", "ALLI", "MIKE", "GUBI".
      */
     public void setMainIndicator(String name) {
         mainIndicator = name;
@@ -187,7 +169,7 @@ public class KChartsView extends GridChart {
     }
 
     /**
-     * "MACD", "DMI", "RSI", "KDJ", "WR", "CCI", "ATR", "BIAS", "PSY", "TRIX", "VOL", "VR".
+     * "MACD", "DMI", "RSI", "KDJ", "WR", "CCI", "ATR", "BIAS", "PSY", "TRIX".
      */
     public void setSubIndicator(String name) {
         subIndicator = name;
@@ -195,56 +177,9 @@ public class KChartsView extends GridChart {
         invalidate();
     }
 
-    public void setLineChart(boolean lineChart) {
-        this.lineChart = lineChart;
-        invalidate();
-    }
-
     /**
-     * 0 none, 1 cross, 2 golden, 3 oblique, 4 transverse, 5 vertical. The tool view draws over
-     * the chart and takes its touches until another tool is chosen.
-     */
-    public void setLineTool(int tool) {
-        String name = contract == null ? "" : contract.getCode();
-        switch (tool) {
-            case 1:
-                lineToolView = new CrossLineView(getContext(), this);
-                break;
-            case 2:
-                lineToolView = new GoldenLineView(this, toolHandler, true);
-                break;
-            case 3:
-                ObliqueLineView oblique = new ObliqueLineView(getContext());
-                oblique.setChartView(this);
-                oblique.setHandler(toolHandler);
-                oblique.setLineName(name);
-                oblique.setDrawing(true);
-                lineToolView = oblique;
-                break;
-            case 4:
-                TransverseLineView transverse = new TransverseLineView(toolHandler, this);
-                transverse.setLineName(name);
-                transverse.setAddEnabled(true);
-                lineToolView = transverse;
-                break;
-            case 5:
-                VerticalLineView vertical = new VerticalLineView(toolHandler, this);
-                vertical.setLineName(name);
-                vertical.setAddEnabled(true);
-                lineToolView = vertical;
-                break;
-            default:
-                lineToolView = null;
-        }
-        if (lineToolView != null) {
-            lineToolView.layout(0, 0, getWidth(), getHeight());
-        }
-        invalidate();
-    }
-
-    /**
-     * Prices to mark with a line across the upper chart, drawn as the saved transverse lines are
-     * and moved by no tool. The list is drawn as it stands at each draw.
+     * Prices to mark with a line across the upper chart. The list is drawn as it stands at each
+     * draw.
      */
     public void setPriceLines(List<Double> prices) {
         priceLines = prices;
@@ -277,7 +212,6 @@ public class KChartsView extends GridChart {
                 boll = new BollingerIndicator();
                 boll.calculate(ohlcData, ThemeConfig.bollPeriod, 0, ThemeConfig.bollApplyTo);
                 break;
-            case "PBX":
             case "FALL":
                 fall = new MovingAverageChart();
                 fall.calculate(ohlcData, ThemeConfig.fallPeriod1, ThemeConfig.fallPeriod2, ThemeConfig.fallPeriod3, ThemeConfig.fallPeriod4, ThemeConfig.fallPeriod5, ThemeConfig.fallPeriod6, ThemeConfig.fallApplyTo);
@@ -354,10 +288,6 @@ public class KChartsView extends GridChart {
                 trix = new TrixIndicator();
                 trix.calculate(ohlcData, ThemeConfig.trix, ThemeConfig.matrix, 0);
                 break;
-            case "VR":
-                vr = new VrIndicator();
-                vr.calculate(ohlcData, ThemeConfig.themeR);
-                break;
         }
     }
 
@@ -376,16 +306,16 @@ public class KChartsView extends GridChart {
     }
 
     /**
-     * Upper range: the visible bars' highs and lows (closes for a line chart) and the main
-     * indicator's values on them. Lower range: the sub indicator's own range.
+     * Upper range: the visible bars' highs and lows and the main indicator's values on them.
+     * Lower range: the sub indicator's own range.
      */
     private void computeRanges() {
         maxPrice = -Double.MAX_VALUE;
         minPrice = Double.MAX_VALUE;
         for (int i = mDataStartIndext; i < mDataStartIndext + mShowDataNum; i++) {
             OHLCEntity e = ohlcData.get(i);
-            maxPrice = Math.max(maxPrice, lineChart ? e.getClose() : e.getHigh());
-            minPrice = Math.min(minPrice, lineChart ? e.getClose() : e.getLow());
+            maxPrice = Math.max(maxPrice, e.getHigh());
+            minPrice = Math.min(minPrice, e.getLow());
         }
         switch (mainIndicator) {
             case "MA":
@@ -406,7 +336,6 @@ public class KChartsView extends GridChart {
                 }
                 break;
             }
-            case "PBX":
             case "FALL":
                 widen(fall.getLine1(), 0);
                 widen(fall.getLine2(), 0);
@@ -473,15 +402,6 @@ public class KChartsView extends GridChart {
                 lowMaxPrice = trix.getMax();
                 lowMinPrice = trix.getMin();
                 break;
-            case "VOL":
-                volume.computeRange(mDataStartIndext, mShowDataNum);
-                lowMaxPrice = volume.getMax();
-                break;
-            case "VR":
-                vr.computeRange(mDataStartIndext, mShowDataNum, ThemeConfig.themeR);
-                lowMaxPrice = vr.getMax();
-                lowMinPrice = vr.getMin();
-                break;
         }
     }
 
@@ -501,7 +421,7 @@ public class KChartsView extends GridChart {
         computeRanges();
         drawAxisLabels(canvas);
         int start = mDataStartIndext, num = mShowDataNum, left = getMarginLeft(), top = getMarginTop() - band;
-        if (mainIndicator.equals("PBX") || mainIndicator.equals("FALL")) {
+        if (mainIndicator.equals("FALL")) {
             drawer.drawSignalArea(canvas, start, num, candleWidth, maxPrice, minPrice, 0, left, getMarginTop(), upChartHeight, fall, ohlcData, signals,
                     ThemeConfig.fallPeriod1, ThemeConfig.fallPeriod2, ThemeConfig.fallPeriod3, ThemeConfig.fallPeriod4, ThemeConfig.fallPeriod5, ThemeConfig.fallPeriod6);
         }
@@ -515,7 +435,6 @@ public class KChartsView extends GridChart {
             case "BOLL":
                 boll.draw(canvas, start, num, candleWidth, maxPrice, minPrice, 0, left, top, mainHeight, ThemeConfig.bollPeriod, ThemeConfig.bollDeviation);
                 break;
-            case "PBX":
             case "FALL":
                 fall.draw(canvas, start, num, candleWidth, maxPrice, minPrice, 0, left, top, mainHeight,
                         ThemeConfig.fallPeriod1, ThemeConfig.fallPeriod2, ThemeConfig.fallPeriod3, ThemeConfig.fallPeriod4, ThemeConfig.fallPeriod5, ThemeConfig.fallPeriod6);
@@ -543,9 +462,6 @@ public class KChartsView extends GridChart {
                 getWidth() - 2 * left - kChartWidth);
         drawSubIndicator(canvas);
         drawRecords(canvas);
-        if (lineToolView != null) {
-            lineToolView.draw(canvas);
-        }
         if (crossView != null) {
             crossView.draw(canvas);
         }
@@ -588,12 +504,6 @@ public class KChartsView extends GridChart {
             case "TRIX":
                 trix.draw(canvas, h, w, start, num, candleWidth, gap, left, bottom, lowBandTop, right, ThemeConfig.trix, ThemeConfig.matrix);
                 break;
-            case "VOL":
-                volume.drawBars(canvas, w, start, num, candleWidth, gap, left, 0, h - bottom, lowBandTop, right);
-                break;
-            case "VR":
-                vr.draw(canvas, w, start, num, candleWidth, gap, left, 0, h - bottom, lowBandTop, right, ThemeConfig.themeR);
-                break;
         }
     }
 
@@ -602,22 +512,13 @@ public class KChartsView extends GridChart {
     }
 
     /**
-     * Rising bars hollow, falling bars filled, in ThemeConfig's rise and fall colours; a line chart
-     * joins the closes.
+     * Rising bars hollow, falling bars filled, in ThemeConfig's rise and fall colours.
      */
     private void drawCandles(Canvas canvas) {
         float half = (float) (candleWidth * 0.4);
         for (int k = 0; k < mShowDataNum; k++) {
             OHLCEntity e = ohlcData.get(mDataStartIndext + k);
             float x = (float) (getMarginLeft() + (k + 1) * candleWidth);
-            if (lineChart) {
-                if (k + 1 < mShowDataNum) {
-                    candlePaint.setColor(Color.rgb(28, 220, 255));
-                    candlePaint.setStrokeWidth(2);
-                    canvas.drawLine(x, priceY(e.getClose()), (float) (x + candleWidth), priceY(ohlcData.get(mDataStartIndext + k + 1).getClose()), candlePaint);
-                }
-                continue;
-            }
             boolean rise = e.getClose() > e.getOpen();
             candlePaint.setColor(rise ? ThemeConfig.riseColor : e.getClose() < e.getOpen() ? ThemeConfig.fallColor : ThemeConfig.flatColor);
             candlePaint.setStrokeWidth(1);
@@ -661,57 +562,22 @@ public class KChartsView extends GridChart {
     }
 
     /**
-     * The saved drawing-tool lines that no tool is editing and the price lines, placed by KLineDrawer.
+     * The price lines, placed by KLineDrawer.
      */
     private void drawRecords(Canvas canvas) {
         float left = getMarginLeft(), right = left + kChartWidth;
         labelPaint.setColor(ThemeConfig.transverseLineColor);
         recordPaint.setColor(ThemeConfig.transverseLineColor);
-        List<ParamItem> lines = new ArrayList<>(ThemeConfig.orderRecords);
         for (double price : priceLines) {
             ParamItem line = new ParamItem();
             line.setValue(price);
-            lines.add(line);
-        }
-        for (ParamItem item : lines) {
-            if (!item.isEnabled() && drawer.isPriceVisible(item, this)) {
-                float y = drawer.priceLevelToY(item, this);
+            if (drawer.isPriceVisible(line, this)) {
+                float y = drawer.priceLevelToY(line, this);
                 canvas.drawLine(left, y, right, y, recordPaint);
-                canvas.drawText(priceFormatter.format(item.getValue()), left + 5, y - 2, labelPaint);
-            }
-        }
-        recordPaint.setColor(ThemeConfig.verticalLineColor);
-        for (ViewItem item : ThemeConfig.fillRecords) {
-            if (!item.isVisible() && drawer.isDateVisible(item, this)) {
-                float x = drawer.dateToX(item, this);
-                canvas.drawLine(x, getMarginTop(), x, getHeight() - getMarginBottom(), recordPaint);
-            }
-        }
-        recordPaint.setColor(ThemeConfig.lineColor);
-        for (SignalDetail item : ThemeConfig.positionRecords) {
-            if (!item.isSelected() && drawer.isSegmentVisible(item, this)) {
-                canvas.drawLine((float) (drawer.findDisplayIndex(item.getCode(), this) * candleWidth + left), drawer.rangePriceToY(item, item.getAverage(), this),
-                        (float) (drawer.findDisplayIndex(item.getUnit(), this) * candleWidth + left), drawer.rangePriceToY(item, item.getValue(), this), recordPaint);
-            }
-        }
-        recordPaint.setColor(ThemeConfig.themeColor);
-        labelPaint.setColor(ThemeConfig.themeColor);
-        for (SignalInfo item : ThemeConfig.alertRecords) {
-            if (!item.isSelected() && drawer.isRangeVisible(item, this)) {
-                canvas.drawLine((float) (drawer.findDisplayIndex(item.getCode(), this) * candleWidth + left), drawer.priceToY(item, item.getAverage(), this),
-                        (float) (drawer.findDisplayIndex(item.getUnit(), this) * candleWidth + left), drawer.priceToY(item, item.getValue(), this), recordPaint);
-                drawer.drawFibonacci(canvas, item, this, labelPaint, recordPaint);
+                canvas.drawText(priceFormatter.format(price), left + 5, y - 2, labelPaint);
             }
         }
         labelPaint.setColor(ThemeConfig.indicatorTextColor);
-    }
-
-    @Override
-    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        super.onSizeChanged(w, h, oldw, oldh);
-        if (lineToolView != null) {
-            lineToolView.layout(0, 0, w, h);
-        }
     }
 
     /**
@@ -755,11 +621,6 @@ public class KChartsView extends GridChart {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (lineToolView != null) {
-            lineToolView.onTouchEvent(event);
-            invalidate();
-            return true;
-        }
         if (ohlcData.isEmpty() || candleWidth == 0) {
             return true;
         }
@@ -871,8 +732,9 @@ public class KChartsView extends GridChart {
         return mDataStartIndext;
     }
 
+    /** Candles are drawn, never a line of closes. */
     public boolean isLineChart() {
-        return lineChart;
+        return false;
     }
 
     /** The lower chart is always shown. */

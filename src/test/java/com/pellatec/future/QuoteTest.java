@@ -54,9 +54,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Quotes by exchange on MainActivity's first tab (and the tabs around a login), live from the quote stand-in, the exchange
- * choice, and the session notices of the feed; the rules under them: the feed's frames, its random
- * walk and bars, the cache's merging.
+ * Quotes by exchange on MainActivity's first tab (and the tabs around a login), live from the quote
+ * stand-in, the exchange choice, and the session notices of the feed; the rules under them: the
+ * feed's frames, its random walk and bars, the cache's merging.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -30,7 +30,8 @@ import java.util.zip.GZIPOutputStream;
  * stand-ins use. Each contract month walks from its previous close in whole ticks, seeded by its
  * code, one step each 500 ms (the two hours before the start are walked at once, so the day has
  * minute bars); bid is the last price or a tick under, ask one or two ticks over bid; volume
- * grows by each step's lots and open interest moves by at most those lots.
+ * grows by each step's lots, inner volume by those traded at the bid (the rest is outer), and
+ * open interest moves by at most those lots.
  * Frames: a 16-byte big-endian header (length with the header, header length 16, version 1,
  * operation, sequence), then the body. Auth 10 (a session's or a visitor's token) is answered by
  * 11 (TcpRes), ping 12 by 13, a subscription 14 (JsonBuilder's {"Type","Contracts":[{ExchangeNo,
@@ -57,7 +58,7 @@ public class QuoteServer extends LoopbackServer<QuoteServer.Connection> {
         final double size;
         final Random random;
         final long preClose, up, down, prePosition, sd, today;
-        long open, last, high, low, bid, ask, bidQty, askQty, volume, lastVolume, position;
+        long open, last, high, low, bid, ask, bidQty, askQty, volume, lastVolume, inner, position;
         double turnover;
         final List<long[]> minutes = new ArrayList<>();
         final List<long[]> days = new ArrayList<>();
@@ -117,6 +118,7 @@ public class QuoteServer extends LoopbackServer<QuoteServer.Connection> {
             high = Math.max(high, last);
             low = Math.min(low, last);
             bid = last - random.nextInt(2);
+            inner += bid == last ? lastVolume : 0;
             ask = bid + 1 + random.nextInt(2);
             bidQty = 1 + random.nextInt(50);
             askQty = 1 + random.nextInt(50);
@@ -200,11 +202,13 @@ public class QuoteServer extends LoopbackServer<QuoteServer.Connection> {
             f[24] = String.valueOf(Math.round(turnover));
             f[25] = String.valueOf(position);
             f[26] = String.valueOf(turnover / volume / size);
+            f[27] = f[116] = String.valueOf(inner);
             f[29] = String.valueOf(lastVolume);
             f[30] = text(bid);
             f[31] = String.valueOf(bidQty);
             f[70] = text(ask);
             f[71] = String.valueOf(askQty);
+            f[117] = String.valueOf(volume - inner);
             f[125] = String.valueOf(Math.abs(last - preClose) * 10000 / preClose / 100.0);
             f[126] = text(last - preClose);
             f[127] = String.valueOf((high - low) * 10000 / preClose / 100.0);

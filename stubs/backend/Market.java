@@ -42,6 +42,8 @@ public class Market {
     public final String apkPath = "/download/app.apk";
     /** The software version the update check offers; the installed app is version 1. */
     public volatile int softwareVersion;
+    /** Whether the offered version must be installed: the offer then has no close. */
+    public volatile boolean forceUpdate;
     public volatile String apiHost = "http://127.0.0.1";
     public volatile int apiPort;
     public volatile String quoteHost = "127.0.0.1";
@@ -61,6 +63,7 @@ public class Market {
         }
         updateTime = data.getString("UpdateTime");
         softwareVersion = data.getIntValue("SoftwareVersion");
+        forceUpdate = data.getBooleanValue("ForceUpdate");
         JSONArray list = data.getJSONArray("Accounts");
         for (int i = 0; i < list.size(); i++) {
             accounts.add(new Account(i + 1, list.getJSONObject(i)));
@@ -105,7 +108,7 @@ public class Market {
         info.put("VersionName", "1." + (softwareVersion - 1));
         info.put("VersionInfo", data.getString("VersionInfo"));
         info.put("UpdateUrl", apkPath);
-        info.put("ForceUpdate", false);
+        info.put("ForceUpdate", forceUpdate);
         return info;
     }
 

@@ -915,7 +915,7 @@ public class ChartActivity extends BaseActivity {
             case R.id.chart_hor_expand:
                 boolean shown = layoutHorLeft.getVisibility() == View.VISIBLE;
                 layoutHorLeft.setVisibility(shown ? View.GONE : View.VISIBLE);
-                chartHorExpandImg.setImageResource(shown ? R.mipmap.dian_expand_blue : R.mipmap.dian_expand_grey);
+                chartHorExpandImg.setImageResource(shown ? R.mipmap.dian_expand_grey : R.mipmap.dian_expand_blue);
                 break;
             case R.id.chart_indicator_set:
                 startActivity(new Intent(this, SetIndicatorActivity.class));

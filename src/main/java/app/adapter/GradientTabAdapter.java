@@ -44,6 +44,8 @@ public abstract class GradientTabAdapter<T> extends RecyclerView.Adapter<Gradien
     @Override
     public void onBindViewHolder(TabViewHolder holder, int position) {
         T item = items.get(position);
+        // a holder made for a list of another size takes this list's share of the width
+        holder.itemView.getLayoutParams().width = ScreenUtil.getScreenWidth(context) / items.size();
         holder.label.setText(labelOf(item));
         // This is the label's text width in pixels, used to lay the gradient across the text.
         float width = holder.label.getPaint().measureText(labelOf(item));

@@ -189,6 +189,7 @@ public class QuoteTest {
         assertTrue(AppHost.waitFor(() -> tabs.getAdapter().getItemCount() == 4, 10000));
         AppHost.screenshot(main.get(), "quote-exchanges");
         assertEquals("芝加哥商业交易所", text(tabs.getChildAt(1), R.id.item_chart_tab_text));
+        assertEquals(tabs.getWidth() / 4, tabs.getChildAt(3).getWidth());
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -119,7 +120,9 @@ public class ReportsTest {
         assertTrue(AppHost.waitFor(() -> closes.getAdapter().getItemCount() == 3, 10000));
         tabs.getChildAt(3).performClick();
         RecyclerView held = a.findViewById(R.id.position_contract_rv);
-        assertTrue(AppHost.waitFor(() -> held.getAdapter().getItemCount() == 1 && held.isShown(), 10000));
+        assertTrue(AppHost.waitFor(() -> held.getAdapter().getItemCount() == 1 && held.isShown() && held.getChildCount() == 1, 10000));
+        // The open price at GC's tick of 0.1.
+        assertEquals("2000.0", ((TextView) held.getChildAt(0).findViewById(R.id.position_attr_openprice)).getText().toString());
 
         // A range a year back holds none of the trades: the deposit alone, no P/L, fees or margin.
         pickYearBefore(a, R.id.clear_date_click);

@@ -428,6 +428,7 @@ public class ClearActivity extends BaseActivity {
                     holdOrder.setMargin(item.getMarginValue() * item.getPositionQty());
                     holdOrder.setFloatProfit(item.getPositionProfit());
                     holdOrder.setFutureContractSize(item.getContractSize());
+                    holdOrder.setFutureTickSize(item.getCommodityTickSize());
                     holdOrder.setCurrencyType(item.getTradeCurrency());
 
                     // Rows with zero quantity are dropped. If every row is zero, the tab shows the

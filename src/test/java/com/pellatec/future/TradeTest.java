@@ -302,6 +302,14 @@ public class TradeTest {
         assertEquals(StringUtils.trimTrailingZeros(DecimalUtils.roundScale(fund.getAvailable(), 2)), text(main, R.id.mine_avail_funds));
         assertEquals(DecimalUtils.roundScale(fund.getOccupyDeposit() / fund.getEquity() * 100, 2) + "%", text(main, R.id.mine_risk_degree));
         assertEquals("" + DecimalUtils.roundScale(fund.getFee(), 2), text(main, R.id.mine_fee));
+        // Each figure sits under its heading, in the row above at the same place.
+        String[] headings = {"可用资金", "浮动盈亏", "风险度", "占用保证金", "冻结保证金", "平仓盈亏", "手续费"};
+        int[] figures = {R.id.mine_avail_funds, R.id.mine_flaot_price, R.id.mine_risk_degree, R.id.mine_occ_margin, R.id.mine_freeze_margin, R.id.mine_close_profit, R.id.mine_fee};
+        for (int i = 0; i < figures.length; i++) {
+            View figure = main.findViewById(figures[i]);
+            ViewGroup row = (ViewGroup) figure.getParent(), card = (ViewGroup) row.getParent();
+            assertEquals(headings[i], ((TextView) ((ViewGroup) card.getChildAt(card.indexOfChild(row) - 1)).getChildAt(row.indexOfChild(figure))).getText().toString());
+        }
         RecyclerView features = main.findViewById(R.id.mine_rv);
         features.getChildAt(1).performClick();
         assertEquals(DeleGateActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());

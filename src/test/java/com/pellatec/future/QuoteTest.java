@@ -85,6 +85,12 @@ public class QuoteTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static int left(View v) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        return at[0];
+    }
+
     static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
@@ -144,6 +150,8 @@ public class QuoteTest {
         rows.getChildAt(0).findViewById(R.id.quote_layout_click).performClick();
         assertTrue(AppHost.waitFor(() -> rows.getChildCount() == 6, 10000));
         assertEquals("HG2702", text(rows.getChildAt(2), R.id.quote_content_child_code));
+        // A month's price sits under its heading, as the main row's does.
+        assertEquals(left(main.findViewById(R.id.quote_lastprice_click)), left(rows.getChildAt(2).findViewById(R.id.quote_attr_black_lastprice)));
 
         // A tap on a row opens its chart.
         press(rows, 2, 50);

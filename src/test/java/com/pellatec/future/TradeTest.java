@@ -78,6 +78,7 @@ import backend.Market;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.pellatec.future.AppHost.text;
 import static org.robolectric.Shadows.shadowOf;
@@ -334,9 +335,17 @@ public class TradeTest {
         assertTrue(AppHost.waitFor(() -> rows(a, R.id.dele_contract_rv) == today, 10000));
         a.findViewById(R.id.dele_layout_history).performClick();
         assertTrue(AppHost.waitFor(() -> rows(a, R.id.dele_contract_rv) == today, 10000));
+        // A range a month back holds no orders; the cancellable tab then shows its orders alone.
+        a.findViewById(R.id.dele_start_click).performClick();
+        pick(R.id.month, 1);
+        a.findViewById(R.id.dele_end_click).performClick();
+        pick(R.id.month, 1);
+        a.findViewById(R.id.dele_query).performClick();
+        assertTrue(AppHost.waitFor(() -> a.findViewById(R.id.del_layout_nodata).isShown(), 10000));
         a.findViewById(R.id.dele_layout_cancel).performClick();
         RecyclerView list = a.findViewById(R.id.pend_contract_rv);
         assertTrue(AppHost.waitFor(() -> list.getAdapter().getItemCount() == pending && list.getChildCount() > 0, 10000));
+        assertFalse(a.findViewById(R.id.del_layout_nodata).isShown());
         press(list, 0);
         assertTrue(AppHost.waitFor(() -> list.getChildCount() == pending + 1, 10000));
         tap(list, R.id.position_content_stop, R.id.cancleorder_confirm);

@@ -611,6 +611,7 @@ public class DeleGateActivity extends BaseActivity {
                 deleLayoutTime.setVisibility(View.GONE);
                 deleHisLine.setVisibility(View.GONE);
                 deleTable.setVisibility(View.GONE);
+                mLayoutNoData.setVisibility(View.GONE);
                 pendTable.setVisibility(View.VISIBLE);
                 deleCancelLine.setVisibility(View.VISIBLE);
                 deleTodayTxt.setTextColor(ContextCompat.getColor(this,com.just.agentweb.R.color.white));

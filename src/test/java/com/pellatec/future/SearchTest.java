@@ -83,5 +83,10 @@ public class SearchTest {
         serverHistory.getChildAt(1).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_alert_confirm).performClick();
         assertTrue(AppHost.waitFor(() -> serverHistory.getVisibility() == View.GONE, 10000));
+        // The search icon in the quote tab's title opens the search too.
+        while (shadowOf(QuoteTest.main.get()).getNextStartedActivity() != null) {
+        }
+        ((View) QuoteTest.main.get().findViewById(R.id.fra_quote_msg).getParent()).findViewById(R.id.right_img_pic).performClick();
+        assertEquals(SearchActivity.class.getName(), shadowOf(QuoteTest.main.get()).getNextStartedActivity().getComponent().getClassName());
     }
 }

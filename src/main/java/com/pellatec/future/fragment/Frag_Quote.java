@@ -374,6 +374,7 @@ public class Frag_Quote extends BaseFragment {
                 startActivity(intent);
                 break;
             }
+            case R.id.right_img_pic:
             case R.id.fra_quote_search: {
                 intent = new Intent();
                 intent.setClass(getActivity(), SearchActivity.class);

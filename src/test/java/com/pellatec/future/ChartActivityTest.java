@@ -48,6 +48,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -141,6 +142,8 @@ public class ChartActivityTest {
         assertEquals(a.findViewById(R.id.layout_hor_mid), a.findViewById(R.id.chart_chartview).getParent());
         assertEquals(a.findViewById(R.id.chart_hor_layout_period), a.findViewById(R.id.chart_layout_period).getParent());
         assertEquals(gold.getName(), text(a, R.id.chart_hor_name));
+        // the header's figures each stay on one line
+        assertTrue(AppHost.waitFor(() -> ((TextView) a.findViewById(R.id.chart_hor_hold)).getLineCount() == 1, 2000));
         // Back to portrait: the orientation the screen records is shared with the other tests' charts.
         RuntimeEnvironment.setQualifiers("+port");
         controller.configurationChange();
@@ -207,6 +210,19 @@ public class ChartActivityTest {
             all.append(texts(((ViewGroup) v).getChildAt(i)));
         }
         return all.toString();
+    }
+
+    /** Whether a view reading heading stands above value, with value's middle within its width. */
+    static boolean under(View value, String heading) {
+        ArrayList<View> found = new ArrayList<>();
+        value.getRootView().findViewsWithText(found, heading, View.FIND_VIEWS_WITH_TEXT);
+        int[] v = new int[2], h = new int[2];
+        value.getLocationInWindow(v);
+        for (View f : found) {
+            f.getLocationInWindow(h);
+            if (h[1] < v[1] && h[0] <= v[0] + value.getWidth() / 2 && v[0] + value.getWidth() / 2 < h[0] + f.getWidth()) return true;
+        }
+        return false;
     }
 
     @Test
@@ -281,12 +297,14 @@ public class ChartActivityTest {
         double margin = AppHost.backend.quotes.price(gold.getExCode(), gold.getSubComCode(), gold.getSubConCode(), 1) * 100 * 0.05 * 7.12;
         double available = Double.parseDouble(text(a, R.id.chart_trade_canuse).substring(3));
         assertEquals("可开 " + (int) (available / margin), text(a, R.id.trade_sale_can_open));
+        assertTrue(under(a.findViewById(R.id.trade_sale_can_open), "卖出") && under(a.findViewById(R.id.trade_sale_can_close), "卖出"));
     }
 
     @Test
     public void takeProfitAndStopLossTicksOfAnOpeningOrderBecomeAStopOnThePosition() throws Exception {
         AppHost.login(AppHost.backend, "25.WF.0415", "10001");
         ChartActivity a = open();
+        assertEquals("止盈点|-||+|", texts((View) a.findViewById(R.id.trade_ed_stopprofit).getParent()));
         ((EditText) a.findViewById(R.id.trade_ed_stopprofit)).setText("3000");
         ((EditText) a.findViewById(R.id.trade_ed_stoploss)).setText("4000");
         click(a, R.id.trade_sale_click);

@@ -70,6 +70,7 @@ public class ConditionTest {
         EventBus.getDefault().postSticky(new ConditionSearchEvent(gold));
         c.resume();
         assertTrue(AppHost.waitFor(() -> "美黄金2701".equals(text(c.get(), R.id.frag_editcondition_select_edit)), 10000));
+        assertTrue(ChartActivityTest.under(c.get().findViewById(R.id.frag_editcondition_profit), "买价"));
         return c;
     }
 

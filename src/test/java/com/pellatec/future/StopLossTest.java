@@ -176,7 +176,7 @@ public class StopLossTest {
         click(s.findViewById(R.id.setpl_confirm));
         assertEquals("当前价格已满足触发条件，会导致止损立即触发，请重新设置触发方式", alert());
         click(s.findViewById(R.id.setpl_stop_txt));
-        assertEquals("追踪止损", text(s, R.id.setpl_stop_txt));
+        assertEquals("止损方式：追踪止损", text(s, R.id.setpl_stop_txt));
         assertEquals("0.1", text(s, R.id.setpl_ed_loss));
     }
 
@@ -199,6 +199,7 @@ public class StopLossTest {
         click(tabs.getChildAt(1));
         assertTrue(AppHost.waitFor(() -> "美原油".equals(((TextView) rows.getChildAt(0).findViewById(R.id.item_slpoint_name)).getText().toString()), 10000));
         View row = rows.getChildAt(0);
+        assertTrue(ChartActivityTest.under(row.findViewById(R.id.item_slpoint_edloss), "止损点"));
         row.findViewById(R.id.item_slpoint_edloss).requestFocus();
         ((EditText) row.findViewById(R.id.item_slpoint_edloss)).setText("2000");
         click(row.findViewById(R.id.item_slpoint_ploy));

@@ -84,7 +84,7 @@ public class PLSetActivity extends BaseActivity {
         setplSide.setText((holdOrder.getOrderSide() == 'S' ? "空 " : "多 ") + holdOrder.getQuantity() + "手");
         setplOpen.setText("开仓价 " + DecimalUtils.formatByTick(holdOrder.getOpen(), tick));
         setplLast.setText("最新价 " + DecimalUtils.formatByTick(lastPrice, tick));
-        setplStopTxt.setText("止损价");
+        setplStopTxt.setText("止损方式：止损价");
         setplEdProfit.setText(DecimalUtils.roundByTick(holdOrder.getOpen(), tick) + "");
         setplEdLoss.setText(DecimalUtils.roundByTick(holdOrder.getOpen(), tick) + "");
         setplEdLot.setText(holdOrder.getQuantity() + "");
@@ -196,7 +196,7 @@ public class PLSetActivity extends BaseActivity {
 
     private void setFloating(boolean floating) {
         this.floating = floating;
-        setplStopTxt.setText(floating ? "追踪止损" : "止损价");
+        setplStopTxt.setText(floating ? "止损方式：追踪止损" : "止损方式：止损价");
     }
 
     /**

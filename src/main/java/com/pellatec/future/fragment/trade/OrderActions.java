@@ -127,16 +127,7 @@ public class OrderActions {
      * @param position       手数
      */
     private void sendBackHandOrder(final String exchangeNo, final int commodityType, final String commodityNo, final String contractNo, final int orderSide, final double orderPrice, final int position) {
-        double orderPrice_final;
-        if(KLineUtil.isHongKongExchange(exchangeNo)){
-            if (orderSide == 83){
-                orderPrice_final = currentContract.getBuyPrice();   //市价 使用买1 卖1价
-            }else{
-                orderPrice_final = currentContract.getSalePrice();   //市价 使用买1 卖1价
-            }
-        }else{
-            orderPrice_final = orderPrice;
-        }
+        double orderPrice_final = priceFor(exchangeNo, orderSide, orderPrice);
         myApplication.getHttpHelper().sendReverseOrder(exchangeNo, commodityType, commodityNo, contractNo, orderSide, orderPrice_final, position, new SimpleCallback<String>() {
             @Override
             public void onSucceed(String data) {
@@ -186,19 +177,16 @@ public class OrderActions {
     }
 
     /**
-     * Same Hong Kong price rule as sendBackHandOrder, taken from currentContract.
+     * Hong Kong orders go at currentContract's best price (市价 使用买1 卖1价): the buy price for
+     * side 83, the sale price otherwise; other exchanges at orderPrice.
      */
+    private double priceFor(String exchangeNo, int orderSide, double orderPrice) {
+        if (!KLineUtil.isHongKongExchange(exchangeNo)) return orderPrice;
+        return orderSide == 83 ? currentContract.getBuyPrice() : currentContract.getSalePrice();
+    }
+
     private void sendLockOrder(final String exchangeNo, final int commodityType, final String commodityNo, final String contractNo, final int orderSide, final double orderPrice, final int position) {
-        double orderPrice_final;
-        if(KLineUtil.isHongKongExchange(exchangeNo)){
-            if (orderSide == 83){
-                orderPrice_final = currentContract.getBuyPrice();   //市价 使用买1 卖1价
-            }else{
-                orderPrice_final = currentContract.getSalePrice();   //市价 使用买1 卖1价
-            }
-        }else{
-            orderPrice_final = orderPrice;
-        }
+        double orderPrice_final = priceFor(exchangeNo, orderSide, orderPrice);
         myApplication.getHttpHelper().sendLockOrder(exchangeNo, commodityNo, contractNo, commodityType, orderSide, orderPrice_final, position, new SimpleCallback<String>() {
             @Override
             public void onSucceed(String data) {
@@ -224,22 +212,7 @@ public class OrderActions {
         }
         boolean tradeDialogShow = PrefsUtil.get(PrefKeys.showTradeDialogKey, Boolean.TRUE).booleanValue();
         if (tradeDialogShow) {
-            AddOrder addOrder = new AddOrder();
-            addOrder.setName(holdOrder.getName());
-            addOrder.setCode(holdOrder.getCode());
-            addOrder.setExchangeNo(holdOrder.getExCode());
-            addOrder.setCommodityNo(holdOrder.getSubComCode());
-            addOrder.setContractNo(holdOrder.getSubConCode());
-            addOrder.setCommodityType(holdOrder.getComType());
-            addOrder.setOrderType(49);
-            addOrder.setTimeInForce(48);
-            addOrder.setExpireTime("");
-            addOrder.setOrderSide(orderSide);
-            addOrder.setOrderPrice(0);
-            addOrder.setStopPrice(0);
-            addOrder.setOrderQty(holdOrder.getQuantity());
-            addOrder.setPositionEffect(67);
-            closeOrderDialog.setText(addOrder);
+            closeOrderDialog.setText(prefilled(holdOrder, orderSide, 48, "", holdOrder.getQuantity(), 67));
             closeOrderDialog.show();
         } else {
             placeOrder(holdOrder.getExCode(), holdOrder.getSubComCode(), holdOrder.getSubConCode(), holdOrder.getComType(), 49, 48, "", orderSide, 0, 0, holdOrder.getQuantity(), 67);
@@ -257,22 +230,7 @@ public class OrderActions {
         }
         boolean tradeDialogShow = PrefsUtil.get(PrefKeys.showTradeDialogKey, Boolean.TRUE).booleanValue();
         if (tradeDialogShow) {
-            AddOrder addOrder = new AddOrder();
-            addOrder.setName(holdOrder.getName());
-            addOrder.setCode(holdOrder.getCode());
-            addOrder.setExchangeNo(holdOrder.getExCode());
-            addOrder.setCommodityNo(holdOrder.getSubComCode());
-            addOrder.setContractNo(holdOrder.getSubConCode());
-            addOrder.setCommodityType(holdOrder.getComType());
-            addOrder.setOrderType(49);
-            addOrder.setTimeInForce(holdOrder.getTimeInForce());
-            addOrder.setExpireTime(holdOrder.getExpireTime());
-            addOrder.setOrderSide(orderSide);
-            addOrder.setOrderPrice(0);
-            addOrder.setStopPrice(0);
-            addOrder.setOrderQty(holdOrder.getQuantity());
-            addOrder.setPositionEffect(67);
-            backHandDialog.setText(addOrder);
+            backHandDialog.setText(prefilled(holdOrder, orderSide, holdOrder.getTimeInForce(), holdOrder.getExpireTime(), holdOrder.getQuantity(), 67));
             backHandDialog.show();
         } else {
             sendBackHandOrder(holdOrder.getExCode(), holdOrder.getComType(), holdOrder.getSubComCode(), holdOrder.getSubConCode(), orderSide, 0, holdOrder.getQuantity());
@@ -287,27 +245,32 @@ public class OrderActions {
         int orderSide = holdOrder.getOrderSide() == 66 ? 83 : 66;
         boolean tradeDialogShow = PrefsUtil.get(PrefKeys.showTradeDialogKey, Boolean.TRUE).booleanValue();
         if (tradeDialogShow) {
-            AddOrder addOrder = new AddOrder();
-            addOrder.setName(holdOrder.getName());
-            addOrder.setCode(holdOrder.getCode());
-            addOrder.setExchangeNo(holdOrder.getExCode());
-            addOrder.setCommodityNo(holdOrder.getSubComCode());
-            addOrder.setContractNo(holdOrder.getSubConCode());
-            addOrder.setCommodityType(holdOrder.getComType());
-            addOrder.setOrderType(49);
-            addOrder.setTimeInForce(48);
-            addOrder.setExpireTime(holdOrder.getExpireTime());
-            addOrder.setOrderSide(orderSide);
-            addOrder.setOrderPrice(0);
-            addOrder.setStopPrice(0);
-            addOrder.setOrderQty(holdingQty);
-            addOrder.setPositionEffect(79);
-            lockOrderDialog.setText(addOrder);
+            lockOrderDialog.setText(prefilled(holdOrder, orderSide, 48, holdOrder.getExpireTime(), holdingQty, 79));
             lockOrderDialog.show();
         } else {
             sendLockOrder(holdOrder.getExCode(), holdOrder.getComType(), holdOrder.getSubComCode(),
                     holdOrder.getSubConCode(), orderSide, 0, holdingQty);
         }
+    }
+
+    /** The market order (type 49, price 0) that a row's dialog shows for the user to confirm. */
+    private static AddOrder prefilled(HoldOrder holdOrder, int orderSide, int timeInForce, String expireTime, int orderQty, int positionEffect) {
+        AddOrder addOrder = new AddOrder();
+        addOrder.setName(holdOrder.getName());
+        addOrder.setCode(holdOrder.getCode());
+        addOrder.setExchangeNo(holdOrder.getExCode());
+        addOrder.setCommodityNo(holdOrder.getSubComCode());
+        addOrder.setContractNo(holdOrder.getSubConCode());
+        addOrder.setCommodityType(holdOrder.getComType());
+        addOrder.setOrderType(49);
+        addOrder.setTimeInForce(timeInForce);
+        addOrder.setExpireTime(expireTime);
+        addOrder.setOrderSide(orderSide);
+        addOrder.setOrderPrice(0);
+        addOrder.setStopPrice(0);
+        addOrder.setOrderQty(orderQty);
+        addOrder.setPositionEffect(positionEffect);
+        return addOrder;
     }
 
     // The event is posted sticky before the page opens, so PLSetActivity still receives it

@@ -149,7 +149,6 @@ public class Ledger {
         return day.compareTo(start) >= 0 && day.compareTo(end) <= 0;
     }
 
-    /** The commodity and the contract month, or ApiError. */
     /** The record's contract fields, as the beans name them. */
     private static JSONObject record(JSONObject[] c) {
         JSONObject r = new JSONObject(true);

@@ -223,11 +223,16 @@ public class PositionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             final ExpandHolder holder = (ExpandHolder) viewHolder;
             holder.expandLayout.setBackground(order.getBgDrawable());
 
-            // Quote fields are always rebound. The chart below is only updated when there is data.
+            // Quote fields are always rebound. The chart below is only updated when there is data,
+            // and hidden otherwise.
             bindQuote(order, holder);
             // 数据不为空，则设置数据
             if(order.getFsList() != null && order.getFsList().size() != 0){
+                holder.chart.setVisibility(View.VISIBLE);
                 holder.chart.setTimeData(order.getFsList());
+            }
+            else{
+                holder.chart.setVisibility(View.INVISIBLE);
             }
         }
     }

@@ -40,6 +40,10 @@ public class StopLossAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * Id of the field that last gained focus, either the loss or the win field; -1 means none.
      */
     private int focusedViewId = -1;
+    /**
+     * True while onBindViewHolder fills the number fields; the watcher then writes nothing.
+     */
+    private boolean binding = false;
     private final InputMethodManager inputMethodManager;
 
     /**
@@ -59,6 +63,9 @@ public class StopLossAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         @Override
         public void afterTextChanged(Editable s) {
+            if (binding) {
+                return;
+            }
             String str = s.toString();
             //去掉多余的0
             if (str.length() > 1 && str.startsWith("0")) {
@@ -136,8 +143,10 @@ public class StopLossAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // String concatenation matters: setText with an int would look up a string resource id.
         stopLossHolder.ployView.setText(getPloyLabel(stopLossPoint.getStopLossPloy()));
         stopLossHolder.closeTypeView.setText(getCloseTypeLabel(stopLossPoint.getCloseType()));
+        binding = true;
         stopLossHolder.lossEdit.setText(""+stopLossPoint.getLossPoint());
         stopLossHolder.winEdit.setText(""+stopLossPoint.getWinPoint());
+        binding = false;
         // The lambdas capture the bind-time position, which goes stale if rows move without a
         // rebind.
         stopLossHolder.lossEdit.setOnFocusChangeListener((v, hasFocus) -> onLossFocusChange(position, v, hasFocus));

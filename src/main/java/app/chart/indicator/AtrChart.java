@@ -26,8 +26,8 @@ public class AtrChart {
     private TechnicalIndicators calculator;
     private TextFormatter formatter;
     /**
-     * This is static, so all instances share it. drawChart overwrites it from ThemeConfig, and the
-     * chart height there uses the value left by the previous draw.
+     * This is static, so all instances share it. drawChart overwrites it from ThemeConfig before
+     * computing the chart height.
      */
     public static int textSize = 22;
     /**
@@ -130,7 +130,8 @@ public class AtrChart {
      */
     public void drawChart(Canvas canvas, int height, int width, int startIndex, int stopLen, double barWidth,
                           int interval, int leftMargin, int bottomMargin, float topMargin, float rightMargin, int atrPeriodNum) {
-        // 绘图区高度使用更新前的文字大小
+        // 绘图区高度使用当前主题的文字大小
+        textSize = ThemeConfig.indicatorTextSize;
         float chartHeight = height - topMargin - bottomMargin - textSize - 10.0f;
 
         // 构建绘图用画笔

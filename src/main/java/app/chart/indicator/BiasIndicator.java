@@ -120,6 +120,7 @@ public class BiasIndicator {
 
     public void draw(Canvas canvas, int height, int width, int startIndex, int setNum, double avgPixelPerMinute, int paddingRight, int paddingLeft, int paddingTop, float paddingBottom, float previousClose,int period,int period2,int period3) {
 
+        textHeight = ThemeConfig.indicatorTextSize;
         float chartHeight =  height  - paddingBottom - paddingTop - textHeight - 10;
         // The height is split into four bands, so three dashed lines sit at 1/4, 1/2 and 3/4 of
         // the height.

@@ -217,12 +217,12 @@ public class BollingerIndicator {
                 String max = "0.000";
 
                 int index = i - (period - 1);
-                // The header's TOP and BOTTOM use a fixed 2.0 multiplier rather than disparity, so
-                // they agree with the drawn bands only when disparity is 2.
-                if(startIndex + setNum > period&&index<middleValues.size() && index < deviations.size()) {
-                    max = formatter.format(middleValues.get(index) + deviations.get(index) * 2.0);
+                // The header's TOP and BOTTOM use the same disparity multiplier as the drawn
+                // bands.
+                if(startIndex + setNum >= period&&index<middleValues.size() && index < deviations.size()) {
+                    max = formatter.format(middleValues.get(index) + deviations.get(index) * disparity);
                     mid = formatter.format(middleValues.get(index));
-                    min = formatter.format(middleValues.get(index) - deviations.get(index) * 2.0);
+                    min = formatter.format(middleValues.get(index) - deviations.get(index) * disparity);
                 }
 
                 // disparity is a float, so it prints with a decimal, for example "BLD(20, 2.0)".

@@ -158,7 +158,7 @@ public class CciIndicator {
 				if ((i  -(period - 1))<values.size()) {
 					String textValue = "0.000";
 
-					if(startIndex + setNum > period) {
+					if(startIndex + setNum >= period) {
 						textValue = formatter.format(values.get((i  -(period - 1))));
 					}
 

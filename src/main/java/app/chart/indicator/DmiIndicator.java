@@ -226,7 +226,7 @@ public class DmiIndicator {
                 // value stored in adxs is |30 - 10| / 40 * 100 = 50.
                 pdi = plusDMSum / trSum * 100;
                 mdi = minusDMSum / trSum * 100;
-                dx = Math.abs(pdi - mdi) / (pdi + mdi) * 100;
+                dx = (pdi + mdi) == 0 ? 0 : Math.abs(pdi - mdi) / (pdi + mdi) * 100;
                 upDis.add(pdi);
                 downDis.add(mdi);
                 adxs.add(dx);

@@ -92,8 +92,8 @@ public class KdjIndicator {
 	public void drawChart(Canvas canvas, int height, int width, int drawFrom, int drawLength, double candleWidth,
 			int startX, int leftPadding, int bottomPadding, float topPadding, float rightPadding,
 			int n, int n1, int n2) {
-		// labelHeight is still the value from the previous draw here (22 on the first draw),
-		// because it is refreshed from the theme only below.
+		// labelHeight is refreshed from the theme before the graph height is derived from it.
+		labelHeight = ThemeConfig.indicatorTextSize;
 		float graphHeight = (float) ((height - topPadding - bottomPadding - labelHeight) - 10) ;
 		float intervalHeight = graphHeight / 6.0f;
 		Paint kPaint = createPaint(ThemeConfig.kdjKColor);
@@ -109,7 +109,6 @@ public class KdjIndicator {
 		kPaint.setStrokeWidth(ThemeConfig.kdjLineWidths[0]);
 		dPaint.setStrokeWidth(ThemeConfig.kdjLineWidths[1]);
 		jPaint.setStrokeWidth(ThemeConfig.kdjLineWidths[2]);
-		labelHeight = ThemeConfig.indicatorTextSize;
 		text.setTextSize(labelHeight);
 
 		// draw border
@@ -178,7 +177,7 @@ public class KdjIndicator {
 				String K = "0.000";
 				String D = "0.000";
 				String J = "0.000";
-				if (drawFrom + drawLength > n) {
+				if (drawFrom + drawLength >= n) {
 					int valueIndex=i-(n - 1);
 					if(valueIndex < kValues.size() && valueIndex < dValues.size() && valueIndex < jValues.size())
 					{

@@ -384,67 +384,67 @@ public class MaIndicator {
             }
 
 
-            // This runs once per draw, after the last visible bar's segments. Here start+count >
+            // This runs once per draw, after the last visible bar's segments. Here start+count >=
             // param is the same test as i >= param-1.
             if (i == start + count - 1) {
                 // The value of each series at the last visible bar is passed to
                 // rangeTracker.addValue.
-                if (start + count > param1) {
+                if (start + count >= param1) {
                     ma1s = i - (param1 - 1);
                     if (ma1s < ma1.size())
                         rangeTracker.addValue(ma1.get(ma1s));
                 }
-                if (start + count > param2) {
+                if (start + count >= param2) {
                     ma1s = i - (param2 - 1);
                     if (ma1s < ma2.size())
                         rangeTracker.addValue(ma2.get(ma1s));
                 }
-                if (start + count > param3) {
+                if (start + count >= param3) {
                     ma1s = i - (param3 - 1);
                     if (ma1s < ma3.size())
                         rangeTracker.addValue(ma3.get(ma1s));
                 }
-                if (start + count > param4) {
+                if (start + count >= param4) {
                     ma1s = i - (param4 - 1);
                     if (ma1s < ma4.size())
                         rangeTracker.addValue(ma4.get(ma1s));
                 }
-                if (start + count > param5) {
+                if (start + count >= param5) {
                     ma1s = i - (param5 - 1);
                     if (ma1s < ma5.size())
                         rangeTracker.addValue(ma5.get(ma1s));
                 }
-                if (start + count > param6) {
+                if (start + count >= param6) {
                     ma1s = i - (param6 - 1);
                     if (ma1s < ma6.size())
                         rangeTracker.addValue(ma6.get(ma1s));
                 }
-                if (start + count > param7) {
+                if (start + count >= param7) {
                     ma1s = i - (param7 - 1);
                     if (ma1s < ma7.size())
                         rangeTracker.addValue(ma7.get(ma1s));
                 }
-                if (start + count > param8) {
+                if (start + count >= param8) {
                     ma1s = i - (param8 - 1);
                     if (ma1s < ma8.size())
                         rangeTracker.addValue(ma8.get(ma1s));
                 }
-                if (start + count > param9) {
+                if (start + count >= param9) {
                     ma1s = i - (param9 - 1);
                     if (ma1s < ma9.size())
                         rangeTracker.addValue(ma9.get(ma1s));
                 }
-                if (start + count > param10) {
+                if (start + count >= param10) {
                     ma1s = i - (param10 - 1);
                     if (ma1s < ma10.size())
                         rangeTracker.addValue(ma10.get(ma1s));
                 }
-                if (start + count > param11) {
+                if (start + count >= param11) {
                     ma1s = i - (param11 - 1);
                     if (ma1s < ma11.size())
                         rangeTracker.addValue(ma11.get(ma1s));
                 }
-                if (start + count > param12) {
+                if (start + count >= param12) {
                     ma1s = i - (param12 - 1);
                     if (ma1s < ma12.size())
                         rangeTracker.addValue(ma12.get(ma1s));

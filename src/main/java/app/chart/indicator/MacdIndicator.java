@@ -277,7 +277,7 @@ public class MacdIndicator {
 
                 float left = leftPadding + textFormatter.measure(atrStr, textPaint) + 15;//15的间隔
                 //动态显示DEA的值
-                String str = "DEA:" + deaS + " , " + diffS + " , " + macdS;
+                String str = "DEA:" + deaS;
                 // textPaint is recoloured for each label. It is built fresh on every draw, so the
                 // colours never carry over to the next call.
                 textPaint.setColor(ThemeConfig.deaColor);

@@ -238,7 +238,7 @@ public class ChartViewTest {
         }
         view.setOHLCData(bars);
         draw();
-        String[][] shown = {{"MA", "MACD", "MA3:13.000|", "DEA:0.265 , 0.383 , 0.117|"}, {"BOLL", "KDJ", "TOP:14.633|MID:13.000|BOTTOM:11.367|", "K:62.037|D:56.481|J:73.148|"},
+        String[][] shown = {{"MA", "MACD", "MA3:13.000|", "DEA:0.265|DIFF:0.383|STICK:0.117|"}, {"BOLL", "KDJ", "TOP:14.633|MID:13.000|BOTTOM:11.367|", "K:62.037|D:56.481|J:73.148|"},
                 {"MA", "RSI", "RSI(3):80.000|"}, {"MA", "CCI", "CCI(3): (100.000)|"}};
         for (String[] s : shown) {
             view.setMainIndicator(s[0]);

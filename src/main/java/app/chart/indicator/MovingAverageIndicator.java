@@ -523,23 +523,23 @@ public class MovingAverageIndicator {
                 int currentMa1Index = pos - (ma1Param-1);
                 // The label shows "0.000" when a line is hidden, when too few bars lie before the
                 // visible end, or when the index runs past the series.
-                String ma1 = (startIndex + renderCount > ma1Param && isMa1 && currentMa1Index < ma1Values.size())
+                String ma1 = (startIndex + renderCount >= ma1Param && isMa1 && currentMa1Index < ma1Values.size())
                         ? formatter.formatValue(ma1Values.get(currentMa1Index)) : "0.000";
 
                 int currentMa2Index = pos - (ma2Param-1);
-                String ma2 = (startIndex + renderCount > ma2Param && isMa2 && currentMa2Index < ma2Values.size())
+                String ma2 = (startIndex + renderCount >= ma2Param && isMa2 && currentMa2Index < ma2Values.size())
                         ? formatter.formatValue(ma2Values.get(currentMa2Index)) : "0.000";
 
                 int currentMa3Index = pos - (ma3Param-1);
-                String ma3 = (startIndex + renderCount > ma3Param && isMa3 && currentMa3Index < ma3Values.size())
+                String ma3 = (startIndex + renderCount >= ma3Param && isMa3 && currentMa3Index < ma3Values.size())
                         ? formatter.formatValue(ma3Values.get(currentMa3Index)) : "0.000";
 
                 int currentMa4Index = pos - (ma4Param-1);
-                String ma4 = (startIndex + renderCount > ma4Param && isMa4 && currentMa4Index < ma4Values.size())
+                String ma4 = (startIndex + renderCount >= ma4Param && isMa4 && currentMa4Index < ma4Values.size())
                         ? formatter.formatValue(ma4Values.get(currentMa4Index)) : "0.000";
 
                 int currentMa5Index = pos - (ma5Param-1);
-                String ma5 = (startIndex + renderCount > ma5Param && isMa5 && currentMa5Index < ma5Values.size())
+                String ma5 = (startIndex + renderCount >= ma5Param && isMa5 && currentMa5Index < ma5Values.size())
                         ? formatter.formatValue(ma5Values.get(currentMa5Index)) : "0.000";
 
                 String text1 = "MA" + ma1Param + ":" + ma1;

@@ -162,7 +162,7 @@ public class VolumeIndicator {
         borderPaint.setStrokeWidth(1);
         textPaint.setTextSize(textSize);
         // 刻度只按最大值计算，底部从 0 开始
-        double scale = drawHeight / max;
+        double scale = max == 0 ? 0 : drawHeight / max;
         float startX = dataTop;
 
         //格子的横线
@@ -175,8 +175,8 @@ public class VolumeIndicator {
         }
 
         for (int i = fromLeft; i < fromLeft + dataRows; i++) {
-            // Stops the whole draw at the end of data. The axis labels below are then skipped.
-            if (i >= data.size()) return;
+            // Stops drawing bars at the end of data. The axis labels below are still drawn.
+            if (i >= data.size()) break;
             double rXBase = dataTop + (i - fromLeft) * candleWidth;
             float rx = (float) (rXBase + candleWidth);
             // Each bar is candleWidth - candleGap wide, centred on rx. For example, candleWidth 10
@@ -205,7 +205,7 @@ public class VolumeIndicator {
                     right,
                     startY,
                     paint);
-            if (i == fromLeft + dataRows - 1) {
+            if (i == fromLeft + dataRows - 1 || i == data.size() - 1) {
                 String vol = "" + data.get(i).getVolume();
                 String l = "VOL:" + vol;
                 // The legend takes the colour of the last visible bar's direction.

@@ -90,8 +90,8 @@ public class VrIndicator {
         borderPaint.setStyle(Paint.Style.STROKE);
         borderPaint.setStrokeWidth(1);
         textPaint.setTextSize(textSize);
-        // When max equals min, the division yields infinity or NaN.
-        double scale = drawHeight / (max - min);
+        // When max equals min, the scale is 0 and all values lie on the base line.
+        double scale = max == min ? 0 : drawHeight / (max - min);
         float startX = dataTop;
 
         //格子的横线
@@ -131,7 +131,7 @@ public class VrIndicator {
             if (i == fromLeft + dataRows - 1) {
                 String vr = "0.000";
                 // Shows "0.000" when the last visible bar has no value.
-                if (fromLeft + dataRows > n && i - (n - 1) < this.vrValues.size())
+                if (fromLeft + dataRows >= n && i - (n - 1) < this.vrValues.size())
                     vr = formatter.format(vrValues.get(i - (n - 1)));
                 String l = "VR:(" + n + "):" + vr;
                 textPaint.setColor(ThemeConfig.vrColor);

@@ -72,7 +72,7 @@ public class WilliamsRChart{
 		
 		// This is the plot height left after the offset, the bottom margin, the label row and 10
 		// px of padding. It is split into six equal bands.
-		float mod = canvasHeight - offsetHight - marginBottom - labelHeight - 10;
+		float mod = canvasHeight - offsetHight - marginBottom - ThemeConfig.indicatorTextSize - 10;
 		float topMargin = mod/6;
 		
 		Paint wr1Paint = createPaint(ThemeConfig.lineColor1);
@@ -149,10 +149,10 @@ public class WilliamsRChart{
 			if(cursor==endIndex-1){
 				String currentKDJ1 = "0.000",currentKDJ2="0.000";
 				// "0.000" is shown when the series has no entry for the last visible bar.
-				if(endIndex>period1 && cursor-period1+1<wr1Values.size()){
+				if(endIndex>=period1 && cursor-period1+1<wr1Values.size()){
 					currentKDJ1 = formatter.formatValue(wr1Values.get(cursor-period1+1));
 				}
-				if(endIndex>period2 && cursor-period2+1<wr2Values.size()){
+				if(endIndex>=period2 && cursor-period2+1<wr2Values.size()){
 					currentKDJ2 = formatter.formatValue(wr2Values.get(cursor-period2+1));
 				}
 				String text = "WR" +"(" + period1 + " , "+ period2 + ")";

@@ -63,7 +63,7 @@ public class DateUtils {
                 // 判断是否是闰年
                 boolean is_leap_year = false;
                 // Leap year rule: divisible by 4, except centuries, unless divisible by 400.
-                for (int i = year; i < year2; i++) {
+                for (int i = Math.min(year, year2); i < Math.max(year, year2); i++) {
                     switch (i % 4) {
                         case 0:
                             is_leap_year = true;
@@ -89,7 +89,7 @@ public class DateUtils {
                         distance_y += 365;
                     }
                 }
-                days = distance_y + (d2_day - d1_day);
+                days = (year < year2 ? distance_y : -distance_y) + (d2_day - d1_day);
             } else {
                 days = d2_day - d1_day;
             }
@@ -241,6 +241,7 @@ public class DateUtils {
             date = sf.parse(str);
         } catch (ParseException e) {
             e.printStackTrace();
+            return null;
         }
         Calendar ca = Calendar.getInstance();
         ca.setTime(date);
@@ -368,6 +369,7 @@ public class DateUtils {
         } catch (ParseException e) {
             date_st = null;
             e.printStackTrace();
+            return null;
         }
         nowDate.setTime(date_st);
         nowDate.set(Calendar.DATE, nowDate.get(Calendar.DATE) + num);
@@ -389,6 +391,7 @@ public class DateUtils {
         } catch (ParseException e) {
             date_st = null;
             e.printStackTrace();
+            return null;
         }
         nowDate.setTime(date_st);
         nowDate.set(Calendar.DATE, nowDate.get(Calendar.DATE) - num);

@@ -13,8 +13,9 @@ public class GzipUtils2 {
     public static byte[] gunzip(final byte[] compressed) {
         final ByteArrayInputStream bais = new ByteArrayInputStream(compressed);
         final ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        GZIPInputStream gzipInputStream = null;
         try {
-            final GZIPInputStream gzipInputStream = new GZIPInputStream(bais);
+            gzipInputStream = new GZIPInputStream(bais);
             final byte[] buf = new byte[1024];
             int len;
             while ((len = gzipInputStream.read(buf, 0, buf.length)) != -1) {
@@ -34,6 +35,13 @@ public class GzipUtils2 {
                 return baos.toByteArray(); // 返回已得到的部分数据
             }
             return compressed;
+        } finally {
+            if (gzipInputStream != null) {
+                try {
+                    gzipInputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 

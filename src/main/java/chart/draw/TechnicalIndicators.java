@@ -390,7 +390,7 @@ public class TechnicalIndicators {
                             break;
                     }
                 }
-                result = (result - result / (double) period + mData.get(curElement).getClose()) / (double) period;
+                result = (result - result / (double) period + priceAt(mData.get(curElement), stepType)) / (double) period;
                 break;
             case 3:
                 break;
@@ -400,6 +400,23 @@ public class TechnicalIndicators {
                 return result;
         }
         return result;
+    }
+
+    private double priceAt(OHLCEntity entity, int stepType) {
+        switch (stepType) {
+            case 0:
+                return entity.getOpen();
+            case 1:
+                return entity.getHigh();
+            case 2:
+                return entity.getClose();
+            case 3:
+                return entity.getLow();
+            case 4:
+                return (entity.getHigh() + entity.getLow()) / 2.0;
+            default:
+                return 0.0;
+        }
     }
 
     public HashMap<String, Double> dkx(List<OHLCEntity> mData, int period, int maCycle, int curElement) {
@@ -415,9 +432,9 @@ public class TechnicalIndicators {
             OHLCEntity entity = mData.get(k - period + curElement);
             sum += k * ((entity.getClose() * 3.0 + entity.getHigh() + entity.getLow() + entity.getOpen()) / 6.0);
         }
-        // For an even period this equals 1 + 2 + ... + period. For example, period 20 gives 21 *
+        // This equals 1 + 2 + ... + period. For example, period 20 gives 21 *
         // (20 / 2) = 210.
-        double weightTotal = (period + 1) * (period / 2);
+        double weightTotal = (period + 1) * period / 2.0;
         result.put("dkx", sum / weightTotal);
         // madkx needs every one of the last maCycle dkx windows to start at bar 0 or later. For
         // period 20 and maCycle 10 that holds from bar 28, whose earliest window starts at 28 - 9

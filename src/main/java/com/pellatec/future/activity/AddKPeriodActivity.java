@@ -104,6 +104,7 @@ public class AddKPeriodActivity extends BaseActivity {
                     imm.showSoftInput(editText, 0);
                     //调用系统输入法
                 });
+                timer.cancel();
             }
         };
         timer.schedule(task, 200);
@@ -251,9 +252,8 @@ public class AddKPeriodActivity extends BaseActivity {
 
     @Override
     protected void onPause() {
-        // Drops the trailing entry added in initData so it is not saved with the real periods.
-        periods.remove(periods.size() - 1);
-        KLineUtil.saveKPeriods(app, periods);
+        // Leaves out the trailing entry added in initData so it is not saved with the real periods.
+        KLineUtil.saveKPeriods(app, new ArrayList<>(periods.subList(0, periods.size() - 1)));
         super.onPause();
     }
 

@@ -690,6 +690,9 @@ public class ChartActivity extends BaseActivity {
 
             @Override
             public void onFailed(int code, String msg) {
+                if (!isShown(requested)) return;
+                marginValue = 0;
+                showFund();
             }
         });
         loadHolds();

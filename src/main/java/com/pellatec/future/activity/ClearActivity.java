@@ -132,6 +132,9 @@ public class ClearActivity extends BaseActivity {
                 fundList.add(result);
                 mFundTable.refreshData(fundList);
 
+                if (queryType != 0) {
+                    return;
+                }
                 if (fundList.size() == 0) {
                     mLayoutNodata.setVisibility(View.VISIBLE);
                     mFundTable.setVisibility(View.GONE);
@@ -287,6 +290,17 @@ public class ClearActivity extends BaseActivity {
     }
 
     /**
+     * True, with the refusal shown, while the labels span more than the 31 days a query may cover.
+     */
+    private boolean spanOverLimit() {
+        if (DateUtils.daysBetween(clearTvDate.getText().toString().trim(), clearTvEndDate.getText().toString().trim()) <= 31) {
+            return false;
+        }
+        Toasty.info(this, "仅支持查询31天跨度账单", 0, true).show();
+        return true;
+    }
+
+    /**
      * Re-runs the query for the selected tab using the dates currently in the labels. Both pickers
      * call it after a valid pick, so queryType must already point at the visible tab.
      */
@@ -364,6 +378,9 @@ public class ClearActivity extends BaseActivity {
 
                 mComTable.refreshData(comOrders);
 
+                if (queryType != 1) {
+                    return;
+                }
                 if (comOrders.size() == 0) {
                     mLayoutNodata.setVisibility(View.VISIBLE);
                     mComTable.setVisibility(View.GONE);
@@ -438,6 +455,9 @@ public class ClearActivity extends BaseActivity {
                     }
                 }
                 mPosTable.refreshData(holdOrders, false);
+                if (queryType != 3) {
+                    return;
+                }
                 if (holdOrders.size() == 0) {
                     mLayoutNodata.setVisibility(View.VISIBLE);
                     mLayoutPosition.setVisibility(View.GONE);
@@ -541,6 +561,10 @@ public class ClearActivity extends BaseActivity {
                 if (origin == position) {
                     return;
                 }
+                // A range over 31 days, left in the labels by a refused pick, is not queried.
+                if (spanOverLimit()) {
+                    return;
+                }
                 // Updated before the query so later date picks refresh this tab, not the previous
                 // one.
                 queryType = position;
@@ -623,6 +647,10 @@ public class ClearActivity extends BaseActivity {
 
             @Override
             public void onRefresh() {
+                if (spanOverLimit()) {
+                    mComTable.setRefreshing(false);
+                    return;
+                }
                 String queryBeginTime2 = clearTvDate.getText().toString().trim();
                 String queryEndTime2 = clearTvEndDate.getText().toString().trim();
                 queryComOrders(queryBeginTime2, queryEndTime2, true,false);
@@ -630,6 +658,10 @@ public class ClearActivity extends BaseActivity {
 
             @Override
             public void onLoad() {
+                if (spanOverLimit()) {
+                    mComTable.setLoading(false);
+                    return;
+                }
                 String queryBeginTime2 = clearTvDate.getText().toString().trim();
                 String queryEndTime2 = clearTvEndDate.getText().toString().trim();
                 queryComOrders(queryBeginTime2, queryEndTime2, false,true);
@@ -736,6 +768,9 @@ public class ClearActivity extends BaseActivity {
                     }
 
                     mCloseTable.refreshData(closeDetails);
+                    if (queryType != 2) {
+                        return;
+                    }
                     if (closeDetails.size() == 0) {
                         mLayoutNodata.setVisibility(View.VISIBLE);
                         mCloseTable.setVisibility(View.GONE);

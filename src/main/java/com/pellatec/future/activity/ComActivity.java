@@ -322,6 +322,9 @@ public class ComActivity extends BaseActivity {
         app.getHttpHelper().queryTodayMatches(new SimpleCallback<List<ResComOrder>>() {
             @Override
             public void onSucceed(List<ResComOrder> resComOrders) {
+                if (comTodayLine.getVisibility() != View.VISIBLE) {
+                    return;
+                }
                 // Cleared before refilling, because orders is the same list handed to
                 // comTable.refreshData.
                 orders.clear();
@@ -365,6 +368,9 @@ public class ComActivity extends BaseActivity {
 
             @Override
             public void onFailed(int i, String s) {
+                if (comTodayLine.getVisibility() != View.VISIBLE) {
+                    return;
+                }
                 mLayoutNoData.setVisibility(View.VISIBLE);
                 comTable.setVisibility(View.GONE);
                 CustomToast.info(ComActivity.this, "暂无今日已成交订单", 0, true).show();
@@ -380,6 +386,9 @@ public class ComActivity extends BaseActivity {
         app.getHttpHelper().queryHistoryMatches(startDate, endDate, new SimpleCallback<List<ResComOrder>>() {
             @Override
             public void onSucceed(List<ResComOrder> resComOrders) {
+                if (comHisLine.getVisibility() != View.VISIBLE) {
+                    return;
+                }
                 orders.clear();
                 for (ResComOrder resComOrder : resComOrders) {
                     ComOrder order = new ComOrder();
@@ -413,6 +422,9 @@ public class ComActivity extends BaseActivity {
 
             @Override
             public void onFailed(int i, String s) {
+                if (comHisLine.getVisibility() != View.VISIBLE) {
+                    return;
+                }
                 mLayoutNoData.setVisibility(View.VISIBLE);
                 comTable.setVisibility(View.GONE);
                 CustomToast.info(ComActivity.this, "暂无成交订单", 0, true).show();

@@ -414,8 +414,11 @@ public class DeleGateActivity extends BaseActivity {
             @Override
             public void onSucceed(List<ResDelOrder> orders) {
                 // deleOrders is shared by the today and history views. Each successful load
-                // replaces its whole content, and the table shows whichever response was applied
-                // last.
+                // replaces its whole content; a reply that comes after its tab was left is
+                // dropped.
+                if (deleHisLine.getVisibility() != View.VISIBLE) {
+                    return;
+                }
                 deleOrders.clear();
                 for (ResDelOrder order : orders) {
                     DelegateOrder adapterOrder = new DelegateOrder();
@@ -458,6 +461,9 @@ public class DeleGateActivity extends BaseActivity {
 
             @Override
             public void onFailed(int code, String msg) {
+                if (deleHisLine.getVisibility() != View.VISIBLE) {
+                    return;
+                }
                 // On failure the table is hidden but deleOrders is not cleared here. Tab switches
                 // clear it before loading.
                 mLayoutNoData.setVisibility(View.VISIBLE);
@@ -510,6 +516,9 @@ public class DeleGateActivity extends BaseActivity {
         app.getHttpHelper().queryTodayOrders(new SimpleCallback<List<ResDelOrder>>() {
             @Override
             public void onSucceed(List<ResDelOrder> orders) {
+                if (deleTodayLine.getVisibility() != View.VISIBLE) {
+                    return;
+                }
                 deleOrders.clear();
                 for (ResDelOrder order : orders) {
                     DelegateOrder adapterOrder = new DelegateOrder();
@@ -544,6 +553,9 @@ public class DeleGateActivity extends BaseActivity {
 
             @Override
             public void onFailed(int code, String msg) {
+                if (deleTodayLine.getVisibility() != View.VISIBLE) {
+                    return;
+                }
                 mLayoutNoData.setVisibility(View.VISIBLE);
                 deleTable.setVisibility(View.GONE);
                 ToastUtils.showToast(DeleGateActivity.this, "暂无当日委托记录");

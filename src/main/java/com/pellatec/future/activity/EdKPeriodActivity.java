@@ -234,6 +234,9 @@ public class EdKPeriodActivity extends BaseActivity {
                         periodList.clear();
                         periodList.addAll(delList);
                         periodAdapter.setData(periodList);
+                        allSelected = false;
+                        edOptionAllSelect.setImageResource(R.mipmap.option_all_unselect);
+                        edOptionDele.setImageResource(R.mipmap.option_dele);
                     }
                 });
                 dialogAlert.show();

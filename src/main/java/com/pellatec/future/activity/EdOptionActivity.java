@@ -56,7 +56,7 @@ public class EdOptionActivity extends BaseActivity {
     private OptionAdapter adapter;
     private ItemTouchHelper itemTouchHelper;
     /**
-     * Only the all-select button flips this. Toggling single rows does not update it, so it can
+     * Only the all-select button and a delete flip this. Toggling single rows does not update it, so it can
      * disagree with the actual selection.
      */
     private boolean allSelected = false;
@@ -183,25 +183,27 @@ public class EdOptionActivity extends BaseActivity {
 
                     @Override
                     public void confirm() {
-                        // When logged in, rows are removed from local storage under the user id,
-                        // then from the server. The list is replaced only by the server's returned
+                        // When logged in, rows are removed from the server, then from local storage
+                        // under the user id. The list is replaced only by the server's returned
                         // data.
                         if (app.getLoginData().isLogin()) {
                             List<Contract> deleList = new ArrayList<>();
                             for (int i = 0; i < contracts.size(); i++)
                                 if (contracts.get(i).isExpand()) deleList.add(contracts.get(i));
-                            for (Contract contract : deleList)
-                                KLineUtil.insertOrDeleteOption(contract, app, false, app.getLoginData().getId());
-
-                            // On failure the local rows stay removed, but the on-screen list is
+                            // On failure the local rows are kept and the on-screen list is
                             // not changed.
                             app.getHttpHelper().deleteOptions(deleList, new SimpleCallback<List<Contract>>() {
                                 @Override
                                 public void onSucceed(List<Contract> data) {
+                                    for (Contract contract : deleList)
+                                        KLineUtil.insertOrDeleteOption(contract, app, false, app.getLoginData().getId());
                                     if (data != null) {
                                         contracts.clear();
                                         contracts.addAll(data);
                                         adapter.setData(contracts);
+                                        allSelected = false;
+                                        edOptionAllSelect.setImageResource(R.mipmap.option_all_unselect);
+                                        edOptionDele.setImageResource(R.mipmap.option_dele);
                                     }
                                 }
 
@@ -226,6 +228,9 @@ public class EdOptionActivity extends BaseActivity {
                                 contracts.clear();
                                 contracts.addAll(KLineUtil.getOptionContracts(app));
                                 adapter.setData(contracts);
+                                allSelected = false;
+                                edOptionAllSelect.setImageResource(R.mipmap.option_all_unselect);
+                                edOptionDele.setImageResource(R.mipmap.option_dele);
                             }
                         }
                     }

@@ -273,6 +273,9 @@ public class IndicatorActivity extends BaseActivity {
                 // type is skipped.
                 for (int i = 0; i < adapter.getItemCount(); i++) {
                     View childAt = layoutManager.findViewByPosition(i);
+                    if (childAt == null) {
+                        continue;
+                    }
                     RecyclerView.ViewHolder childViewHolder = mContentRv.getChildViewHolder(childAt);
                     if (childViewHolder != null) {
                         if (childViewHolder instanceof IndicatorEditAdapter.EditViewHolder) {
@@ -285,7 +288,7 @@ public class IndicatorActivity extends BaseActivity {
                             // straight to ThemeConfig. This keeps a fractional deviation such as
                             // 2.5, which the int path through applyIntSetting would not accept.
                             if(index.getName().equals("BOLL") && name.equals("偏差")){
-                                ThemeConfig.bollDeviation = Float.parseFloat(editValue.getText().toString().trim());
+                                ThemeConfig.bollDeviation = editValue.getText().toString().trim().equals("") ? 0 : Float.parseFloat(editValue.getText().toString().trim());
                             }else{
                                 int value;
                                 // Blank input is saved as 0. Any other text must parse as a whole

@@ -2,6 +2,7 @@ package com.pellatec.future.activity;
 
 import android.content.Intent;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
@@ -93,6 +94,9 @@ public class LoginActivity extends BaseActivity {
         app.getHttpHelper().getBroker(brokerId, new SimpleCallback<Broker>() {
             @Override
             public void onSucceed(Broker broker) {
+                if (!brokerId.equals(loginEdBroker.getText().toString().trim())) {
+                    return;
+                }
                 currentBroker = broker;
                 currentBroker.toString();
                 // apiUrl is set before loadCaptcha, so the captcha request follows the switch to
@@ -103,6 +107,9 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void onFailed(int code, String message) {
+                if (!brokerId.equals(loginEdBroker.getText().toString().trim())) {
+                    return;
+                }
                 currentBroker = null;
             }
         });
@@ -192,7 +199,7 @@ public class LoginActivity extends BaseActivity {
                 ensureTradeService();//启动交易指令服务
                 // post tcp event
                 EventBus.getDefault().postSticky(new StartTradeTCPEvent(currentBroker));
-                if ((loadedBroker == null) || ((currentBroker.getBrokerId() != loadedBroker.getBrokerId()))) {
+                if ((loadedBroker == null) || (!TextUtils.equals(currentBroker.getBrokerId(), loadedBroker.getBrokerId()))) {
                     EventBus.getDefault().post(new ExchChangeEvent());
                 }
                 // When the box is unchecked, null is saved in place of the broker. The checkbox
@@ -217,12 +224,9 @@ public class LoginActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        // The hardware back key restores the earlier address only when a cached broker was loaded;
-        // login_back restores it unconditionally.
+        // The hardware back key restores the earlier address, as login_back does.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (loadedBroker != null) {
-                ApiPaths.apiUrl = previousTradeUrl;
-            }
+            ApiPaths.apiUrl = previousTradeUrl;
         }
         return super.onKeyDown(keyCode, event);
     }

@@ -244,9 +244,10 @@ public class MainActivity extends BaseActivity  {
             case NETWORK_3G:
             case NETWORK_4G:
             case NETWORK_UNKNOWN:
-            case NETWORK_NO:
                 content = "移动网络已连接";
                 CustomToast.info(this, content, Toast.LENGTH_SHORT, true).show();
+                break;
+            case NETWORK_NO:
                 break;
             case NETWORK_WIFI:
                 content = "WIFI已连接";

@@ -166,6 +166,7 @@ public class PLSetActivity extends BaseActivity {
 
                     @Override
                     public void onFailed(int code, String msg) {
+                        CustomToast.error(PLSetActivity.this, msg, Toast.LENGTH_SHORT, true).show();
                     }
                 });
     }

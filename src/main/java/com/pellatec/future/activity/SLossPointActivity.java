@@ -78,9 +78,10 @@ public class SLossPointActivity extends BaseActivity {
                 }
             }
 
-            // Intentionally empty: the screen keeps whatever was last loaded.
+            // The screen keeps whatever was last loaded; the user is told the load failed.
             @Override
             public void onFailed(int code, String msg) {
+                Toasty.error(SLossPointActivity.this, "加载止损点差失败，请检查网络重试", 0, true).show();
             }
         });
     }
@@ -206,8 +207,11 @@ public class SLossPointActivity extends BaseActivity {
                 break;
             case R.id.right_layout3:
                 // Saves every exchange's points, not only the visible one. Order follows HashMap
-                // iteration, which is unspecified. Before any successful load, this sends an empty
-                // list.
+                // iteration, which is unspecified. Before any successful load, nothing is sent.
+                if (pointsByExchange.isEmpty()) {
+                    Toasty.error(SLossPointActivity.this, "止损点差未加载，请检查网络重试", 0, true).show();
+                    break;
+                }
                 List<StopLossPoint> allPoints = new ArrayList<>();
                 for (List<StopLossPoint> points: pointsByExchange.values()) {
                     allPoints.addAll(points);

@@ -179,7 +179,7 @@ public class SearchActivity extends BaseActivity {
                             contract.getCode(), false, new SimpleCallback<List<Contract>>() {
                         @Override
                         public void onSucceed(List<Contract> object) {
-                            historyContracts.get(position).setOption(true);
+                            contract.setOption(true);
                             historyAdapter.setData(historyContracts);
 
                             //add to local
@@ -190,7 +190,7 @@ public class SearchActivity extends BaseActivity {
 
                         @Override
                         public void onFailed(int errCode, String message) {
-
+                            Toasty.error(SearchActivity.this, "加入自选失败", Toast.LENGTH_SHORT, true).show();
                         }
                     });
                 } else {
@@ -260,7 +260,7 @@ public class SearchActivity extends BaseActivity {
                     app.getHttpHelper().deleteOptions(optionContracts, new SimpleCallback<List<Contract>>() {
                         @Override
                         public void onSucceed(List<Contract> object) {
-                            historyContracts.get(position).setOption(false);
+                            contract.setOption(false);
                             historyAdapter.setData(historyContracts);
 
                             //delete local
@@ -317,7 +317,7 @@ public class SearchActivity extends BaseActivity {
                             contract.getCode(), false, new SimpleCallback<List<Contract>>() {
                         @Override
                         public void onSucceed(List<Contract> object) {
-                            resultContracts.get(position).setOption(true);
+                            contract.setOption(true);
                             resultAdapter.setData(resultContracts);
 
                             //add to local
@@ -328,7 +328,7 @@ public class SearchActivity extends BaseActivity {
 
                         @Override
                         public void onFailed(int errCode, String message) {
-
+                            Toasty.error(SearchActivity.this, "加入自选失败", Toast.LENGTH_SHORT, true).show();
                         }
                     });
                 } else {
@@ -352,7 +352,7 @@ public class SearchActivity extends BaseActivity {
                     app.getHttpHelper().deleteOptions(optionContracts, new SimpleCallback<List<Contract>>() {
                         @Override
                         public void onSucceed(List<Contract> object) {
-                            resultContracts.get(position).setOption(false);
+                            contract.setOption(false);
                             resultAdapter.setData(resultContracts);
 
                             //delete local
@@ -521,6 +521,7 @@ public class SearchActivity extends BaseActivity {
                     for (Contract contract : allContracts) {
                         if (contract.getCode().toLowerCase().contains(str.toLowerCase()) ||
                                 contract.getName().toLowerCase().contains(str.toLowerCase())) {
+                            contract.setOption(false);
                             resultContracts.add(contract);
                         }
                     }

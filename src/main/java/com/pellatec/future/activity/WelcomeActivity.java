@@ -230,6 +230,8 @@ public class WelcomeActivity extends BaseActivity implements EasyPermissions.Per
                         remoteCodeTime = data;
                         updateExchanges();
                     }
+                } else {
+                    handler.sendEmptyMessage(4);
                 }
             }
 
@@ -353,6 +355,7 @@ public class WelcomeActivity extends BaseActivity implements EasyPermissions.Per
 
             @Override
             public void onFailed(int code, String msg) {
+                handler.sendEmptyMessage(3);
             }
         });
     }
@@ -382,6 +385,8 @@ public class WelcomeActivity extends BaseActivity implements EasyPermissions.Per
                     }else {
                         checkCodeTable();
                     }
+                } else {
+                    checkCodeTable();
                 }
             }
 
@@ -507,6 +512,10 @@ public class WelcomeActivity extends BaseActivity implements EasyPermissions.Per
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+
+        if (requestCode == 200) {
+            requestStoragePermissions();
+        }
 
         // After the user returns from the unknown-sources screen, the permission is tested again.
         // If it is still off, the same prompt opens settings again under code 101. If it is on,

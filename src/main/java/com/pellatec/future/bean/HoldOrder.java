@@ -60,7 +60,7 @@ public class HoldOrder implements Cloneable, Serializable {
     private int quote_buyNum, quote_saleNum, quote_volume;                //买、卖、总量
     private double quote_highPrice, quote_lowPrice, quote_lastPrice, quote_salePrice, quote_buyPrice, quote_change, quote_changePer;      //最高、最低、成交（现价）、卖一、买一、涨跌、涨跌幅
     private int bgColor;
-    private Drawable bgDrawable;
+    private transient Drawable bgDrawable;
     private double FloatLoss;
     private String exCode;
     private String code;

@@ -165,6 +165,6 @@ public class ResFund {
         // Built by hand, listing fields in this order rather than declaration order; a new field
         // shows up only if it is added here. A null Cname prints as Cname='null'. Amounts of
         // 10,000,000 or more print in scientific form, for example Balance=1.2E7.
-        return "ResFund{Cname='" + this.Cname + "', Currency='" + this.Currency + "', PreBalance=" + this.PreBalance + ", PreEquity=" + this.PreEquity + ", PreAvailable1=" + this.PreAvailable1 + ", FrozenFee=" + this.FrozenFee + ", FrozenDeposit=" + this.FrozenDeposit + ", Fee=" + this.Fee + ", OccupyDeposit=" + this.OccupyDeposit + ", TermInitial=" + this.TermInitial + ", CashInValue=" + this.CashInValue + ", CashOutValue=" + this.CashOutValue + ", CloseProfit=" + this.CloseProfit + ", Balance=" + this.Balance + ", Equity=" + this.Equity + ", Available=" + this.Available + '}';
+        return "ResFund{Cname='" + this.Cname + "', Currency='" + this.Currency + "', PreBalance=" + this.PreBalance + ", PreEquity=" + this.PreEquity + ", PreAvailable1=" + this.PreAvailable1 + ", FrozenFee=" + this.FrozenFee + ", FrozenDeposit=" + this.FrozenDeposit + ", Fee=" + this.Fee + ", OccupyDeposit=" + this.OccupyDeposit + ", TermInitial=" + this.TermInitial + ", CashInValue=" + this.CashInValue + ", CashOutValue=" + this.CashOutValue + ", CloseProfit=" + this.CloseProfit + ", FloatProfit=" + this.FloatProfit + ", Balance=" + this.Balance + ", Equity=" + this.Equity + ", Available=" + this.Available + '}';
     }
 }

@@ -56,7 +56,7 @@ public class CrossLineView extends View {
 		this.setBackgroundColor(Color.TRANSPARENT);
 		crossPaint = new Paint(Paint.DITHER_FLAG);
 		crossPaint.setColor(0xFFFF0000);
-		labelTextPaint = createPaint(WHITE);
+		labelTextPaint = createPaint(Color.BLACK);
 		infoTextPaint = createPaint(ThemeConfig.indicatorTextColor);
 		infoBgPaint = createPaint(Color.rgb(29, 32, 44));
 		infoBorderPaint = createPaint(Color.rgb(38, 41, 55));
@@ -457,8 +457,8 @@ public class CrossLineView extends View {
 		// instead.
 		if (Double.isNaN(crossPrice)) crossPrice = 0;
 		String priceString = priceFormatter.format(crossPrice);
-		// This always subtracts one, in line-chart mode as well.
-		int clickEntitiesIndext = chartView.getmDataStartIndext() + crossBarIndext - 1;
+		// Candle slots are 1-based, so one is subtracted. Line chart slots are used as they are.
+		int clickEntitiesIndext = chartView.getmDataStartIndext() + crossBarIndext - (chartView.isLineChart() ? 0 : 1);
 		// Used when there is no data or the slot lies past the end of the list.
 		String timelabel = "00:00:00";
 		if (chartView.getOHLCData().size() != 0 && clickEntitiesIndext < chartView.getOHLCData().size()) {
@@ -527,7 +527,7 @@ public class CrossLineView extends View {
 				float deltaY = y - downY;
 				// A tap needs release before the long-press timeout and deltas under 20 px. Any
 				// drag beyond that only moves the cross.
-				if (listener != null && dur < ViewConfiguration.getLongPressTimeout() && deltaX < 20 && deltaY < 20) {
+				if (listener != null && dur < ViewConfiguration.getLongPressTimeout() && Math.abs(deltaX) < 20 && Math.abs(deltaY) < 20) {
 					listener.onCrossLineTap();
 				}
 				break;

@@ -497,7 +497,7 @@ public class GoldenLineView extends View {
 		int startIndex = 0;
 		int endIndex = 0;
 		/* 计算上下限 */
-		for (int i = startString; i < endString; i++) {
+		for (int i = startString; i < endString && i < chartView.getOHLCData().size(); i++) {
 			String timeString = "";
 			timeString = chartView.getOHLCData().get(i).getDate() + " " + chartView.getOHLCData().get(i).getTime();
 			if (start.equals(timeString)) {
@@ -696,9 +696,9 @@ public class GoldenLineView extends View {
 	 * @return 返回移动值
 	 */
 	private int getCandleOffset(SignalInfo lineFromTo, float startX) {
-		// The offset is the distance from startX to the line's midpoint in whole candles,
-		// truncated toward zero. With positions 2 and 6 and candle width 10 the midpoint is 40,
-		// and startX 75 gives (75 - 40) / 10 = 3.
+		// The offset is the distance from startX, less the left margin, to the line's midpoint in
+		// whole candles, truncated toward zero. With positions 2 and 6 and candle width 10 the
+		// midpoint is 40, and startX 75 with no margin gives (75 - 40) / 10 = 3.
 		String start = lineFromTo.getCode();// 原始点时间
 		String end = lineFromTo.getUnit();// 原始终点时间
 		int startString = chartView.getmDataStartIndext();// K线图左下标
@@ -706,7 +706,7 @@ public class GoldenLineView extends View {
 		int startIndex = 0;
 		int endIndex = 0;
 		/* 计算上下限 */
-		for (int i = startString; i < endString; i++) {
+		for (int i = startString; i < endString && i < chartView.getOHLCData().size(); i++) {
 			String timeString = "";
 			timeString = chartView.getOHLCData().get(i).getDate() + " " + chartView.getOHLCData().get(i).getTime();
 			if (start.equals(timeString)) {
@@ -731,7 +731,7 @@ public class GoldenLineView extends View {
 			centerX = (float) (endIndex * chartView.getCandleWidth() + (startIndex * chartView.getCandleWidth() - endIndex
 					* chartView.getCandleWidth()) / 2.0);
 		}
-		return (int) ((startX - centerX) / chartView.getCandleWidth());
+		return (int) ((startX - chartView.getMarginLeft() - centerX) / chartView.getCandleWidth());
 	}
 
 	/**
@@ -782,7 +782,7 @@ public class GoldenLineView extends View {
 				int startIndex = 0;
 				int endIndex = 0;
 				/* 计算上下限 */
-				for (int j = startString; j < endString; j++) {
+				for (int j = startString; j < endString && j < chartView.getOHLCData().size(); j++) {
 					String timeString = "";
 					timeString = chartView.getOHLCData().get(j).getDate() + " "
 							+ chartView.getOHLCData().get(j).getTime();
@@ -794,8 +794,8 @@ public class GoldenLineView extends View {
 					}
 				}
 				/* 取出3个点的坐标 */
-				float x1 = (float) (startIndex * chartView.getCandleWidth());
-				float x2 = (float) (endIndex * chartView.getCandleWidth());
+				float x1 = (float) (startIndex * chartView.getCandleWidth() + chartView.getMarginLeft());
+				float x2 = (float) (endIndex * chartView.getCandleWidth() + chartView.getMarginLeft());
 				float y1 = getScreenY(ThemeConfig.alertRecords.get(i), price1);// 起点y坐标
 				float y2 = getScreenY(ThemeConfig.alertRecords.get(i), price2);// 终点y坐标
 				float x3;

@@ -227,8 +227,8 @@ public class ObliqueLineView extends View {
     /**
      * Shifts both dates by originX candles. Each date is first located as an absolute data index
      * inside the visible window, and the result is clamped to [startIndex, startIndex +
-     * showDataNum - 1]. A date that is not found starts from index 0 and so ends up at the window
-     * start.
+     * showDataNum - 1] and to the last loaded candle. A date that is not found starts from index 0
+     * and so ends up at the window start.
      */
     private HashMap<String,String> computeEndpointDates(SignalDetail bean, int originX){
         HashMap<String,String> map = new HashMap<>();
@@ -240,7 +240,7 @@ public class ObliqueLineView extends View {
         int endIndex = 0;
 
         int startX = chartView.getmDataStartIndext();
-        int endX = chartView.getmDataStartIndext() + chartView.getmShowDataNum();
+        int endX = Math.min(chartView.getmDataStartIndext() + chartView.getmShowDataNum(), chartView.getOHLCData().size());
         for (int i = startX; i < endX; i++) {
             String _d = chartView.getOHLCData().get(i).getDate()+" "+chartView.getOHLCData().get(i).getTime();
             if (startDate.equals(_d)) {
@@ -433,7 +433,7 @@ public class ObliqueLineView extends View {
         int endIndex = 0;
 
         int startX = chartView.getmDataStartIndext();
-        int endX = chartView.getmDataStartIndext() + chartView.getmShowDataNum();
+        int endX = Math.min(chartView.getmDataStartIndext() + chartView.getmShowDataNum(), chartView.getOHLCData().size());
         for (int i = startX; i < endX; i++) {
             String _d = chartView.getOHLCData().get(i).getDate()+" "+chartView.getOHLCData().get(i).getTime();
             if (startDate.equals(_d)) {
@@ -496,11 +496,11 @@ public class ObliqueLineView extends View {
             double centerPrice = ThemeConfig.positionRecords.get(i).getValue();
 
 
-            int startIndex = 0;
-            int endIndex = 0;
+            int startIndex = 1;
+            int endIndex = 1;
 
             int startX = chartView.getmDataStartIndext();
-            int endX = chartView.getmDataStartIndext() + chartView.getmShowDataNum();
+            int endX = Math.min(chartView.getmDataStartIndext() + chartView.getmShowDataNum(), chartView.getOHLCData().size());
             for (int j = startX; j < endX; j++) {
                 String _d = chartView.getOHLCData().get(j).getDate()+" "+chartView.getOHLCData().get(j).getTime();
                 if (startDate.equals(_d)) {

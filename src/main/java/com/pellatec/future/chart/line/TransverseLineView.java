@@ -400,6 +400,7 @@ public class TransverseLineView extends View {
 			}
 			break;
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			for(int i = 0; i < ThemeConfig.orderRecords.size(); i++) {
 				if(ThemeConfig.orderRecords.get(i).isEnabled()){
 					ThemeConfig.orderRecords.get(i).setEnabled(false);

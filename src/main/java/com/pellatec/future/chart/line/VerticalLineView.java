@@ -275,6 +275,7 @@ public class VerticalLineView extends View {
 			}
 			ViewItem item = new ViewItem();
 			int colIndex = chartView.getmDataStartIndext() + col - 1;
+			if(colIndex >= chartView.getOHLCData().size()) return true;
 			String date = ((OHLCEntity) chartView.getOHLCData().get(colIndex)).getDate() + " " + ((OHLCEntity) chartView.getOHLCData().get(colIndex)).getTime();
 			item.setName(lineName);
 			item.setLabel(date);

@@ -17,6 +17,7 @@ import app.kline.DateUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -37,10 +38,10 @@ public class FSChartView extends GridChart{
 	private boolean longPressed;
 	private long downTime;
 	private float downX;
-	private List<OHLCEntity> ohlcData;
+	private List<OHLCEntity> ohlcData = new ArrayList<>();
 	private FsClickListener fsClickListener;
 	private int dataStartIndex, showDataNum;
-	private LongPressTask longPressTask;
+	private LongPressTask longPressTask = new LongPressTask();
 
 	static {
 		Color.rgb(115, 137, 138);
@@ -245,13 +246,13 @@ public class FSChartView extends GridChart{
 
 	private String[] buildTimeLabels() {
 	    String[] labels = new String[]{"00:00:00", "00:00:00", "00:00:00", "00:00:00", "00:00:00"};
-	    // Five labels: the first and last points plus three steps of a fifth of the span, in whole
-	    // seconds. Example: a span of 3600 s gives interval 720 and labels at 0, 720, 1440, 2160
-	    // and 3600 s. The last gap is therefore two intervals wide. Needs at least one point;
+	    // Five labels: the first and last points plus three steps of a quarter of the span, in whole
+	    // seconds. Example: a span of 3600 s gives interval 900 and labels at 0, 900, 1800, 2700
+	    // and 3600 s. The gaps are therefore equal, up to rounding. Needs at least one point;
 	    // onDraw only calls this when the list is non-empty.
 	    long start = Long.parseLong(timeConverter.toUnixSeconds(ohlcData.get(0).getDate() + " " + ohlcData.get(0).getTime()));
 	    long end = Long.parseLong(timeConverter.toUnixSeconds(ohlcData.get(ohlcData.size() - 1).getDate() + " " + ohlcData.get(ohlcData.size() - 1).getTime()));
-	    long interval = (end - start) / 5;
+	    long interval = (end - start) / 4;
 	    long t1 = start + interval;
 	    long t2 = t1 + interval;
 	    long t3 = t2 + interval;
@@ -284,14 +285,15 @@ public class FSChartView extends GridChart{
 		}
 		//画y轴坐标
 
+		double givenClose = lastClose;
 		double yGridTemp;
 		if (lastClose == 0) {
 			yGridTemp = minPrice + ((maxPrice - minPrice) / 2);
 		} else {
 			yGridTemp = lastClose;
 		}
-		// drawPriceLine later stores the data midpoint in lastClose, so from the second frame on,
-		// the branch above reads that midpoint rather than the value given to setLastClose.
+		// lastClose holds the midline price while the labels are drawn; the value given to
+		// setLastClose is put back at the end.
 		lastClose = yGridTemp;
 		// Takes the larger distance from the midline so the scale is symmetric and both extremes
 		// fit. Example: min 90, max 110, midline 100 gives range 10 and yGrid 2.5. The rows above
@@ -354,6 +356,7 @@ public class FSChartView extends GridChart{
 		//中线坐标轴
 		canvas.drawText(textFormatter.formatPrice(lastClose), labelX, labelY, timeLabelPaint);
 		canvas.drawText("0.00%", pr, labelY, timeLabelPaint);
+		lastClose = givenClose;
 
 
 	}
@@ -406,14 +409,18 @@ public class FSChartView extends GridChart{
 		timeLabelPaint.setColor(getForGround());
 		timeLabelPaint.setTextSize(TEXT_SIZE+2);
 
-		double middlePrice = minPrice + (maxPrice - minPrice)/2;
-		lastClose = middlePrice;
-		// With middlePrice the midpoint, heightRangePrice is (max - min) / 2, so the vertical span
+		double middlePrice = lastClose == 0 ? minPrice + (maxPrice - minPrice)/2 : lastClose;
+		// The line is centred where drawPriceAxis put the midline. With no close given that is the
+		// midpoint, heightRangePrice is (max - min) / 2, and the vertical span
 		// equals max - min. Example: 400 px of plot height for prices 90-110 gives 20 px per price
 		// unit. topPrice maps to getMarginTop().
 		double heightRangePrice = middlePrice - minPrice > maxPrice - middlePrice ?
 				middlePrice - minPrice : maxPrice - middlePrice;
 
+		// A flat series has no range; any positive range then puts the line on the midline.
+		if (heightRangePrice == 0) {
+			heightRangePrice = 1;
+		}
 		double pricePerHeight = (getHeight() - BOTTOM_MARGIN - getMarginTop() - lowerChartHeight2)
 				/ ((middlePrice + heightRangePrice) - (middlePrice - heightRangePrice));
 
@@ -447,7 +454,7 @@ public class FSChartView extends GridChart{
                 float nextYUpper = (float)((topPrice - ohlcData.get(nextIdx).getClose()) * pricePerHeight+ getMarginTop());
                 float avgLastYUpper = (float)((topPrice - ohlcData.get(nextIdx).getAverage()) * pricePerHeight + getMarginTop());
                 canvas.drawLine(currentleftX, currentYUpper, currentRightX, nextYUpper,
-						upperLabelPaint);
+						upperLinePaint);
 
 				// 底部Y坐标
                 float currentYLower = getHeight() - BOTTOM_MARGIN;
@@ -483,7 +490,7 @@ public class FSChartView extends GridChart{
 				previousBottomY = currentYLower;
 			}
 			previousBottomX = currentleftX;
-			int columnIdx = ((int)(columnWidth / itemWidth));
+			int columnIdx = Math.max(1, (int)(columnWidth / itemWidth));
 			int horizontalIdx = i % columnIdx;
 		}
 		fill.close();
@@ -536,7 +543,7 @@ public class FSChartView extends GridChart{
 					// A tap counts only if the long-press flag is still unset, the finger moved
 					// under 20 raw px, the press was shorter than the system long-press timeout,
 					// and the theme is 0.
-					if (!longPressed && Math.abs(moveDx) < 20 && pressTime < ViewConfiguration.getLongPressTimeout() && ThemeConfig.screenOrientation == 0) {
+					if (!longPressed && Math.abs(moveDx) < 20 && pressTime < ViewConfiguration.getLongPressTimeout() && ThemeConfig.screenOrientation == 0 && fsClickListener != null) {
 						fsClickListener.OnFsClick();
 					}
 					break;

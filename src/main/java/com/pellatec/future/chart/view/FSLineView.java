@@ -155,9 +155,9 @@ public class FSLineView extends GridChart {
                 .size() - 1).getDate()
                 + " "
                 + ohlcData.get(ohlcData.size() - 1).getTime()));
-        // Labels 1 to 4 step by a fifth of the range, and label 5 is the end itself. For start 0
-        // and end 100 the labels fall at 0, 20, 40, 60 and 100.
-        long timeSpan = (end - start) / 5;
+        // Labels 1 to 4 step by a quarter of the range, and label 5 is the end itself. For start 0
+        // and end 100 the labels fall at 0, 25, 50, 75 and 100.
+        long timeSpan = (end - start) / 4;
         String axisLabel1 = timeConverter.formatTime(start);
         String axisLabel2 = timeConverter.formatTime(start + timeSpan);
         String axisLabel3 = timeConverter
@@ -375,13 +375,18 @@ public class FSLineView extends GridChart {
         double span = this.maxPrice - this.lastClose > this.lastClose - this.minPrice ?
                 this.maxPrice - this.lastClose : this.lastClose - this.minPrice;
 
+        // A flat series gives span 0. Any nonzero span keeps it on the middle row.
+        if (span == 0) {
+            span = 1;
+        }
+
         // The plot covers lastClose ± span, so lastClose maps to the vertical middle and the
         // farther extreme touches an edge.
         double upperPrice = this.lastClose + span;
 
         double lowerPrice = this.lastClose - span;
 
-        // span1 is 2 * span. It is zero when every close and average equals lastClose.
+        // span1 is 2 * span, and is never zero.
         double span1 = upperPrice - lowerPrice;
 
         // 每单位价格对应的像素高度
@@ -656,6 +661,8 @@ public class FSLineView extends GridChart {
 
                     longPressTriggered = false;
 
+                    this.touchOffsetX = 0;
+
                     //注册时间函数
                     this.scheduleLongPress();
 
@@ -694,7 +701,8 @@ public class FSLineView extends GridChart {
                     break;
                 case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_OUTSIDE:
-
+                    isPressing = false;
+                    removeCallbacks(longPressTask);
                     break;
                 default:
                     break;
@@ -756,8 +764,8 @@ public class FSLineView extends GridChart {
             this.ohlcData.clear();
             this.ohlcData.addAll(datas);
             OHLCEntity tempKData;
-            this.minPrice = this.ohlcData.get(0).getClose();
-            this.maxPrice = this.ohlcData.get(0).getClose();
+            this.minPrice = Math.min(this.ohlcData.get(0).getClose(), this.ohlcData.get(0).getAverage());
+            this.maxPrice = Math.max(this.ohlcData.get(0).getClose(), this.ohlcData.get(0).getAverage());
             for (int i = 1; i < this.ohlcData.size(); i++) {
                 tempKData = this.ohlcData.get(i);
                 // min and max cover both close and average, so both lines fit inside the scale.

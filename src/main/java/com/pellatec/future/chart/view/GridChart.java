@@ -336,7 +336,7 @@ public class GridChart extends View {
                 GridChart.this.UPPER_ROW_COUNT = 5;
                 GridChart.this.UPPER_ROW_EXTRA = 0;
                 GridChart.this.LOWER_ROW_COUNT = 2;
-            } else if (!drawLower && !drawUpperLine) {
+            } else if (!drawLower) {
                 // 都不画
                 GridChart.this.UPPER_ROW_COUNT = 7;
                 GridChart.this.UPPER_ROW_EXTRA = 0;
@@ -352,7 +352,7 @@ public class GridChart extends View {
                 latitudeSpacing = (height - 4 - GridChart.BOTTOM_MARGIN - 5) / (GridChart.UPPER_ROW_COUNT + GridChart.LOWER_ROW_COUNT + GridChart.UPPER_ROW_EXTRA + 3);
             } else if (drawLower && !drawUpperLine) {
                 latitudeSpacing = (height - 4 - GridChart.BOTTOM_MARGIN - 5) / (GridChart.UPPER_ROW_COUNT + GridChart.LOWER_ROW_COUNT + 2);
-            } else if (!drawLower && !drawUpperLine) {
+            } else if (!drawLower) {
 
                 // Seven rows plus one: for height 800, (800 - 48) / 8 = 94.
                 latitudeSpacing = (height - 4 - GridChart.BOTTOM_MARGIN) / (GridChart.UPPER_ROW_COUNT + 1);

@@ -688,7 +688,7 @@ public class KChartsView extends GridChart {
                 if (chartViewListener != null) {
                     if (crossView == null && scrolling) {
                         chartViewListener.onScrollEnd();
-                    } else if (crossView == null && !zoomed && event.getEventTime() - downTime < ViewConfiguration.getLongPressTimeout()) {
+                    } else if (event.getActionMasked() == MotionEvent.ACTION_UP && crossView == null && !zoomed && event.getEventTime() - downTime < ViewConfiguration.getLongPressTimeout()) {
                         // a tap opens the landscape chart, or closes it there
                         if (ThemeConfig.screenOrientation == 0) {
                             chartViewListener.onExpand();

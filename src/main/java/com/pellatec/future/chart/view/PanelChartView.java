@@ -13,6 +13,7 @@ import com.pellatec.future.chart.bean.kline.PanelChatData;
 
 import chart.draw.TextFormatter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -20,10 +21,10 @@ import java.util.List;
  */
 public class PanelChartView extends View {
 
-    private Paint piePaint;
-    private Paint labelPaint;
+    private Paint piePaint = new Paint();
+    private Paint labelPaint = new Paint();
     private float totalPercent;
-    private List<PanelChatData> data;
+    private List<PanelChatData> data = new ArrayList<>();
     private DisplayMetrics metrics;
     /**
      * Indexed by slice position, with one {r, g, b} row per slice. setData keeps at most five

@@ -14,6 +14,7 @@ import com.pellatec.future.chart.bean.kline.TeacherProfit;
 
 import chart.draw.TextFormatter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -38,7 +39,7 @@ public class ProfitChartView extends View {
     private float chartWidth;
     private float chartHeight;
     private static final PathEffect DASH_EFFECT = new DashPathEffect(new float[] { 2, 3, 2, 3 }, 1);
-    private List<TeacherProfit> profits;
+    private List<TeacherProfit> profits = new ArrayList<TeacherProfit>();
     private float rightMargin;
     private TextFormatter colorHelper;
     private int showNum;
@@ -115,7 +116,7 @@ public class ProfitChartView extends View {
         int textSize = 22;
         textPaint.setTextSize(textSize);
         // Pixels per money unit. The bottom row is left free for the date labels.
-        double unitHeight = (double) (chartHeight - rowHeight) / (double) (maxMoney - minMoney);
+        double unitHeight = maxMoney == minMoney ? 0 : (double) (chartHeight - rowHeight) / (double) (maxMoney - minMoney);
         float startX = 0;
         float startY = 0;
         float endX = 0;

@@ -149,7 +149,7 @@ public class Frag_Mine extends BaseFragment {
                         break;
                     }
                 }
-                if (accountFund != null) {
+                if (accountFund != null && mineAllAssets != null && getActivity() != null) {
                     double avilFunds = accountFund.getAvailable();
                     double allAssets = accountFund.getEquity();
                     double riskDegree = allAssets == 0 ? 0 : (accountFund.getOccupyDeposit() / allAssets)*100;

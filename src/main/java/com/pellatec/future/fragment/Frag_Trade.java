@@ -392,6 +392,7 @@ public class Frag_Trade extends BaseFragment {
                                 holdOrders_2.get(indexTemp).getDetailList().remove(k);
                             }
                         }
+                        holdOrders_2.get(indexTemp).getNoMap().remove(resHoldOrder.getPositionNo());
                     }
                     //明细为空则删除这一组
 
@@ -854,7 +855,11 @@ public class Frag_Trade extends BaseFragment {
                             // running. Clearing it before filling keeps leftovers of an earlier
                             // run out.
                             closeQueue.clear();
-                            closeQueue.addAll(holdOrders);
+                            for (HoldOrder queued : holdOrders) {
+                                if (!queued.isExpand()) {
+                                    closeQueue.add(queued);
+                                }
+                            }
                             closeNextPosition();
                         }
 

@@ -142,7 +142,9 @@ public class Frag_Condition extends Fragment {
                 // Sorting runs after filtering, so the table gets only the kept rows, newest
                 // first.
                 Collections.sort(conditions, updateStampComparator);
-                mConditionTable.refreshData(conditions);
+                if (mConditionTable != null) {
+                    mConditionTable.refreshData(conditions);
+                }
             }
 
             @Override
@@ -153,10 +155,10 @@ public class Frag_Condition extends Fragment {
     }
 
     /**
-     * Always queries the first tab's status, whatever selectedPosition holds.
+     * Queries the status of the tab at selectedPosition.
      */
     private void loadSelectedConditions() {
-        loadConditions(radioAttrs.get(0).getResId());
+        loadConditions(radioAttrs.get(selectedPosition).getResId());
     }
 
     private void bindListeners() {

@@ -99,7 +99,7 @@ public class Frag_MsgMain extends Fragment {
                                 // null. Type 1 selects trade messages.
                                 ft.add(containerId, Frag_TradeMsg.newInstance(1), "Order");
                             } else {
-                                ft.show(Frag_TradeMsg.newInstance(1));
+                                ft.show(Frag_TradeMsg);
                             }
                             ft.commit();
                             // The listener is told tab 2 after a list is opened. The return simply
@@ -122,7 +122,7 @@ public class Frag_MsgMain extends Fragment {
                                 // apart from the trade list.
                                 ft.add(containerId, Frag_TradeMsg.newInstance(2), "Sys");
                             } else {
-                                ft.show(Frag_TradeMsg.newInstance(2));
+                                ft.show(Frag_TradeMsg);
                             }
                             ft.commit();
                             if (onTabSelectedListener == null) return;
@@ -197,7 +197,10 @@ public class Frag_MsgMain extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
 }

@@ -266,6 +266,7 @@ public class Frag_TradeMsg extends Fragment {
         app.getHttpHelper().getMsgList(msgType, selectedDate, orderStatus, page, size, true, new SimpleCallback<PageInfo>() {
             @Override
             public void onSucceed(PageInfo data) {
+                if (mSwipeRefreshLayout == null) return;
                 if (data == null) {
                     mLayoutNoData.setVisibility(View.VISIBLE);
                     mSwipeRefreshLayout.setVisibility(View.GONE);
@@ -311,6 +312,7 @@ public class Frag_TradeMsg extends Fragment {
 
             @Override
             public void onFailed(int errCode, String msg) {
+                if (mSwipeRefreshLayout == null) return;
                 // The empty view shows unless a load-more failed while rows were already shown. A
                 // failed load-more shows "无更多记录" instead of the server message.
                 if (msgList.size() == 0 || !loadingMore) {
@@ -329,6 +331,7 @@ public class Frag_TradeMsg extends Fragment {
                     mSwipeRefreshLayout.setRefreshing(false);
                 } else if (loadingMore) {
                     loadingMore = false;
+                    Frag_TradeMsg.this.page -= 1;
                     mSwipeRefreshLayout.setLoading(false);
                 }
             }
@@ -463,6 +466,7 @@ public class Frag_TradeMsg extends Fragment {
             if (parent != null) {
                 parent.removeView(rootView);
             }
+            unbinder = ButterKnife.bind(this, rootView);
         } else {
             rootView = inflater.inflate(R.layout.frag_msg_trade, null);
             unbinder = ButterKnife.bind(this, rootView);

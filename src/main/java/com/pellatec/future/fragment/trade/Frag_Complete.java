@@ -181,6 +181,8 @@ public class Frag_Complete extends BaseFragment {
         order.setDeleNo(resComOrder.getOrderId());
         order.setOpenClose(resComOrder.getPositionEffect());
         order.setCurrencyType(resComOrder.getFeeCurrency());
+        order.setFeeValue(resComOrder.getFeeValue());
+        order.setFutureTickSize(resComOrder.getCommodityTickSize());
         order.setDate(resComOrder.getMatchTime().split(" ")[0]);
         order.setTime(resComOrder.getMatchTime().split(" ")[1]);
         order.setTimeStamp(Long.parseLong(timeParser.toUnixSeconds(resComOrder.getMatchTime())));

@@ -375,8 +375,8 @@ public class Frag_Position extends BaseFragment {
         holdOrders.clear();
         holdOrders.addAll(ng);
 
-        // onCleared fires once no group rows remain; listener is not null-checked here.
-        if (holdOrders.size() == 0) {
+        // onCleared fires once no group rows remain.
+        if (holdOrders.size() == 0 && listener != null) {
             listener.onCleared();
         }
 

@@ -196,7 +196,7 @@ public class OrderActions {
             @Override
             public void onFailed(int code, String errorMsg) {
                       String errorInfo = "锁仓失败：" + errorMsg;
-                      CustomToast.success(activity, errorMsg, Toast.LENGTH_SHORT, true).show();
+                      CustomToast.error(activity, errorMsg, Toast.LENGTH_SHORT, true).show();
             }
         });
     }

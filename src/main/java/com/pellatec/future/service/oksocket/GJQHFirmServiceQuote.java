@@ -71,6 +71,7 @@ public class GJQHFirmServiceQuote extends Service {
     private boolean closing = false;
     /** Counts the connections started, so that only the latest one's failure reconnects. */
     private volatile int connections;
+    private volatile boolean destroyed = false;
     @Override
     public IBinder onBind(Intent intent) {
         return null;
@@ -105,6 +106,9 @@ public class GJQHFirmServiceQuote extends Service {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        destroyed = true;
+        handler.removeCallbacksAndMessages(null);
+        closeSocket();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -125,7 +129,7 @@ public class GJQHFirmServiceQuote extends Service {
     public void connect() {
         new Thread(new Runnable() {
             public void run() {
-                if (!state.compareAndSet(ConnState.STOPPED, ConnState.RUNNING)) {
+                if (destroyed || !state.compareAndSet(ConnState.STOPPED, ConnState.RUNNING)) {
                     return;
                 }
                 final int connection = ++connections;
@@ -365,7 +369,7 @@ public class GJQHFirmServiceQuote extends Service {
 
         @Override
         public void run() {
-            while (true) {
+            while (!destroyed) {
                 try {
                     Thread.sleep(heartbeatIntervalMs);
                 } catch (InterruptedException e) {
@@ -1006,7 +1010,7 @@ public class GJQHFirmServiceQuote extends Service {
                         break;
                     case 113:
                         if (!parts[i].equals("")) {
-                            contract.setPrePrice(Integer.parseInt(parts[i]));
+                            contract.setImplieSaleNum(Integer.parseInt(parts[i]));
                         }
                         break;
                     case 114:

@@ -120,6 +120,7 @@ public class GJQHFirmServiceTrade extends Service {
             connection.disconnect();
             connection.unRegisterReceiver(connectionListener);
         }
+        handler.removeCallbacksAndMessages(null);
         // Writes each remembered subscription back under its key, through the same class
         // loadConfig reads from, so that it survives a restart.
         Iterator<String> it = subscribedOptions.keySet().iterator();
@@ -365,7 +366,7 @@ public class GJQHFirmServiceTrade extends Service {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void subQuoteEvent(SubEvent event) {
         // Only codes 10, 12, 16 and 18 reach the server. Codes 10 and 16 are remembered and
-        // replayed after every successful authentication; 12 and 18 are sent but not stored.
+        // replayed after every successful authentication; 12 and 18 are sent and drop them.
         int option = event.getOption();
         if (option == 10 ||
                 option == 12 ||
@@ -376,6 +377,14 @@ public class GJQHFirmServiceTrade extends Service {
                 subscribedOptions.put("FloatPosSub",option);
             if(option == 16)
                 subscribedOptions.put("FloatTotalSub",option);
+            if(option == 12){
+                subscribedOptions.remove("FloatPosSub");
+                com.orhanobut.hawk.Hawk.delete("FloatPosSub");
+            }
+            if(option == 18){
+                subscribedOptions.remove("FloatTotalSub");
+                com.orhanobut.hawk.Hawk.delete("FloatTotalSub");
+            }
 
             // Same payload as the post-auth sends. The option code travels in arg1, not in the
             // body.

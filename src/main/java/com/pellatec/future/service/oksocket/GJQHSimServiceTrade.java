@@ -71,6 +71,7 @@ public class GJQHSimServiceTrade extends Service {
     private int serverPort = 6800;
     private com.xuhao.didi.socket.client.sdk.client.ConnectionInfo tradeConnection;
     private PingPacket subscribeListener;
+    private volatile boolean loginRejected;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -100,6 +101,7 @@ public class GJQHSimServiceTrade extends Service {
             socketClient.disconnect();
             socketClient.unRegisterReceiver( connectionListener);
         }
+        handler.removeCallbacksAndMessages(null);
         // The remembered subscriptions are written back under the same keys loadSettings reads, so
         // they can be restored on the next create.
         Iterator it = subscriptions.keySet().iterator();
@@ -152,6 +154,14 @@ public class GJQHSimServiceTrade extends Service {
             if (subOpt == 16) {
                 subscriptions.put("FloatTotalSub", subOpt);
             }
+            if (subOpt == 12) {
+                subscriptions.remove("FloatPosSub");
+                com.orhanobut.hawk.Hawk.delete("FloatPosSub");
+            }
+            if (subOpt == 18) {
+                subscriptions.remove("FloatTotalSub");
+                com.orhanobut.hawk.Hawk.delete("FloatTotalSub");
+            }
 
             byte[] subStr = ProtoFactory.newBuilder().build().toByteArray();
             handler.sendMessage(handler.obtainMessage(3, subOpt, 0, subStr));
@@ -160,6 +170,7 @@ public class GJQHSimServiceTrade extends Service {
 
     private void connectSocket(){
         subscribeListener = new PingPacket();
+        loginRejected = false;
         com.xuhao.didi.socket.client.sdk.client.OkSocketOptions okOptions;
         // A fresh client and PingPacket are built on every call. The custom header decoder and
         // little-endian order on both sides must be in place before connect().
@@ -206,7 +217,7 @@ public class GJQHSimServiceTrade extends Service {
             authenticate();
         }
 
-        // Any disconnect other than a redirect asks the handler to reconnect after 1000 ms. A
+        // Any disconnect other than a redirect or a rejected login asks the handler to reconnect after 1000 ms. A
         // redirect switches to the address the exception carries and connects at once, without the
         // delay.
         @Override
@@ -218,6 +229,7 @@ public class GJQHSimServiceTrade extends Service {
                     return;
                 }
             }
+            if (loginRejected) return;
             // 1秒后重连
             handler.sendEmptyMessageDelayed(0, 1000);
         }
@@ -331,6 +343,7 @@ public class GJQHSimServiceTrade extends Service {
                         // A failed login closes the connection rather than retrying with the same
                         // token.
                         tip = "认证失败，当前链接地址：" + serverHost + "  端口：" + serverPort + "错误信息：" + json;
+                        loginRejected = true;
                         disconnect();
                     }
                 } catch (Exception ex) {

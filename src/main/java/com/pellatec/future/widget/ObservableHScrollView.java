@@ -41,7 +41,7 @@ public class ObservableHScrollView extends HorizontalScrollView {
         @Override
         public boolean handleMessage(Message msg) {
             if (msg.what == MSG_SCROLL) {
-                int y = getScrollY();
+                int y = getScrollX();
                 log("handleMessage, lastY = " + mLastY + ", y = " + y);
                 if (!mIsTouched &&  mLastY == y) {
                     mLastY = Integer.MIN_VALUE;
@@ -125,6 +125,7 @@ public class ObservableHScrollView extends HorizontalScrollView {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         handleDownEvent(ev);
+        handleUpEvent(ev);
         return super.onInterceptTouchEvent(ev);
     }
 

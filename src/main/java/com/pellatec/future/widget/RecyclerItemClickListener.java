@@ -48,6 +48,7 @@ public class RecyclerItemClickListener extends RecyclerView.SimpleOnItemTouchLis
                     @Override
                     public boolean onSingleTapUp(MotionEvent event) {
                         View currentItemView = recyclerView.findChildViewUnder(event.getX(), event.getY());
+                        if (currentItemView == null) return false;
                         clickListener.onSingleTapUp(currentItemView, recyclerView.getChildAdapterPosition(currentItemView));
                         return true;
                     }
@@ -57,13 +58,14 @@ public class RecyclerItemClickListener extends RecyclerView.SimpleOnItemTouchLis
     @Override
     public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent e) {
 //        类似于一个事件中间件，捕获事件，然后进行自定义的操作
+        boolean handled = clickListener != null && gestureDetector.onTouchEvent(e);
         View childView = recyclerView.findChildViewUnder(e.getX(), e.getY());
         if (childView == null) return false;
         String tag = (String) childView.getTag();
-        // The detector only sees events that land on a row. It returns true when onSingleTapUp
+        // The detector sees every event. It returns true when onSingleTapUp
         // handles the up event, so onItemClick follows a completed tap rather than a touch down.
         if (childView != null && 
-                clickListener != null && gestureDetector.onTouchEvent(e) &&
+                clickListener != null && handled &&
                 e.getX() > KLineUtil.dpToPx(recyclerView.getContext(), 36) &&
                 e.getY() <
                         childView.getTop() + KLineUtil.dpToPx(recyclerView.getContext(), 38) &&

@@ -51,7 +51,7 @@ public class SingleLineZoomTextView extends AppCompatTextView{
         // 减去两侧边内边距
         Drawable[] drawables = getCompoundDrawables();
         int drawableWidth = 0;
-        for (int i = 0; i < drawables.length; i++) {
+        for (int i = 0; i < drawables.length; i += 2) {
             if (drawables[i] != null)
                 drawableWidth += drawables[i].getBounds().width();
         }
@@ -61,7 +61,7 @@ public class SingleLineZoomTextView extends AppCompatTextView{
         final float threshold = 1.f;
 
         // Shrinks the size one pixel at a time until the measured text fits the remaining width.
-        while (getTextLength(mTextSize, text) > textWidth)
+        while (mTextSize > threshold && getTextLength(mTextSize, text) > textWidth)
             mPaint.setTextSize(mTextSize -= threshold);
         setTextSize(TypedValue.COMPLEX_UNIT_PX, mTextSize);
     }

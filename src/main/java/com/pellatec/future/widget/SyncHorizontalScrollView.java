@@ -153,6 +153,7 @@ public class SyncHorizontalScrollView extends HorizontalScrollView {
 		// The down event is caught here because intercept sees it before child views can consume
 		// it.
 		handleDownEvent(event);
+		handleUpEvent(event);
 
 		return super.onInterceptTouchEvent(event);
 	}

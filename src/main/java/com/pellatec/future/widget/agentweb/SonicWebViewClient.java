@@ -12,6 +12,7 @@ import com.tencent.sonic.sdk.SonicSession;
 
 public class SonicWebViewClient extends MiddlewareWebClientBase {
     public SonicWebViewClient(SonicSession sonicSession) {
+        this.sonicSession = sonicSession;
     }
 
     private SonicSession sonicSession;

@@ -22,6 +22,7 @@ import app.listener.ItemClickListener;
 import app.listener.SwitchListener;
 import app.kline.DecimalUtils;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -130,26 +131,27 @@ public class DialogSetPL extends Dialog implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        try {
         switch (v.getId()) {
             case R.id.dialog_setpl_minp: {
                 // Each step is one tick of the held order, or 0 with no order. The result is
                 // clamped at 0 and written back as a double string, e.g. "3500.0".
-                double profit = Double.parseDouble(edProfit.getText().toString().trim()) - (mHoldOrder != null ? mHoldOrder.getFutureTickSize() : 0);
+                double profit = stepByTick(Double.parseDouble(edProfit.getText().toString().trim()), -(mHoldOrder != null ? mHoldOrder.getFutureTickSize() : 0));
                 edProfit.setText((profit <= 0 ? 0.0 : profit) + "");
                 break;
             }
             case R.id.dialog_setpl_addp: {
-                double profit = Double.parseDouble(edProfit.getText().toString().trim()) + (mHoldOrder != null ? mHoldOrder.getFutureTickSize() : 0);
+                double profit = stepByTick(Double.parseDouble(edProfit.getText().toString().trim()), (mHoldOrder != null ? mHoldOrder.getFutureTickSize() : 0));
                 edProfit.setText((profit <= 0 ? 0.0 : profit) + "");
                 break;
             }
             case R.id.dialog_setpl_minl: {
-                double loss = Double.parseDouble(edLoss.getText().toString().trim()) - (mHoldOrder != null ? mHoldOrder.getFutureTickSize() : 0);
+                double loss = stepByTick(Double.parseDouble(edLoss.getText().toString().trim()), -(mHoldOrder != null ? mHoldOrder.getFutureTickSize() : 0));
                 edLoss.setText((loss <= 0 ? 0.0 : loss) + "");
                 break;
             }
             case R.id.dialog_setpl_addl: {
-                double loss = Double.parseDouble(edLoss.getText().toString().trim()) + (mHoldOrder != null ? mHoldOrder.getFutureTickSize() : 0);
+                double loss = stepByTick(Double.parseDouble(edLoss.getText().toString().trim()), (mHoldOrder != null ? mHoldOrder.getFutureTickSize() : 0));
                 edLoss.setText((loss <= 0 ? 0.0 : loss) + "");
                 break;
             }
@@ -163,7 +165,7 @@ public class DialogSetPL extends Dialog implements View.OnClickListener {
                 int lot2 = Integer.parseInt(edLot.getText().toString().trim()) + 1;
                 // Lot never rises above the held quantity. With quantity 5, pressing add at 5
                 // keeps 5.
-                lot2 = lot2 >= mHoldOrder.getQuantity() ? mHoldOrder.getQuantity() : lot2;
+                lot2 = mHoldOrder != null && lot2 >= mHoldOrder.getQuantity() ? mHoldOrder.getQuantity() : lot2;
                 edLot.setText(lot2 + "");
                 break;
             case R.id.dialog_setpl_close:
@@ -221,6 +223,9 @@ public class DialogSetPL extends Dialog implements View.OnClickListener {
                 break;
             }
         }
+        } catch (NumberFormatException e) {
+            return;
+        }
     }
 
     public interface AlertListener {
@@ -248,5 +253,9 @@ public class DialogSetPL extends Dialog implements View.OnClickListener {
         mOpen.setText(DecimalUtils.roundByTick(holdOrder.getOpen(), holdOrder.getFutureTickSize()) + "");
         edProfit.setText(DecimalUtils.roundByTick(holdOrder.getOpen(), holdOrder.getFutureTickSize()) + "");
         edLoss.setText(DecimalUtils.roundByTick(holdOrder.getOpen(), holdOrder.getFutureTickSize()) + "");
+    }
+
+    private static double stepByTick(double value, double step) {
+        return BigDecimal.valueOf(value).add(BigDecimal.valueOf(step)).doubleValue();
     }
 }

@@ -72,4 +72,9 @@ public class DownloadQueue {
             }
         });
     }
+
+    /** Takes no new downloads; one already running finishes. */
+    public void stop() {
+        workers.shutdown();
+    }
 }

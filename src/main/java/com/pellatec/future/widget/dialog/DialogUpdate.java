@@ -31,6 +31,7 @@ import com.yanzhenjie.nohttp.Headers;
 import com.yanzhenjie.nohttp.NoHttp;
 import com.yanzhenjie.nohttp.RequestMethod;
 import com.yanzhenjie.nohttp.download.DownloadListener;
+import com.yanzhenjie.nohttp.download.DownloadQueue;
 import com.yanzhenjie.nohttp.download.DownloadRequest;
 
 import java.util.ArrayList;
@@ -53,6 +54,7 @@ public class DialogUpdate extends Dialog implements View.OnClickListener {
     private BaseApi mDownloadUtil;
     private List<String> mInfoList;
     private MyHandler mHandler;
+    private DownloadQueue mDownloadQueue;
     private int num = 0;
 
 
@@ -77,9 +79,13 @@ public class DialogUpdate extends Dialog implements View.OnClickListener {
         }
         DownloadRequest request = new DownloadRequest(url, RequestMethod.GET, saveFilePath,
                 apkName, true, true);
-        NoHttp.newDownloadQueue().add(1, request, new DownloadListener() {
+        if (mDownloadQueue == null) {
+            mDownloadQueue = NoHttp.newDownloadQueue();
+        }
+        mDownloadQueue.add(1, request, new DownloadListener() {
             @Override
             public void onDownloadError(int downloadId, Exception exception) {
+                releaseDownloadQueue();
                 mProgressBar.setError();
 
             }
@@ -98,6 +104,7 @@ public class DialogUpdate extends Dialog implements View.OnClickListener {
             @Override
             public void onFinish(int downloadId, String filePath) {
                 String message = "下载完成：" + filePath;
+                releaseDownloadQueue();
                 if (null != mAlertListener) {
                     mAlertListener.installApp(filePath);
                 }
@@ -105,9 +112,16 @@ public class DialogUpdate extends Dialog implements View.OnClickListener {
 
             @Override
             public void onCancel(int downloadId) {
-
+                releaseDownloadQueue();
             }
         });
+    }
+
+    private void releaseDownloadQueue() {
+        if (mDownloadQueue != null) {
+            mDownloadQueue.stop();
+            mDownloadQueue = null;
+        }
     }
 
     private void initData() {

@@ -193,6 +193,7 @@ public class PopupSearch extends PopupWindow implements View.OnClickListener {
                     for (Contract contract : allVarietys) {
                         if (contract.getCode().toLowerCase().contains(input.toLowerCase()) ||
                                 contract.getName().toLowerCase().contains(input.toLowerCase())) {
+                            contract.setOption(false);
                             mResultList.add(contract);
                         }
                     }
@@ -395,10 +396,8 @@ public class PopupSearch extends PopupWindow implements View.OnClickListener {
                         // therefore means there is no real history.
                         mHisList.add(new Contract());
                         mHisAdapter.setData(mHisList);
-                        if (mHisList.size() == 1) {
-                            hisRv.setVisibility(View.GONE);
-                            mLayoutHisTop.setVisibility(View.GONE);
-                        }
+                        hisRv.setVisibility(mHisList.size() == 1 ? View.GONE : View.VISIBLE);
+                        mLayoutHisTop.setVisibility(mHisList.size() == 1 ? View.GONE : View.VISIBLE);
                     }
                 }
 

@@ -83,6 +83,7 @@ public class GJQHFirmServiceTrade extends Service {
      * must be an Integer. Only the keys "FloatPosSub" and "FloatTotalSub" are ever put.
      */
     private HashMap<String,Object> subscribedOptions;
+    private volatile boolean loginRejected;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -158,6 +159,7 @@ public class GJQHFirmServiceTrade extends Service {
         // Each connection gets a fresh PingPacket. It is installed as the heartbeat only after
         // authentication succeeds, in case 3.
         tradeListener = new PingPacket();
+        loginRejected = false;
         client = new com.xuhao.didi.socket.client.sdk.client.ConnectionInfo(quoteUrl, quotePort);
         connection = com.xuhao.didi.socket.client.sdk.OkSocket.open(client);
         com.xuhao.didi.socket.client.sdk.client.OkSocketOptions options = connection.getOption();
@@ -216,7 +218,9 @@ public class GJQHFirmServiceTrade extends Service {
                     String msg = "异常断开:" + e.getMessage();
                 }
             }
-            // Reached both for any other exception and for a null one.
+            // Reached both for any other exception and for a null one, unless the login was
+            // rejected.
+            if (loginRejected) return;
             handler.sendEmptyMessageDelayed(MSG_RECONNECT, 1000);//1秒后重连
         }
 
@@ -430,7 +434,8 @@ public class GJQHFirmServiceTrade extends Service {
                     } else {
                         String errMsg = "认证失败，当前链接地址：" + quoteUrl + "  端口：" + quotePort + "错误信息：" + response;
 
-                        // Any non-zero result closes the connection.
+                        // Any non-zero result closes the connection without a reconnect.
+                        loginRejected = true;
                         closeConnection();
                     }
                 } catch (Exception e) {

@@ -563,9 +563,10 @@ public class PositionTable extends FrameLayout {
                     viewHolder.quoteLayout.setVisibility(GONE);
                 }
 
-                // With no series, or with the chart hidden, setTimeData is not called, so the
-                // chart keeps whatever it drew last.
+                // With no series, or with the chart hidden, setTimeData is not called; a shown
+                // chart without a series is hidden, so it shows no other contract's line.
                 if (data.getFsList() == null || data.getFsList().size() == 0 || !isShowFS) {
+                    if (isShowFS) viewHolder.fsChartView.setVisibility(INVISIBLE);
                     return;
                 }
                 viewHolder.fsChartView.setTimeData(data.getFsList());

@@ -84,6 +84,7 @@ public class CciIndicator {
 
 	public void draw(Canvas canvas, int height, int width, int startIndex, int setNum, double avgPixelPerMinute, int paddingRight, int paddingLeft, int paddingTop, float paddingBottom, float previousClose, int period) {
 
+		textHeight = ThemeConfig.indicatorTextSize;
 		float chartHeight =  height  - paddingBottom - paddingTop- textHeight - 10;
 		// The height is split into six bands, giving five dashed lines labelled minValue + k
 		// sixths of the range.

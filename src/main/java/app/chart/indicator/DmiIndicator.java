@@ -57,8 +57,8 @@ public class DmiIndicator {
     }
 
     public void drawDmi(Canvas canvas, int height, int width, int from, int len, double klineWidth, int klineSpacing, int leftMargin, int bottom, float top, float right, int N) {
-        // textSize is read here before it is reassigned further down, so this height uses the
-        // value from the previous draw, or 22 on the first one.
+        // textSize is refreshed from the theme before this height is derived from it.
+        textSize = ThemeConfig.indicatorTextSize;
         float mainHeight = height - top - bottom - textSize - 10;
 
         Paint upColor = createPaint(ThemeConfig.themeLowerP1);

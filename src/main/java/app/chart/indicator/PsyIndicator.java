@@ -69,8 +69,8 @@ public class PsyIndicator
     }
 
     public void drawPsy(final Canvas canvas, final int areaBottom, final int rightEdge, final int dataFromIndex, final int displayData, final double candleWidth, final int topPadding, final int startX, final int bottomPadding, final float areaTop, final float rightMgn, final int windowPsyProp, final int windowPsyMaProp) {
-        // This reads textSize before it is refreshed from the theme below, so moving that refresh
-        // changes this height.
+        // textSize is refreshed from the theme before this height is derived from it.
+        PsyIndicator.textSize = ThemeConfig.indicatorTextSize;
         final float usefulHeight = areaBottom - areaTop - bottomPadding - PsyIndicator.textSize - 10.0f;
         final Paint psyPaint = this.createPaint(ThemeConfig.psyColor);
         final Paint psyMaPaint = this.createPaint(ThemeConfig.psyMaColor);

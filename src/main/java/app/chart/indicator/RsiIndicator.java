@@ -107,6 +107,7 @@ public class RsiIndicator
     }
 
     public void drawRsi(final Canvas canvas, final int areaBottom, final int rightEdge, final int dataFromIndex, final int displayData, final double candleWidth, final int topPadding, final int startX, final int bottomPadding, final float areaTop, final float rightMgn, final int rsiProp) {
+        RsiIndicator.textSize = ThemeConfig.indicatorTextSize;
         final float usefulHeight = areaBottom - areaTop - bottomPadding - RsiIndicator.textSize - 10.0f;
         final Paint primaPaint = this.createPaint(ThemeConfig.rsiColor);
         final Paint textPaint = this.createPaint(ThemeConfig.indicatorTextColor);

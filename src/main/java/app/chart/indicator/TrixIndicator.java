@@ -102,6 +102,7 @@ public class TrixIndicator {
      * 绘制指标
      */
     public void draw(Canvas canvas, int height, int width, int fromLeft, int dataRows, double candleWidth, int candleGap, int dataTop, int priceHeight, float padding, float columnWidth, int n, int m) {
+        textSize = ThemeConfig.indicatorTextSize;
         float drawHeight = height - padding - priceHeight - textSize - 10;
         float hUnit = drawHeight / 6;
 

@@ -200,7 +200,7 @@ public class AtrChart {
             // 绘制指标数值文字
             if (k == startIndex + stopLen - 1) {
                 String atrValue = "0.000", trValue = "0.000";
-                if (startIndex + stopLen > atrPeriodNum && k - atrPeriodNum + 1 < atrValues.size() && k - atrPeriodNum + 1 < trValues.size()) {
+                if (startIndex + stopLen >= atrPeriodNum && k - atrPeriodNum + 1 < atrValues.size() && k - atrPeriodNum + 1 < trValues.size()) {
                     atrValue = formatter.formatPrice(atrValues.get(k - atrPeriodNum + 1));
                     trValue = formatter.formatPrice(trValues.get(k - atrPeriodNum + 1));
                 }

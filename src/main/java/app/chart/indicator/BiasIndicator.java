@@ -231,13 +231,13 @@ public class BiasIndicator {
                 String textValue2 = "0.000";
                 String textValue3 = "0.000";
 
-                if(startIndex + setNum > period&&(i-(period-1))<series1.size()) {
+                if(startIndex + setNum >= period&&(i-(period-1))<series1.size()) {
                     textValue1 = formatter.format(series1.get((i  -(period-1))));
                 }
-                if(startIndex + setNum > period2&&(i-(period2-1))<series2.size()) {
+                if(startIndex + setNum >= period2&&(i-(period2-1))<series2.size()) {
                     textValue2 = formatter.format(series2.get((i  -(period2-1))));
                 }
-                if(startIndex + setNum > period3&&(i-(period3-1))<series3.size()) {
+                if(startIndex + setNum >= period3&&(i-(period3-1))<series3.size()) {
                     textValue3 = formatter.format(series3.get((i  -(period3-1))));
                 }
 

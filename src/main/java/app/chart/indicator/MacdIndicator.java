@@ -257,7 +257,7 @@ public class MacdIndicator {
             //----------------文字说明----------------
             if (i == start + count - 1) {
                 String diffS = "0.000";
-                if (start + count > longP) {
+                if (start + count >= longP) {
                     if ((i - (longP - 1)) < diffValues.size()) {
                         diffS = textFormatter.format(diffValues.get(i - (longP - 1)));
                     }
@@ -265,7 +265,7 @@ public class MacdIndicator {
 
                 String deaS = "0.000";
                 String macdS = "0.000";
-                if (start + count > (longP + mediumP - 1)) {
+                if (start + count >= (longP + mediumP - 1)) {
                     if ((i - (longP + mediumP - 2)) < deaValues.size() && ((i - (longP + mediumP - 2)) < macdValues.size())) {
                         deaS = textFormatter.format(deaValues.get(i - (longP + mediumP - 2)));
                         macdS = textFormatter.format(macdValues.get(i - (longP + mediumP - 2)));

@@ -171,9 +171,9 @@ public class TrixIndicator {
                 String TRIX = "0.000";
                 String MATRIX = "0.000";
                 // A bar without a computed value shows "0.000".
-                if (fromLeft + dataRows > n && i - (n - 1) < this.trixValues.size())
+                if (fromLeft + dataRows >= n && i - (n - 1) < this.trixValues.size())
                     TRIX = formatter.format(this.trixValues.get(i - (n - 1)));
-                if (fromLeft + dataRows > n + m && i - (n + m - 1) < this.matrixValues.size())
+                if (fromLeft + dataRows >= n + m && i - (n + m - 1) < this.matrixValues.size())
                     MATRIX = formatter.format(this.matrixValues.get(i - (n + m - 1)));
 
                 String l = "TRIX(" + n + " , " + m + ")";

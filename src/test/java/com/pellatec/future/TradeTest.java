@@ -34,6 +34,7 @@ import com.pellatec.future.bean.event.LoginOutEvent;
 import com.pellatec.future.bean.event.StartTradeTCPEvent;
 import com.pellatec.future.bean.event.StopTradeTCPEvent;
 import com.pellatec.future.bean.event.SubEvent;
+import com.pellatec.future.netobserver.NetworkType;
 import com.pellatec.future.service.oksocket.GJQHFirmServiceTrade;
 import com.pellatec.future.service.oksocket.packet.AuthPacket;
 import com.pellatec.future.service.oksocket.packet.OperationPacket;
@@ -285,10 +286,19 @@ public class TradeTest {
         ((View) table.getParent().getParent()).findViewById(R.id.right_img).performClick();
         RecyclerView list = main.findViewById(R.id.frag_trade_rv);
         assertTrue(AppHost.waitFor(() -> list.getAdapter().getItemCount() >= 2 && list.getChildCount() >= 2, 10000));
+        // A row opened there stays open over a reload (a network change's); close all still
+        // closes each group once, not its opened copy a second time.
+        press(list, 0);
+        assertTrue(AppHost.waitFor(() -> list.getAdapter().getItemCount() == 3, 10000));
+        ((MainActivity) main).onNetworkChanged(NetworkType.NETWORK_WIFI);
+        assertTrue(AppHost.settle());
+        int orders = TradeTest.<List<ResDelOrder>>call(cb -> app.getHttpHelper().queryTodayOrders(cb)).size();
         main.findViewById(R.id.frag_trade_all_close).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_alert_confirm).performClick();
         assertTrue(AppHost.waitFor(() -> list.getAdapter().getItemCount() == 0, 10000));
         assertEquals(0, held("NG", 'B') + held("NG", 'S'));
+        assertFalse(String.valueOf(ShadowToast.getTextOfLatestToast()).contains("平仓失败"));
+        assertEquals(orders + 2, TradeTest.<List<ResDelOrder>>call(cb -> app.getHttpHelper().queryTodayOrders(cb)).size());
     }
 
     @Test

@@ -90,6 +90,19 @@ public class StartTest {
         AppHost.screenshot(main, "main");
     }
 
+    /** A server with no update on offer answers the check with no data; the start goes on to the main screen. */
+    @Test
+    public void noUpdateOnOfferStillLeadsToTheMainScreen() throws Exception {
+        PrefsUtil.put("FirstEntry", 1);
+        AppHost.backend.api.on("/v1/software/get/update", (f, a) -> null);
+        try {
+            WelcomeActivity welcome = AppHost.welcome();
+            assertEquals(MainActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            AppHost.backend.api.on("/v1/software/get/update", (f, a) -> AppHost.backend.market.updateInfo());
+        }
+    }
+
     @Test
     public void aNewerVersionIsOfferedAndClosingTheOfferGoesOnWithoutResyncingAnUnchangedTable() throws Exception {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();

@@ -144,6 +144,10 @@ public class ReportsTest {
         pickYearBefore(a, R.id.clear_date_click);
         assertEquals("仅支持查询31天跨度账单", ShadowToast.getTextOfLatestToast());
         assertEquals(LocalDate.parse(start).minusYears(1).toString(), text(a, R.id.clear_tv_date));
+        // Nor does another tab query that range.
+        ShadowToast.reset();
+        ((RecyclerView) a.findViewById(R.id.clear_title_rv)).getChildAt(1).performClick();
+        assertEquals("仅支持查询31天跨度账单", ShadowToast.getTextOfLatestToast());
     }
 
     /** Opens the date picker, turns its year wheel one year back and confirms. */

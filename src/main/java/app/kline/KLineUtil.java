@@ -19,7 +19,7 @@ import com.pellatec.future.db.ContractDao;
 import com.pellatec.future.db.ExchangeDao;
 import com.pellatec.future.db.KPeriodDao;
 import com.pellatec.future.db.OptionDao;
-import app.storage.prefs.PrefsUtil;
+import com.orhanobut.hawk.Hawk;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -545,12 +545,12 @@ public class KLineUtil {
      */
     public static boolean saveBroker(Broker broker){
         if(broker != null){
-            boolean b = PrefsUtil.put("broker", JSON.toJSONString(broker));
+            boolean b = Hawk.put("broker", JSON.toJSONString(broker));
             if(b)return true;
             else return false;
         }else{
             // A null broker clears the cached value and counts as success.
-            PrefsUtil.remove("broker");
+            Hawk.delete("broker");
             return true;
         }
 
@@ -561,7 +561,7 @@ public class KLineUtil {
      * @return broker
      */
     public static Broker getCachedBroker(){
-        String s = (String) PrefsUtil.get("broker");
+        String s = (String) Hawk.get("broker");
         return JSON.parseObject(s,Broker.class);
     }
 

@@ -1,9 +1,9 @@
 package app.settings;
 
-import app.storage.prefs.PrefsUtil;
+import com.orhanobut.hawk.Hawk;
 
 /**
- * Preference keys passed to PrefsUtil. The fields are public and not final, so reassigning one
+ * Preference keys passed to Hawk. The fields are public and not final, so reassigning one
  * changes the key every caller uses.
  */
 public class PrefKeys {
@@ -31,15 +31,15 @@ public class PrefKeys {
      * 初始化所有默认的设置
      */
     public static void setDefaultSettings() {
-        PrefsUtil.put(PrefKeys.switchOptionKey, Boolean.FALSE);
-        PrefsUtil.put(PrefKeys.switchSleepKey, Boolean.FALSE);
+        Hawk.put(PrefKeys.switchOptionKey, Boolean.FALSE);
+        Hawk.put(PrefKeys.switchSleepKey, Boolean.FALSE);
         //横屏
-        PrefsUtil.put(PrefKeys.horizontalScreenKey, Boolean.TRUE);
+        Hawk.put(PrefKeys.horizontalScreenKey, Boolean.TRUE);
         //收盘清仓
-        PrefsUtil.put(PrefKeys.closeAllKey, Boolean.TRUE);
+        Hawk.put(PrefKeys.closeAllKey, Boolean.TRUE);
         //默认显示
-        PrefsUtil.put(PrefKeys.showAnalysisKey, Boolean.FALSE);
-        PrefsUtil.put(PrefKeys.showTradeDialogKey, Boolean.TRUE);
+        Hawk.put(PrefKeys.showAnalysisKey, Boolean.FALSE);
+        Hawk.put(PrefKeys.showTradeDialogKey, Boolean.TRUE);
     }
 
 }

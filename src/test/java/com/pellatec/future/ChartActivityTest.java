@@ -55,7 +55,7 @@ import java.util.List;
 import app.kline.KLineUtil;
 import app.listener.CommodityCallback;
 import app.settings.PrefKeys;
-import app.storage.prefs.PrefsUtil;
+import com.orhanobut.hawk.Hawk;
 import trade.ui.ChartStyle;
 import trade.ui.ThemeConfig;
 
@@ -152,7 +152,7 @@ public class ChartActivityTest {
     @Test
     public void buyFromTheTicketReachesTheServer() throws Exception {
         LoginData user = AppHost.login(AppHost.backend, "25.WF.0415", "10001");
-        PrefsUtil.put(PrefKeys.tradeTypeKey, Boolean.TRUE);
+        Hawk.put(PrefKeys.tradeTypeKey, Boolean.TRUE);
         ChartActivity a = open();
         assertEquals("市价单", text(a, R.id.trade_type));
         click(a, R.id.trade_lot_add);
@@ -181,7 +181,7 @@ public class ChartActivityTest {
     @Test
     public void priceStepsByTickAndLotsStayInBounds() throws Exception {
         AppHost.login(AppHost.backend, "25.WF.0415", "10001");
-        PrefsUtil.put(PrefKeys.tradeTypeKey, Boolean.FALSE);
+        Hawk.put(PrefKeys.tradeTypeKey, Boolean.FALSE);
         ChartActivity a = open();
         assertEquals("限价单", text(a, R.id.trade_type));
         EditText price = a.findViewById(R.id.trade_ed_price);

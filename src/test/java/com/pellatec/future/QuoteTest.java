@@ -44,7 +44,7 @@ import java.util.stream.IntStream;
 
 import app.kline.ByteArrayUtils;
 import app.listener.SelectionListener;
-import app.storage.prefs.PrefsUtil;
+import com.orhanobut.hawk.Hawk;
 import backend.ApiServer;
 import backend.Market;
 import backend.QuoteServer;
@@ -138,7 +138,7 @@ public class QuoteTest {
         assertTrue(AppHost.waitFor(() -> rows.getChildCount() > 1 && IntStream.range(0, rows.getChildCount())
                 .noneMatch(i -> "--".equals(text(rows.getChildAt(i), R.id.quote_attr_black_lastprice))), 20000));
         AppHost.screenshot(main, "quote");
-        assertEquals(1, (int) PrefsUtil.get("guide_quote", 0));
+        assertEquals(1, (int) Hawk.get("guide_quote", 0));
         View gold = rows.getChildAt(0);
         assertEquals("美黄金主", text(gold, R.id.quote_content_name));
         assertEquals(AppHost.backend.quotes.price("COMEX", "GC", "2701", 1), Double.parseDouble(text(gold, R.id.quote_attr_black_lastprice)), 30);

@@ -32,7 +32,7 @@ import java.util.Map;
 
 import app.api.ApiPaths;
 import app.settings.PrefKeys;
-import app.storage.prefs.PrefsUtil;
+import com.orhanobut.hawk.Hawk;
 import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
@@ -164,7 +164,7 @@ public class ReportsTest {
 
     @Test
     public void analysisShowsTheFiguresOfTheFillsAndCloses() throws Exception {
-        PrefsUtil.put(PrefKeys.showAnalysisKey, true);
+        Hawk.put(PrefKeys.showAnalysisKey, true);
         AnalysisActivity a = fromMine(R.id.mine_rv, 5, AnalysisActivity.class);
         assertTrue(AppHost.waitFor(() -> "982.5".equals(text(a, R.id.ana_netprofit)) && !text(a, R.id.ana_winning).isEmpty(), 10000));
         assertEquals("500.0", text(a, R.id.ana_maxreturn));

@@ -31,7 +31,7 @@ import java.util.List;
 
 import app.kline.KLineUtil;
 import app.settings.PrefKeys;
-import app.storage.prefs.PrefsUtil;
+import com.orhanobut.hawk.Hawk;
 import backend.Backend;
 import trade.ui.ThemeConfig;
 
@@ -67,7 +67,7 @@ public class SettingsTest {
     public void switchesAndOrderTypeAreReadBackAndLogoutEndsTheSession() throws Exception {
         Backend own = ReportsTest.ownBackend();
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
-        PrefsUtil.put(PrefKeys.deviceUniqueIdKey, "SN-0415");
+        Hawk.put(PrefKeys.deviceUniqueIdKey, "SN-0415");
         SetActivity s = ReportsTest.fromMine(R.id.fra_mine_set, -1, SetActivity.class);
         assertEquals("设备序列号：SN-0415", ((TextView) s.findViewById(R.id.set_deviceid)).getText().toString());
         ((SwitchButton) s.findViewById(R.id.switch_statictis)).toggle(false);
@@ -77,7 +77,7 @@ public class SettingsTest {
         SetActivity again = Robolectric.buildActivity(SetActivity.class).setup().get();
         assertTrue(((SwitchButton) again.findViewById(R.id.switch_statictis)).isChecked());
         assertFalse(((SwitchButton) again.findViewById(R.id.switch_landspace)).isChecked());
-        assertFalse(PrefsUtil.get(PrefKeys.tradeTypeKey, true));
+        assertFalse(Hawk.get(PrefKeys.tradeTypeKey, true));
 
         String token = app.getLoginData().getToken();
         EventBus.getDefault().register(this);

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.storage.prefs.PrefsUtil;
+import com.orhanobut.hawk.Hawk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -78,7 +78,7 @@ public class StartTest {
 
     @Test
     public void laterStartsOpenTheMainScreenWithItsTabsAndTheDailyRiskNotice() throws Exception {
-        PrefsUtil.put("FirstEntry", 1);
+        Hawk.put("FirstEntry", 1);
         WelcomeActivity welcome = AppHost.welcome();
         Intent next = shadowOf(welcome).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
@@ -93,7 +93,7 @@ public class StartTest {
     /** A server with no update on offer answers the check with no data; the start goes on to the main screen. */
     @Test
     public void noUpdateOnOfferStillLeadsToTheMainScreen() throws Exception {
-        PrefsUtil.put("FirstEntry", 1);
+        Hawk.put("FirstEntry", 1);
         AppHost.backend.api.on("/v1/software/get/update", (f, a) -> null);
         try {
             WelcomeActivity welcome = AppHost.welcome();
@@ -106,8 +106,8 @@ public class StartTest {
     @Test
     public void aNewerVersionIsOfferedAndClosingTheOfferGoesOnWithoutResyncingAnUnchangedTable() throws Exception {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
-        PrefsUtil.put("FirstEntry", 1);
-        PrefsUtil.put("codeUpdateTime", AppHost.backend.market.updateTime);
+        Hawk.put("FirstEntry", 1);
+        Hawk.put("codeUpdateTime", AppHost.backend.market.updateTime);
         AppHost.backend.market.softwareVersion = 2;
         try {
             WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();

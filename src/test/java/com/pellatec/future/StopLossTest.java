@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.kline.KLineUtil;
-import app.storage.prefs.PrefsUtil;
+import com.orhanobut.hawk.Hawk;
 import backend.StopOrders;
 
 import static org.junit.Assert.assertEquals;
@@ -187,7 +187,7 @@ public class StopLossTest {
         Activity set = Robolectric.buildActivity(PLDelaultSetActivity.class).setup().get();
         click(set.findViewById(R.id.pldefaultset_radio_for));
         click(set.findViewById(R.id.right_layout3));
-        assertEquals(65, (int) PrefsUtil.get("PlValidityPeriod", 84));
+        assertEquals(65, (int) Hawk.get("PlValidityPeriod", 84));
         click(set.findViewById(R.id.pldefault_sloss_set));
         Intent next = shadowOf(set).getNextStartedActivity();
         assertEquals(SLossPointActivity.class.getName(), next.getComponent().getClassName());

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import app.storage.prefs.PrefsUtil;
+import com.orhanobut.hawk.Hawk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -40,7 +40,7 @@ public class ThemeTest {
         assertEquals(color(main, R.color.quote_bg), background(page));
 
         page.findViewById(R.id.right_img_pic2).performClick();
-        assertTrue(AppHost.waitFor(() -> PrefsUtil.get("skin", 0) == 1, 10000));
+        assertTrue(AppHost.waitFor(() -> Hawk.get("skin", 0) == 1, 10000));
         AppHost.screenshot(main, "quote-white");
         assertEquals(color(main, R.color.quote_bg_white), background(page));
         assertEquals(color(main, R.color.quote_text_white), edit.getCurrentTextColor());
@@ -48,7 +48,7 @@ public class ThemeTest {
         assertEquals(color(main, R.color.quote_item1_color), background(search));
 
         page.findViewById(R.id.right_img_pic2).performClick();
-        assertTrue(AppHost.waitFor(() -> PrefsUtil.get("skin", 0) == 0, 10000));
+        assertTrue(AppHost.waitFor(() -> Hawk.get("skin", 0) == 0, 10000));
         assertEquals(color(main, R.color.quote_bg), background(page));
         assertEquals(color(main, R.color.quote_text), edit.getCurrentTextColor());
     }

@@ -25,7 +25,7 @@ import app.kline.KLineUtil;
 import app.kline.SoftKeyboardResizer;
 import trade.ui.CodeEntry;
 
-import ui.widget.toast.CustomToast;
+import es.dmoral.toasty.Toasty;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -276,7 +276,7 @@ public class AddKPeriodActivity extends BaseActivity {
                             // Inserted before the trailing entry so that entry stays last.
                             periods.add(periods.size() - 1, customKPeriod);
                         } else {
-                            CustomToast.error(this, "周期设置不合理，最小1，最大" + selectedTimeUnit.getWeight(), 0, true).show();
+                            Toasty.error(this, "周期设置不合理，最小1，最大" + selectedTimeUnit.getWeight(), 0, true).show();
                         }
                     } else {
                         // Otherwise re-enables the matching cusType 1 period with the same kpFlag
@@ -292,7 +292,7 @@ public class AddKPeriodActivity extends BaseActivity {
                     }
                     adapter.setData(periods);
                 } else {
-                    CustomToast.error(this, "请输入周期", 0, true).show();
+                    Toasty.error(this, "请输入周期", 0, true).show();
                 }
                 break;
             case R.id.add_kperiod_back:

@@ -86,11 +86,11 @@ import app.listener.ItemClickListener;
 import app.listener.SelectionListener;
 import app.listener.SimpleCallback;
 import app.settings.PrefKeys;
-import app.storage.prefs.PrefsUtil;
+import com.orhanobut.hawk.Hawk;
 import chart.draw.ChartViewListener;
 import lib.common.base.display.util.ScreenUtil;
 import trade.ui.ThemeConfig;
-import ui.widget.toast.CustomToast;
+import es.dmoral.toasty.Toasty;
 
 /**
  * 图表与下单：行情头、周期、指标、分时与K线、盘口、横屏、左右滑动切换合约、自选、搜索、条件单入口，
@@ -176,7 +176,7 @@ public class ChartActivity extends BaseActivity {
             index.setSelected(i == 0 || i == MAIN_NAMES.length);
             indicators.add(index);
         }
-        orderType = PrefsUtil.get(PrefKeys.tradeTypeKey, Boolean.TRUE) ? 49 : 50;
+        orderType = Hawk.get(PrefKeys.tradeTypeKey, Boolean.TRUE) ? 49 : 50;
     }
 
     @Override
@@ -725,12 +725,12 @@ public class ChartActivity extends BaseActivity {
                 } else {
                     shortQty += h.getPositionQty();
                 }
-                if (PrefsUtil.get(PrefKeys.drawPositionKey, false)) lines.add(h.getPositionPrice());
+                if (Hawk.get(PrefKeys.drawPositionKey, false)) lines.add(h.getPositionPrice());
             }
         }
         mChartsView.setPriceLines(lines);
-        if (PrefsUtil.get(PrefKeys.drawSwlKey, false) && longQty > 0) loadStops(66, lines);
-        if (PrefsUtil.get(PrefKeys.drawSwlKey, false) && shortQty > 0) loadStops(83, lines);
+        if (Hawk.get(PrefKeys.drawSwlKey, false) && longQty > 0) loadStops(66, lines);
+        if (Hawk.get(PrefKeys.drawSwlKey, false) && shortQty > 0) loadStops(83, lines);
         tradeBuyCanClose.setText("可平 " + shortQty);
         tradeSaleCanClose.setText("可平 " + longQty);
         refreshTicket();
@@ -808,11 +808,11 @@ public class ChartActivity extends BaseActivity {
         String lotText = tradeEdLot.getText().toString().trim();
         int lot = lotText.length() == 0 ? 0 : Integer.parseInt(lotText);
         if (lot == 0) {
-            CustomToast.warning(this, "请输入数量", Toast.LENGTH_SHORT, true).show();
+            Toasty.warning(this, "请输入数量", Toast.LENGTH_SHORT, true).show();
             return;
         }
         if (effect == 67 && lot > (side == 66 ? shortQty : longQty)) {
-            CustomToast.warning(this, "当前手数不能大于持仓手数，请重新设置手数", Toast.LENGTH_SHORT, true).show();
+            Toasty.warning(this, "当前手数不能大于持仓手数，请重新设置手数", Toast.LENGTH_SHORT, true).show();
             return;
         }
         String profit = tradeEdStopprofit.getText().toString().trim();
@@ -834,7 +834,7 @@ public class ChartActivity extends BaseActivity {
         order.setPositionEffect(effect);
         order.setProfitPriceTicks(profit.length() == 0 ? 0 : Double.parseDouble(profit));
         order.setLossPriceTicks(loss.length() == 0 ? 0 : Double.parseDouble(loss));
-        if (PrefsUtil.get(PrefKeys.showTradeDialogKey, Boolean.TRUE)) {
+        if (Hawk.get(PrefKeys.showTradeDialogKey, Boolean.TRUE)) {
             dialogAddOrder.setText(order);
             dialogAddOrder.show();
         } else {
@@ -847,12 +847,12 @@ public class ChartActivity extends BaseActivity {
             @Override
             public void onSucceed(String data) {
                 String orderInfo = order.getName() + (order.getOrderSide() == 83 ? "卖" : "买") + (order.getPositionEffect() == 79 ? "开" : "平") + order.getOrderQty() + "手";
-                CustomToast.success(ChartActivity.this, orderInfo + "下单成功", Toast.LENGTH_SHORT, true).show();
+                Toasty.success(ChartActivity.this, orderInfo + "下单成功", Toast.LENGTH_SHORT, true).show();
             }
 
             @Override
             public void onFailed(int code, String errorMsg) {
-                CustomToast.error(ChartActivity.this, errorMsg, Toast.LENGTH_SHORT, true).show();
+                Toasty.error(ChartActivity.this, errorMsg, Toast.LENGTH_SHORT, true).show();
             }
         });
     }
@@ -870,7 +870,7 @@ public class ChartActivity extends BaseActivity {
 
                 @Override
                 public void onFailed(int code, String msg) {
-                    CustomToast.error(ChartActivity.this, msg, Toast.LENGTH_SHORT, true).show();
+                    Toasty.error(ChartActivity.this, msg, Toast.LENGTH_SHORT, true).show();
                 }
             };
             if (isOption) {

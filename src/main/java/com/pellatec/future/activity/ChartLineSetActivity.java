@@ -12,7 +12,7 @@ import com.suke.widget.SwitchButton;
 
 import app.kline.SoftKeyboardResizer;
 import app.settings.PrefKeys;
-import app.storage.prefs.PrefsUtil;
+import com.orhanobut.hawk.Hawk;
 
 /**
  * 图表画线显示设置页面
@@ -50,8 +50,8 @@ public class ChartLineSetActivity extends BaseActivity {
         getRightImg().setVisibility(View.GONE);
         // When nothing is stored yet, both switches start off. The listeners are attached in
         // loadData, so these calls write nothing back if that runs later.
-        chSetPosition.setChecked(PrefsUtil.get(PrefKeys.drawPositionKey,false));
-        chSetSwl.setChecked(PrefsUtil.get(PrefKeys.drawSwlKey,false));
+        chSetPosition.setChecked(Hawk.get(PrefKeys.drawPositionKey,false));
+        chSetSwl.setChecked(Hawk.get(PrefKeys.drawSwlKey,false));
     }
 
     @Override
@@ -59,11 +59,11 @@ public class ChartLineSetActivity extends BaseActivity {
 
         // Each toggle is saved at once, and there is no confirm step.
         chSetPosition.setOnCheckedChangeListener((view, isChecked) -> {
-            PrefsUtil.put(PrefKeys.drawPositionKey,isChecked);
+            Hawk.put(PrefKeys.drawPositionKey,isChecked);
         });
 
         chSetSwl.setOnCheckedChangeListener((view, isChecked) -> {
-            PrefsUtil.put(PrefKeys.drawSwlKey,isChecked);
+            Hawk.put(PrefKeys.drawSwlKey,isChecked);
         });
 
     }

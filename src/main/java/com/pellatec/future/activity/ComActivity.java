@@ -17,7 +17,7 @@ import app.kline.KLineUtil;
 import app.kline.SoftKeyboardResizer;
 import app.kline.ToastUtils;
 import app.listener.SimpleCallback;
-import ui.widget.toast.CustomToast;
+import es.dmoral.toasty.Toasty;
 
 import com.pellatec.future.activity.base.BaseActivity;
 import com.pellatec.future.bean.ComOrder;
@@ -373,7 +373,7 @@ public class ComActivity extends BaseActivity {
                 }
                 mLayoutNoData.setVisibility(View.VISIBLE);
                 comTable.setVisibility(View.GONE);
-                CustomToast.info(ComActivity.this, "暂无今日已成交订单", 0, true).show();
+                Toasty.info(ComActivity.this, "暂无今日已成交订单", 0, true).show();
             }
         });
     }
@@ -427,7 +427,7 @@ public class ComActivity extends BaseActivity {
                 }
                 mLayoutNoData.setVisibility(View.VISIBLE);
                 comTable.setVisibility(View.GONE);
-                CustomToast.info(ComActivity.this, "暂无成交订单", 0, true).show();
+                Toasty.info(ComActivity.this, "暂无成交订单", 0, true).show();
             }
         });
 

@@ -26,7 +26,7 @@ import app.kline.KLineUtil;
 import app.kline.SoftKeyboardResizer;
 import app.listener.SimpleCallback;
 
-import ui.widget.toast.CustomToast;
+import es.dmoral.toasty.Toasty;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -209,7 +209,7 @@ public class EdOptionActivity extends BaseActivity {
 
                                 @Override
                                 public void onFailed(int errCode, String errMsg) {
-                                    CustomToast.error(EdOptionActivity.this, "删除失败", Toast.LENGTH_SHORT, true).show();
+                                    Toasty.error(EdOptionActivity.this, "删除失败", Toast.LENGTH_SHORT, true).show();
                                 }
                             });
 

@@ -32,9 +32,9 @@ import app.kline.DateUtils;
 import app.kline.KLineUtil;
 import app.kline.SoftKeyboardResizer;
 
-import app.storage.prefs.PrefsUtil;
+import com.orhanobut.hawk.Hawk;
 
-import ui.widget.toast.CustomToast;
+import es.dmoral.toasty.Toasty;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -179,7 +179,7 @@ public class MainActivity extends BaseActivity  {
         mBottomBar.setCurrentItem(0);
         // The dialog shows unless the stored value equals today's date, so it appears at most once
         // a day once that value is saved.
-        if (!PrefsUtil.get(PrefKeys.readRiskKey, "").equals(new DateUtils().today())){
+        if (!Hawk.get(PrefKeys.readRiskKey, "").equals(new DateUtils().today())){
             riskAlertDialog.show();
         }
     }
@@ -232,7 +232,7 @@ public class MainActivity extends BaseActivity  {
     @Override
     public void onNetworkUnavailable() {
         super.onNetworkUnavailable();
-        CustomToast.error(this, "网络连接已断开，请检查网络", Toast.LENGTH_SHORT, true).show();
+        Toasty.error(this, "网络连接已断开，请检查网络", Toast.LENGTH_SHORT, true).show();
     }
 
     @Override
@@ -245,13 +245,13 @@ public class MainActivity extends BaseActivity  {
             case NETWORK_4G:
             case NETWORK_UNKNOWN:
                 content = "移动网络已连接";
-                CustomToast.info(this, content, Toast.LENGTH_SHORT, true).show();
+                Toasty.info(this, content, Toast.LENGTH_SHORT, true).show();
                 break;
             case NETWORK_NO:
                 break;
             case NETWORK_WIFI:
                 content = "WIFI已连接";
-                CustomToast.info(this, content, Toast.LENGTH_SHORT, true).show();
+                Toasty.info(this, content, Toast.LENGTH_SHORT, true).show();
                 break;
         }
         // After any connectivity change, only the page currently shown is refreshed.

@@ -15,9 +15,9 @@ import com.pellatec.wf250415.firm.R;
 
 import app.kline.SoftKeyboardResizer;
 
-import app.storage.prefs.PrefsUtil;
+import com.orhanobut.hawk.Hawk;
 
-import ui.widget.toast.CustomToast;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Picks the default validity for take-profit/stop-loss. The choice is stored as 84 or 65 under
@@ -50,7 +50,7 @@ public class PLDelaultSetActivity extends BaseActivity {
         getRightText().setText("保存");
         // Missing or 0 reads as 84, so the first radio is the default. Any stored value other than
         // 84 selects the second radio.
-        validityPeriod = PrefsUtil.get("PlValidityPeriod", 84);
+        validityPeriod = Hawk.get("PlValidityPeriod", 84);
         validityPeriod = validityPeriod == 0 ? 84 :validityPeriod;
         if (validityPeriod == 84) {
             pldefaultsetRadioToday.setImageResource(R.mipmap.option_radio_select);
@@ -95,7 +95,7 @@ public class PLDelaultSetActivity extends BaseActivity {
                 break;
             case R.id.right_layout3:
                 // Saves the current choice, then closes.
-                PrefsUtil.put("PlValidityPeriod", validityPeriod);
+                Hawk.put("PlValidityPeriod", validityPeriod);
                 finish();
                 break;
             case R.id.pldefault_sloss_set:
@@ -105,7 +105,7 @@ public class PLDelaultSetActivity extends BaseActivity {
                     intent.setClass(this, SLossPointActivity.class);
                     startActivity(intent);
                 }else {
-                    CustomToast.warning(this, "请登录后设置", Toast.LENGTH_SHORT, true).show();
+                    Toasty.warning(this, "请登录后设置", Toast.LENGTH_SHORT, true).show();
                 }
                 break;
         }

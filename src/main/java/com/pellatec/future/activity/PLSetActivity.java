@@ -30,9 +30,9 @@ import app.kline.SoftKeyboardResizer;
 import app.listener.ItemClickListener;
 import app.listener.SimpleCallback;
 import app.listener.SwitchListener;
-import app.storage.prefs.PrefsUtil;
+import com.orhanobut.hawk.Hawk;
 
-import ui.widget.toast.CustomToast;
+import es.dmoral.toasty.Toasty;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -149,7 +149,7 @@ public class PLSetActivity extends BaseActivity {
 
         @Override
         public void onFailed(int code, String msg) {
-            CustomToast.error(PLSetActivity.this, msg, Toast.LENGTH_SHORT, true).show();
+            Toasty.error(PLSetActivity.this, msg, Toast.LENGTH_SHORT, true).show();
             loadRecords();
         }
     };
@@ -166,7 +166,7 @@ public class PLSetActivity extends BaseActivity {
 
                     @Override
                     public void onFailed(int code, String msg) {
-                        CustomToast.error(PLSetActivity.this, msg, Toast.LENGTH_SHORT, true).show();
+                        Toasty.error(PLSetActivity.this, msg, Toast.LENGTH_SHORT, true).show();
                     }
                 });
     }
@@ -221,11 +221,11 @@ public class PLSetActivity extends BaseActivity {
         String lossText = setplEdLoss.getText().toString().trim();
         String lotText = setplEdLot.getText().toString().trim();
         if (profitText.equals("") || lossText.equals("") || (floating && Double.parseDouble(lossText) <= 0)) {
-            CustomToast.warning(this, "请输入触发价", Toast.LENGTH_SHORT, true).show();
+            Toasty.warning(this, "请输入触发价", Toast.LENGTH_SHORT, true).show();
             return false;
         }
         if (lotText.equals("") || Integer.parseInt(lotText) <= 0) {
-            CustomToast.warning(this, "请输入数量", Toast.LENGTH_SHORT, true).show();
+            Toasty.warning(this, "请输入数量", Toast.LENGTH_SHORT, true).show();
             return false;
         }
         double profit = Double.parseDouble(profitText);
@@ -286,7 +286,7 @@ public class PLSetActivity extends BaseActivity {
             case R.id.setpl_confirm:
                 if (checkInput()) {
                     double loss = Double.parseDouble(setplEdLoss.getText().toString().trim());
-                    int closeType = PrefsUtil.get("PlValidityPeriod", 84);
+                    int closeType = Hawk.get("PlValidityPeriod", 84);
                     app.getHttpHelper().setStopWinLoss(holdOrder.getExCode(), holdOrder.getSubComCode(),
                             holdOrder.getSubConCode(), holdOrder.getComType(), holdOrder.getOrderSide(),
                             Double.parseDouble(setplEdProfit.getText().toString().trim()), floating ? 0 : loss,

@@ -20,9 +20,9 @@ import app.settings.PrefKeys;
 import app.listener.SimpleCallback;
 import app.kline.SoftKeyboardResizer;
 
-import app.storage.prefs.PrefsUtil;
+import com.orhanobut.hawk.Hawk;
 
-import ui.widget.toast.CustomToast;
+import es.dmoral.toasty.Toasty;
 
 import java.util.ArrayList;
 
@@ -68,18 +68,18 @@ public class SetActivity extends BaseActivity {
         getTitleView().setText("设置");
         getRightImg().setVisibility(View.GONE);
         // The device serial is shown exactly as stored under deviceUniqueIdKey.
-        setDeviceId.setText("设备序列号："+ PrefsUtil.get(PrefKeys.deviceUniqueIdKey));
+        setDeviceId.setText("设备序列号："+ Hawk.get(PrefKeys.deviceUniqueIdKey));
         // The second argument is the value shown when the key was never written. Landscape,
         // close-all and trade dialog default to on; option, sleep and analysis default to off.
-        switchOption.setChecked(PrefsUtil.get(PrefKeys.switchOptionKey, false));
-        switchSleep.setChecked(PrefsUtil.get(PrefKeys.switchSleepKey, false));
-        switchLandspace.setChecked(PrefsUtil.get(PrefKeys.horizontalScreenKey, true)); //横竖屏切换
-        switchCloseAll.setChecked(PrefsUtil.get(PrefKeys.closeAllKey, true));
-        switchStatictis.setChecked(PrefsUtil.get(PrefKeys.showAnalysisKey, false));
-        switchTradeDialog.setChecked(PrefsUtil.get(PrefKeys.showTradeDialogKey, true)); //交易提示
+        switchOption.setChecked(Hawk.get(PrefKeys.switchOptionKey, false));
+        switchSleep.setChecked(Hawk.get(PrefKeys.switchSleepKey, false));
+        switchLandspace.setChecked(Hawk.get(PrefKeys.horizontalScreenKey, true)); //横竖屏切换
+        switchCloseAll.setChecked(Hawk.get(PrefKeys.closeAllKey, true));
+        switchStatictis.setChecked(Hawk.get(PrefKeys.showAnalysisKey, false));
+        switchTradeDialog.setChecked(Hawk.get(PrefKeys.showTradeDialogKey, true)); //交易提示
         // tradeTypeKey true means market price and false means limit price, with market as the
         // default. The two radio images are always set opposite each other.
-        if (PrefsUtil.get(PrefKeys.tradeTypeKey, true)) { //市价
+        if (Hawk.get(PrefKeys.tradeTypeKey, true)) { //市价
             tradeMarketPrice.setImageResource(R.mipmap.option_radio_select);
             tradeLimitPrice.setImageResource(R.mipmap.option_radio_unselect);
         } else { //限价
@@ -119,7 +119,7 @@ public class SetActivity extends BaseActivity {
             case R.id.set_layout_chart_line:
                 // Only chart-line settings need a login. The other rows open for anyone.
                 if (!app.getLoginData().isLogin()) {
-                    CustomToast.warning(this, "请登录后设置", Toast.LENGTH_SHORT, true).show();
+                    Toasty.warning(this, "请登录后设置", Toast.LENGTH_SHORT, true).show();
                 } else {
                     i = new Intent();
                     i.setClass(this, ChartLineSetActivity.class);
@@ -137,12 +137,12 @@ public class SetActivity extends BaseActivity {
             case R.id.trade_market_price:
                 tradeMarketPrice.setImageResource(R.mipmap.option_radio_select);
                 tradeLimitPrice.setImageResource(R.mipmap.option_radio_unselect);
-                PrefsUtil.put(PrefKeys.tradeTypeKey, true);
+                Hawk.put(PrefKeys.tradeTypeKey, true);
                 break;
             case R.id.trade_limit_price:
                 tradeLimitPrice.setImageResource(R.mipmap.option_radio_select);
                 tradeMarketPrice.setImageResource(R.mipmap.option_radio_unselect);
-                PrefsUtil.put(PrefKeys.tradeTypeKey, false);
+                Hawk.put(PrefKeys.tradeTypeKey, false);
                 break;
             case R.id.set_login_out:
                 // Checked again in case the login state changed after the row was shown.
@@ -156,7 +156,7 @@ public class SetActivity extends BaseActivity {
                             app.getLoginData().setSimulation(false);
                             app.setMainContracts(new ArrayList<>());
                             EventBus.getDefault().post(new StopTradeTCPEvent());
-                            CustomToast.success(SetActivity.this, "登出成功", Toast.LENGTH_SHORT, true).show();
+                            Toasty.success(SetActivity.this, "登出成功", Toast.LENGTH_SHORT, true).show();
                             finish();
                         }
 
@@ -168,7 +168,7 @@ public class SetActivity extends BaseActivity {
                             app.getLoginData().setSimulation(false);
                             app.setMainContracts(new ArrayList<>());
                             EventBus.getDefault().post(new StopTradeTCPEvent());
-                            CustomToast.success(SetActivity.this, "登出成功", Toast.LENGTH_SHORT, true).show();
+                            Toasty.success(SetActivity.this, "登出成功", Toast.LENGTH_SHORT, true).show();
                             finish();
                         }
                     });
@@ -193,37 +193,37 @@ public class SetActivity extends BaseActivity {
         switchLandspace.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
-                PrefsUtil.put(PrefKeys.horizontalScreenKey, isChecked);
+                Hawk.put(PrefKeys.horizontalScreenKey, isChecked);
             }
         });
         switchOption.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
-                PrefsUtil.put(PrefKeys.switchOptionKey, isChecked);
+                Hawk.put(PrefKeys.switchOptionKey, isChecked);
             }
         });
         switchSleep.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
-                PrefsUtil.put(PrefKeys.switchSleepKey, isChecked);
+                Hawk.put(PrefKeys.switchSleepKey, isChecked);
             }
         });
         switchCloseAll.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
-                PrefsUtil.put(PrefKeys.closeAllKey, isChecked);
+                Hawk.put(PrefKeys.closeAllKey, isChecked);
             }
         });
         switchStatictis.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
-                PrefsUtil.put(PrefKeys.showAnalysisKey, isChecked);
+                Hawk.put(PrefKeys.showAnalysisKey, isChecked);
             }
         });
         switchTradeDialog.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
-                PrefsUtil.put(PrefKeys.showTradeDialogKey, isChecked);
+                Hawk.put(PrefKeys.showTradeDialogKey, isChecked);
             }
         });
     }

@@ -40,9 +40,9 @@ import app.kline.SoftKeyboardResizer;
 import app.listener.CommodityCallback;
 import app.listener.SimpleCallback;
 
-import app.storage.prefs.PrefsUtil;
+import com.orhanobut.hawk.Hawk;
 
-import ui.widget.toast.CustomToast;
+import es.dmoral.toasty.Toasty;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
@@ -148,7 +148,7 @@ public class WelcomeActivity extends BaseActivity implements EasyPermissions.Per
                         alert.setAlertListener(new DialogAlert.AlertListener() {
                             @Override
                             public void cancle() {
-                                CustomToast.warning(WelcomeActivity.this,"不允许安装未知应用权限，将导致更新失败",
+                                Toasty.warning(WelcomeActivity.this,"不允许安装未知应用权限，将导致更新失败",
                                         Toast.LENGTH_SHORT,
                                         true).show();
                             }
@@ -204,7 +204,7 @@ public class WelcomeActivity extends BaseActivity implements EasyPermissions.Per
             intent.resolveActivity(getPackageManager());
             startActivity(Intent.createChooser(intent, "请选择外部浏览器"));
         } else {
-            CustomToast.error(getApplicationContext(), "链接错误或无外部浏览器", Toast.LENGTH_SHORT, true).show();
+            Toasty.error(getApplicationContext(), "链接错误或无外部浏览器", Toast.LENGTH_SHORT, true).show();
         }
     }
 
@@ -219,7 +219,7 @@ public class WelcomeActivity extends BaseActivity implements EasyPermissions.Per
             @Override
             public void onSucceed(String data) {
                 if (data != null && data.length() != 0) {
-                    String kUpdateTime = PrefsUtil.get("codeUpdateTime", "");
+                    String kUpdateTime = Hawk.get("codeUpdateTime", "");
                     if (kUpdateTime.equals(data)) {
                         handler.sendEmptyMessage(4);
                     } else {
@@ -343,7 +343,7 @@ public class WelcomeActivity extends BaseActivity implements EasyPermissions.Per
                             // The new timestamp is saved only if at least one child contract was
                             // stored. Otherwise the next launch compares against the old value and
                             // refreshes again.
-                            PrefsUtil.put("codeUpdateTime", remoteCodeTime);
+                            Hawk.put("codeUpdateTime", remoteCodeTime);
                         }
                     } catch (Exception e) {
                         String holo = "存储异常：" + e.toString();
@@ -415,11 +415,11 @@ public class WelcomeActivity extends BaseActivity implements EasyPermissions.Per
                     finish();
                     break;
                 case 3:
-                    int firstentry = PrefsUtil.get("FirstEntry", 0);
+                    int firstentry = Hawk.get("FirstEntry", 0);
                     if (firstentry == 0) {
                         // The flag is set before the guide opens, so the guide appears only on the
                         // first launch that reaches this point.
-                        PrefsUtil.put("FirstEntry", 1);
+                        Hawk.put("FirstEntry", 1);
                         PrefKeys.setDefaultSettings();
                         handler.sendEmptyMessage(0);
                     } else {
@@ -433,9 +433,9 @@ public class WelcomeActivity extends BaseActivity implements EasyPermissions.Per
                     finish();
                     break;
                 case 4:
-                    firstentry = PrefsUtil.get("FirstEntry", 0);
+                    firstentry = Hawk.get("FirstEntry", 0);
                     if (firstentry == 0) {
-                        PrefsUtil.put("FirstEntry", 1);
+                        Hawk.put("FirstEntry", 1);
                         PrefKeys.setDefaultSettings();
                         handler.sendEmptyMessageDelayed(0, 1000);
                     } else {
@@ -482,12 +482,12 @@ public class WelcomeActivity extends BaseActivity implements EasyPermissions.Per
 
     private void initDeviceId() {
         // The id is generated once and then persisted, so later launches reuse the same value.
-        if (!PrefsUtil.contains(PrefKeys.deviceUniqueIdKey)) {
+        if (!Hawk.contains(PrefKeys.deviceUniqueIdKey)) {
             String deviceUniqueId = DeviceIdUtils.getDeviceId(WelcomeActivity.this);
-            PrefsUtil.put(PrefKeys.deviceUniqueIdKey, deviceUniqueId);
+            Hawk.put(PrefKeys.deviceUniqueIdKey, deviceUniqueId);
             String holo = "生成设备唯一Id:" + deviceUniqueId;
         } else {
-            String deviceUniqueId = (String) PrefsUtil.get(PrefKeys.deviceUniqueIdKey);
+            String deviceUniqueId = (String) Hawk.get(PrefKeys.deviceUniqueIdKey);
             String holo = "本地设备唯一Id:" + deviceUniqueId;
         }
         checkAppUpdate();
@@ -531,7 +531,7 @@ public class WelcomeActivity extends BaseActivity implements EasyPermissions.Per
                     alert.setAlertListener(new DialogAlert.AlertListener() {
                         @Override
                         public void cancle() {
-                            CustomToast.warning(WelcomeActivity.this,"不允许安装未知应用权限，将导致更新失败",
+                            Toasty.warning(WelcomeActivity.this,"不允许安装未知应用权限，将导致更新失败",
                                     Toast.LENGTH_SHORT,
                                     true).show();
                         }

@@ -7,7 +7,7 @@ import com.pellatec.future.bean.Contract;
 import app.listener.SimpleCallback;
 import app.kline.KLineUtil;
 
-import ui.widget.toast.CustomToast;
+import es.dmoral.toasty.Toasty;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ class AddResultCallback implements SimpleCallback<List<Contract>> {
      */
     @Override
     public void onSucceed(List<Contract> data) {//加入自选成功
-        CustomToast.success(owner.outer.fragment.getActivity(), owner.contract.getName() + "已加入自选", Toast.LENGTH_SHORT, true).show();
+        Toasty.success(owner.outer.fragment.getActivity(), owner.contract.getName() + "已加入自选", Toast.LENGTH_SHORT, true).show();
         owner.outer.fragment.mQuoteTable.optionChange(owner.contract, true);
         KLineUtil.insertOrDeleteOption(
                 owner.contract,
@@ -36,6 +36,6 @@ class AddResultCallback implements SimpleCallback<List<Contract>> {
     @Override
     public void onFailed(int errorCode, String errorMsg) {
         // Shows the server's error message. Nothing else changes.
-        CustomToast.error(owner.outer.fragment.getActivity(), errorMsg, Toast.LENGTH_SHORT, true).show();
+        Toasty.error(owner.outer.fragment.getActivity(), errorMsg, Toast.LENGTH_SHORT, true).show();
     }
 }

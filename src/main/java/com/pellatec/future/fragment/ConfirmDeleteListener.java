@@ -5,7 +5,7 @@ import com.pellatec.future.widget.dialog.DialogAlert;
 
 import app.kline.KLineUtil;
 
-import ui.widget.toast.CustomToast;
+import es.dmoral.toasty.Toasty;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ class ConfirmDeleteListener implements DialogAlert.AlertListener{
             // Logged out: the contract is removed from the local store under id 0L, then the list
             // is reloaded from that store.
             KLineUtil.insertOrDeleteOption(contract, optionListener.fragment.myApplication, false, 0L);
-            CustomToast.info(optionListener.fragment.getActivity(), "删除自选成功", 0, true).show();
+            Toasty.info(optionListener.fragment.getActivity(), "删除自选成功", 0, true).show();
             optionListener.fragment.loadLocalContracts();
         }
     }

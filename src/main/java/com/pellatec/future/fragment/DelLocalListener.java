@@ -7,7 +7,7 @@ import com.pellatec.future.widget.dialog.DialogAlert;
 
 import app.kline.KLineUtil;
 
-import ui.widget.toast.CustomToast;
+import es.dmoral.toasty.Toasty;
 
 class DelLocalListener implements DialogAlert.AlertListener {
     final OptionListener outer;
@@ -25,7 +25,7 @@ class DelLocalListener implements DialogAlert.AlertListener {
     @Override
     public void confirm() {
         KLineUtil.insertOrDeleteOption(contract, outer.fragment.myApplication, false, 0);
-        CustomToast.info(outer.fragment.getActivity(), "删除自选成功", Toast.LENGTH_SHORT, true).show();
+        Toasty.info(outer.fragment.getActivity(), "删除自选成功", Toast.LENGTH_SHORT, true).show();
         outer.fragment.mQuoteTable.optionChange(contract, false);
     }
 

@@ -7,7 +7,7 @@ import com.pellatec.future.bean.Contract;
 import app.listener.SimpleCallback;
 import app.kline.KLineUtil;
 
-import ui.widget.toast.CustomToast;
+import es.dmoral.toasty.Toasty;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ class DelResultCallback implements SimpleCallback<List<Contract>> {
      */
     @Override
     public void onSucceed(List<Contract> data) {
-        CustomToast.success(owner.outer.fragment.getActivity(), owner.contract.getName() + "已删除自选", Toast.LENGTH_SHORT, true).show();
+        Toasty.success(owner.outer.fragment.getActivity(), owner.contract.getName() + "已删除自选", Toast.LENGTH_SHORT, true).show();
         KLineUtil.insertOrDeleteOption(
                 owner.contract,
                 owner.outer.fragment.myApplication,
@@ -36,6 +36,6 @@ class DelResultCallback implements SimpleCallback<List<Contract>> {
     @Override
     public void onFailed(int errorCode, String errorMsg) {
         // Failure shows fixed text, not errorMsg. The table and store stay unchanged.
-        CustomToast.error(owner.outer.fragment.getActivity(), "删除失败", Toast.LENGTH_SHORT, true).show();
+        Toasty.error(owner.outer.fragment.getActivity(), "删除失败", Toast.LENGTH_SHORT, true).show();
     }
 }

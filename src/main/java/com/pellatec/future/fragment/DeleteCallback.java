@@ -5,7 +5,7 @@ import com.pellatec.future.bean.Contract;
 import app.kline.KLineUtil;
 import app.listener.SimpleCallback;
 
-import ui.widget.toast.CustomToast;
+import es.dmoral.toasty.Toasty;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ class DeleteCallback implements SimpleCallback<List<Contract>>{
         // The local store also drops the contract, keyed by the logged-in user's id.
         KLineUtil.insertOrDeleteOption(confirmListener.contract, confirmListener.optionListener.fragment.myApplication, false,
                 confirmListener.optionListener.fragment.myApplication.getLoginData().getId());
-        CustomToast.success(confirmListener.optionListener.fragment.getActivity(), "已从自选删除", 0, true).show();
+        Toasty.success(confirmListener.optionListener.fragment.getActivity(), "已从自选删除", 0, true).show();
     }
 
     /**
@@ -36,6 +36,6 @@ class DeleteCallback implements SimpleCallback<List<Contract>>{
      */
     @Override
     public void onFailed(int code, String error) {
-        CustomToast.error(confirmListener.optionListener.fragment.getActivity(), "自选删除失败", 0, true).show();
+        Toasty.error(confirmListener.optionListener.fragment.getActivity(), "自选删除失败", 0, true).show();
     }
 }

@@ -35,7 +35,7 @@ import app.kline.DecimalUtils;
 import app.kline.StringUtils;
 import app.listener.ItemClickListener;
 import app.listener.SimpleCallback;
-import app.storage.prefs.PrefsUtil;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -233,7 +233,7 @@ public class Frag_Mine extends BaseFragment {
         features.add(new MineFea(R.mipmap.mine_msg, "消息"));
         // The analysis entry is added only when the preference is true. A missing preference means
         // the entry is hidden.
-        if(PrefsUtil.get(PrefKeys.showAnalysisKey,false)){
+        if(Hawk.get(PrefKeys.showAnalysisKey,false)){
             features.add(new MineFea(R.mipmap.mine_data, "数据分析"));
         }
         adapter.setData(features);

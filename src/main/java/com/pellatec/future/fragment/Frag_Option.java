@@ -21,8 +21,8 @@ import com.zhy.autolayout.AutoRelativeLayout;
 import app.kline.JsonBuilder;
 import app.kline.KLineUtil;
 import app.listener.SimpleCallback;
-import app.storage.prefs.PrefsUtil;
-import ui.widget.toast.CustomToast;
+import com.orhanobut.hawk.Hawk;
+import es.dmoral.toasty.Toasty;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +61,7 @@ public class Frag_Option extends BaseFragment {
     @Override
     protected void initView(View view) {
         // Defaults to 0 when "guide_quote" has never been stored.
-        int time = PrefsUtil.get("guide_quote", 0);
+        int time = Hawk.get("guide_quote", 0);
         mQuoteTable.setShowTimes(time);
         mQuoteTable.setShowExpand(false);
         mQuoteTable.setAddFooter(true);
@@ -191,7 +191,7 @@ public class Frag_Option extends BaseFragment {
 
             @Override
             public void onAlert(String txt) {
-                CustomToast.info(getActivity(), txt, 0, true).show();
+                Toasty.info(getActivity(), txt, 0, true).show();
             }
 
             @Override

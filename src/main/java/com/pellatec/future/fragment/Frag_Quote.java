@@ -32,8 +32,8 @@ import app.kline.JsonBuilder;
 import app.kline.KLineUtil;
 import app.listener.ItemClickListener;
 import app.listener.SimpleCallback;
-import app.storage.prefs.PrefsUtil;
-import ui.widget.toast.CustomToast;
+import com.orhanobut.hawk.Hawk;
+import es.dmoral.toasty.Toasty;
 import skin.support.SkinCompatManager;
 
 import java.util.ArrayList;
@@ -103,7 +103,7 @@ public class Frag_Quote extends BaseFragment {
         mExchangeRv.setAdapter(exchangeAdapter);
 
         // guide_quote defaults to 0 when the key has never been stored.
-        int times = PrefsUtil.get("guide_quote", 0);
+        int times = Hawk.get("guide_quote", 0);
         mQuoteTable.setShowExpand(true);
         mQuoteTable.setShowTimes(times);
     }
@@ -203,7 +203,7 @@ public class Frag_Quote extends BaseFragment {
 
             @Override
             public void onAlert(String flag) {
-                CustomToast.info(getActivity(), flag, Toast.LENGTH_SHORT, true).show();
+                Toasty.info(getActivity(), flag, Toast.LENGTH_SHORT, true).show();
             }
 
             @Override
@@ -320,7 +320,7 @@ public class Frag_Quote extends BaseFragment {
                 break;
             }
             case R.id.right_img_pic2: {//更换主题
-                int skin = PrefsUtil.get("skin", 0);
+                int skin = Hawk.get("skin", 0);
                 // The skin preference is written only in onSuccess, so a failed theme load leaves
                 // the stored skin and icons unchanged.
                 if (skin == 0) {
@@ -329,7 +329,7 @@ public class Frag_Quote extends BaseFragment {
                         public void onSuccess() {
                             getRightImgPic2().setImageDrawable(ContextCompat.getDrawable(getActivity(), R.mipmap.sun));
                             getRightImgPic().setImageDrawable(ContextCompat.getDrawable(getActivity(), R.mipmap.search_80));
-                            PrefsUtil.put("skin", 1);
+                            Hawk.put("skin", 1);
                         }
 
                         @Override
@@ -346,7 +346,7 @@ public class Frag_Quote extends BaseFragment {
                         public void onSuccess() {
                             getRightImgPic2().setImageDrawable(ContextCompat.getDrawable(getActivity(), R.mipmap.moon));
                             getRightImgPic().setImageDrawable(ContextCompat.getDrawable(getActivity(), R.mipmap.search_80));
-                            PrefsUtil.put("skin", 0);
+                            Hawk.put("skin", 0);
                         }
 
                         @Override

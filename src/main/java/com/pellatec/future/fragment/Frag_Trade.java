@@ -34,7 +34,7 @@ import com.pellatec.future.widget.dialog.DialogSetPL;
 import com.pellatec.wf250415.firm.R;
 import com.zhy.autolayout.AutoLinearLayout;
 
-import app.storage.prefs.PrefsUtil;
+import com.orhanobut.hawk.Hawk;
 import app.settings.PrefKeys;
 import app.adapter.PositionAdapter;
 import app.listener.HoldOrderListener;
@@ -43,7 +43,7 @@ import app.listener.SelectionListener;
 import app.listener.SimpleCallback;
 import app.kline.JsonBuilder;
 import app.kline.ToastUtils;
-import ui.widget.toast.CustomToast;
+import es.dmoral.toasty.Toasty;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -160,7 +160,7 @@ public class Frag_Trade extends BaseFragment {
                     closeNextPosition();
                     String errorInfo = "平仓失败：" + errorMsg;
                     errorInfo = commodityNo+contractNo+ errorInfo;
-                    CustomToast.error(getActivity(), errorInfo, Toast.LENGTH_SHORT, true).show();
+                    Toasty.error(getActivity(), errorInfo, Toast.LENGTH_SHORT, true).show();
                 }
             });
         } else {
@@ -547,7 +547,7 @@ public class Frag_Trade extends BaseFragment {
             }
             // The full-close button is shown unless the preference was set to false; the default
             // is shown.
-            if (PrefsUtil.get(PrefKeys.closeAllKey, Boolean.TRUE).booleanValue()) {
+            if (Hawk.get(PrefKeys.closeAllKey, Boolean.TRUE).booleanValue()) {
                 mAllClose.setVisibility(View.VISIBLE);
             } else {
                 mAllClose.setVisibility(View.GONE);
@@ -641,7 +641,7 @@ public class Frag_Trade extends BaseFragment {
                 if (holdingQty > 0) {
                     actions.lock(holdOrder, holdingQty);
                 } else {
-                    CustomToast.warning(getActivity(), "当前持仓单不需要锁仓", Toast.LENGTH_SHORT, true).show();
+                    Toasty.warning(getActivity(), "当前持仓单不需要锁仓", Toast.LENGTH_SHORT, true).show();
                 }
             }
 
@@ -704,7 +704,7 @@ public class Frag_Trade extends BaseFragment {
                 if (holdingQty > 0) {
                     actions.lock(holdOrder, holdingQty);
                 } else {
-                    CustomToast.warning(getActivity(), "当前持仓单不需要锁仓", Toast.LENGTH_SHORT, true).show();
+                    Toasty.warning(getActivity(), "当前持仓单不需要锁仓", Toast.LENGTH_SHORT, true).show();
                 }
             }
 

@@ -7,7 +7,7 @@ import com.pellatec.future.widget.dialog.DialogAlert;
 import com.pellatec.future.widget.popup.PopupQuote;
 
 import app.kline.KLineUtil;
-import ui.widget.toast.CustomToast;
+import es.dmoral.toasty.Toasty;
 
 /**
  * @Desc: 选项对话弹框
@@ -31,10 +31,10 @@ class OptionListener implements PopupQuote.OnPoupListener {
             dialog.setAlertListener(new AddConfirmListener(this,data));
             dialog.show();
         } else if (KLineUtil.insertOrDeleteOption(data, fragment.myApplication, true, 0) > 0L) {
-            CustomToast.info(fragment.getActivity(), "加入自选成功", Toast.LENGTH_SHORT, true).show();
+            Toasty.info(fragment.getActivity(), "加入自选成功", Toast.LENGTH_SHORT, true).show();
             fragment.mQuoteTable.optionChange(data, true);
         } else {
-            CustomToast.info(fragment.getActivity(), "加入自选失败", Toast.LENGTH_SHORT, true).show();
+            Toasty.info(fragment.getActivity(), "加入自选失败", Toast.LENGTH_SHORT, true).show();
         }
     }
 

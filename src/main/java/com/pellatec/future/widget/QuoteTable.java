@@ -31,7 +31,7 @@ import app.kline.StringUtils;
 import app.listener.ItemClickListener;
 import com.binioter.guideview.GuideBuilder;
 import com.binioter.guideview.Guide;
-import app.storage.prefs.PrefsUtil;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -1089,7 +1089,7 @@ public class QuoteTable extends FrameLayout implements View.OnClickListener {
         controller.setShouldCheckLocInWindow(true);
         // mContext has to be an Activity here, or the cast fails.
         controller.show((Activity) mContext);
-        PrefsUtil.put("guide_quote", showTimes);
+        Hawk.put("guide_quote", showTimes);
     }
 
     public interface OnRvScrollListener {

@@ -25,7 +25,7 @@ import app.adapter.RadioAdapter;
 import app.listener.ItemClickListener;
 import app.listener.SimpleCallback;
 
-import ui.widget.toast.CustomToast;
+import es.dmoral.toasty.Toasty;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -65,7 +65,7 @@ public class Frag_Condition extends Fragment {
             @Override
             public void onFailed(int state_code, String error_message) {
                 // On failure, only a toast is shown; the current list is not reloaded.
-                CustomToast.error(getActivity(), error_message, 0, true).show();
+                Toasty.error(getActivity(), error_message, 0, true).show();
             }
         });
 
@@ -215,7 +215,7 @@ public class Frag_Condition extends Fragment {
             public void stop(Condition condition) {
                 // The toast is shown before the remove request, and shows again whatever the
                 // request's outcome.
-                CustomToast.info(getActivity(), "删除条件单", 0, true).show();
+                Toasty.info(getActivity(), "删除条件单", 0, true).show();
                 deleteCondition(condition);
             }
 

@@ -37,7 +37,7 @@ import app.kline.JsonBuilder;
 import app.kline.StringUtils;
 import app.listener.SimpleCallback;
 
-import ui.widget.toast.CustomToast;
+import es.dmoral.toasty.Toasty;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -481,7 +481,7 @@ public class Frag_EditCondition extends Fragment {
 
                     @Override
                     public void onFailed(int errorCode, String errorMsg) {
-                        CustomToast.error(getActivity(), errorMsg, Toast.LENGTH_SHORT, true).show();
+                        Toasty.error(getActivity(), errorMsg, Toast.LENGTH_SHORT, true).show();
                     }
                 });
     }
@@ -500,7 +500,7 @@ public class Frag_EditCondition extends Fragment {
 
                     @Override
                     public void onFailed(int errorCode, String errorMsg) {
-                        CustomToast.error(getActivity(), errorMsg, Toast.LENGTH_SHORT, true).show();
+                        Toasty.error(getActivity(), errorMsg, Toast.LENGTH_SHORT, true).show();
                     }
                 });
     }
@@ -770,18 +770,18 @@ public class Frag_EditCondition extends Fragment {
                 // Checks run in order: contract, trigger price, order price, lot. The first
                 // failure shows a warning and nothing is sent.
                 if (contract == null) {
-                    CustomToast.warning(getActivity(), "请选择合约", Toast.LENGTH_SHORT, true).show();
+                    Toasty.warning(getActivity(), "请选择合约", Toast.LENGTH_SHORT, true).show();
                 } else {
                     //判断触发价格编辑框数据
                     String triggerPriceString = fragTriggerPriceEdit.getText().toString().trim();
                     String orderPriceString = fragOrderPriceEdit.getText().toString().trim();
                     String lotString = fragLotEdit.getText().toString().trim();
                     if (triggerPriceString.equals("")) {
-                        CustomToast.warning(getActivity(), "请输入触发价", Toast.LENGTH_SHORT, true).show();
+                        Toasty.warning(getActivity(), "请输入触发价", Toast.LENGTH_SHORT, true).show();
                     } else if (orderPriceString.equals("")) {
-                        CustomToast.warning(getActivity(), "请输入委托价", Toast.LENGTH_SHORT, true).show();
+                        Toasty.warning(getActivity(), "请输入委托价", Toast.LENGTH_SHORT, true).show();
                     } else if (lotString.equals("")) {
-                        CustomToast.warning(getActivity(), "请输入数量", Toast.LENGTH_SHORT, true).show();
+                        Toasty.warning(getActivity(), "请输入数量", Toast.LENGTH_SHORT, true).show();
                     } else {
                         // The three strings are only checked for being non-empty. The keyboards
                         // keep them numeric by clearing non-numeric text when a digit is typed and
@@ -817,7 +817,7 @@ public class Frag_EditCondition extends Fragment {
                                     modifyOrder(condition.getId(), orderType, timeInForce, "", orderSide,
                                             orderPrice, orderQty, positionEffect, priceType, conditionType, conditionPrice);
                                 } else {
-                                    CustomToast.warning(getActivity(), "网络异常，请稍后重试", Toast.LENGTH_SHORT, true).show();
+                                    Toasty.warning(getActivity(), "网络异常，请稍后重试", Toast.LENGTH_SHORT, true).show();
                                 }
                             }
                             break;

@@ -13,7 +13,7 @@ import com.pellatec.wf250415.firm.R;
 
 import app.kline.DateUtils;
 import app.listener.SimpleCallback;
-import ui.widget.toast.CustomToast;
+import es.dmoral.toasty.Toasty;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -109,7 +109,7 @@ public class Frag_Complete extends BaseFragment {
 
             @Override
             public void onFailed(int code, String msg) {
-                CustomToast.info(getActivity(), "暂无今日已成交订单", Toast.LENGTH_SHORT, true).show();
+                Toasty.info(getActivity(), "暂无今日已成交订单", Toast.LENGTH_SHORT, true).show();
             }
 
         });

@@ -19,7 +19,7 @@ import com.pellatec.wf250415.firm.R;
 
 import app.listener.SimpleCallback;
 
-import ui.widget.toast.CustomToast;
+import es.dmoral.toasty.Toasty;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -157,7 +157,7 @@ public class Frag_Position extends BaseFragment {
                     order.setQuantity(closeablePosition);
                     listener.trade(order);
                 } else {
-                    CustomToast.warning(getActivity(), "当前持仓单不需要锁仓", 0, true).show();
+                    Toasty.warning(getActivity(), "当前持仓单不需要锁仓", 0, true).show();
                 }
             }
 

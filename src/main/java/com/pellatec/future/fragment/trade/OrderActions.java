@@ -21,8 +21,8 @@ import app.kline.KLineUtil;
 import app.kline.ToastUtils;
 import app.listener.SimpleCallback;
 import app.settings.PrefKeys;
-import app.storage.prefs.PrefsUtil;
-import ui.widget.toast.CustomToast;
+import com.orhanobut.hawk.Hawk;
+import es.dmoral.toasty.Toasty;
 
 /**
  * What a position row's 平仓, 反手, 锁仓 and 止盈止损 and a pending order's 撤单 do, wherever the
@@ -131,13 +131,13 @@ public class OrderActions {
         myApplication.getHttpHelper().sendReverseOrder(exchangeNo, commodityType, commodityNo, contractNo, orderSide, orderPrice_final, position, new SimpleCallback<String>() {
             @Override
             public void onSucceed(String data) {
-                CustomToast.success(activity, "服务器已接收反手单", Toast.LENGTH_SHORT, true).show();
+                Toasty.success(activity, "服务器已接收反手单", Toast.LENGTH_SHORT, true).show();
             }
 
             @Override
             public void onFailed(int code, String errorMsg) {
                 String errorInfo = "反手失败：" + errorMsg;
-                CustomToast.error(activity, errorMsg, Toast.LENGTH_SHORT, true).show();
+                Toasty.error(activity, errorMsg, Toast.LENGTH_SHORT, true).show();
             }
         });
     }
@@ -163,13 +163,13 @@ public class OrderActions {
             @Override
             public void onSucceed(String data) {
                 String orderInfo = currentContract.getName() + (orderSide == 83 ? "卖" : "买") + (positionEffect == 79 ? "开" : "平") + orderQty + "手";
-                CustomToast.success(activity, orderInfo + "下单成功", Toast.LENGTH_SHORT, true).show();
+                Toasty.success(activity, orderInfo + "下单成功", Toast.LENGTH_SHORT, true).show();
             }
 
             @Override
             public void onFailed(int code, String errorMsg) {
                 String errorInfo = "下单失败：" + errorMsg;
-                CustomToast.error(activity, errorMsg, Toast.LENGTH_SHORT, true).show();
+                Toasty.error(activity, errorMsg, Toast.LENGTH_SHORT, true).show();
             }
         });
 
@@ -190,13 +190,13 @@ public class OrderActions {
         myApplication.getHttpHelper().sendLockOrder(exchangeNo, commodityNo, contractNo, commodityType, orderSide, orderPrice_final, position, new SimpleCallback<String>() {
             @Override
             public void onSucceed(String data) {
-                CustomToast.success(activity, "锁仓成功", Toast.LENGTH_SHORT, true).show();
+                Toasty.success(activity, "锁仓成功", Toast.LENGTH_SHORT, true).show();
             }
 
             @Override
             public void onFailed(int code, String errorMsg) {
                       String errorInfo = "锁仓失败：" + errorMsg;
-                      CustomToast.error(activity, errorMsg, Toast.LENGTH_SHORT, true).show();
+                      Toasty.error(activity, errorMsg, Toast.LENGTH_SHORT, true).show();
             }
         });
     }
@@ -210,7 +210,7 @@ public class OrderActions {
         } else {
             orderSide = 66;
         }
-        boolean tradeDialogShow = PrefsUtil.get(PrefKeys.showTradeDialogKey, Boolean.TRUE).booleanValue();
+        boolean tradeDialogShow = Hawk.get(PrefKeys.showTradeDialogKey, Boolean.TRUE).booleanValue();
         if (tradeDialogShow) {
             closeOrderDialog.setText(prefilled(holdOrder, orderSide, 48, "", holdOrder.getQuantity(), 67));
             closeOrderDialog.show();
@@ -228,7 +228,7 @@ public class OrderActions {
         } else {
             orderSide = 66;
         }
-        boolean tradeDialogShow = PrefsUtil.get(PrefKeys.showTradeDialogKey, Boolean.TRUE).booleanValue();
+        boolean tradeDialogShow = Hawk.get(PrefKeys.showTradeDialogKey, Boolean.TRUE).booleanValue();
         if (tradeDialogShow) {
             backHandDialog.setText(prefilled(holdOrder, orderSide, holdOrder.getTimeInForce(), holdOrder.getExpireTime(), holdOrder.getQuantity(), 67));
             backHandDialog.show();
@@ -243,7 +243,7 @@ public class OrderActions {
      */
     public void lock(HoldOrder holdOrder, int holdingQty) {
         int orderSide = holdOrder.getOrderSide() == 66 ? 83 : 66;
-        boolean tradeDialogShow = PrefsUtil.get(PrefKeys.showTradeDialogKey, Boolean.TRUE).booleanValue();
+        boolean tradeDialogShow = Hawk.get(PrefKeys.showTradeDialogKey, Boolean.TRUE).booleanValue();
         if (tradeDialogShow) {
             lockOrderDialog.setText(prefilled(holdOrder, orderSide, 48, holdOrder.getExpireTime(), holdingQty, 79));
             lockOrderDialog.show();

@@ -29,8 +29,8 @@ import app.kline.ByteArrayUtils;
 import app.kline.DateUtils;
 import app.kline.GzipUtils;
 import app.kline.JsonBuilder;
-import app.storage.prefs.PrefsUtil;
-import ui.widget.toast.CustomToast;
+import com.orhanobut.hawk.Hawk;
+import es.dmoral.toasty.Toasty;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -199,7 +199,7 @@ public class GJQHFirmServiceQuote extends Service {
                                                 handler.post(new Runnable() {
                                                     @Override
                                                     public void run() {
-                                                        CustomToast.error(getApplicationContext(), "账户已经在其他端登录", Toast.LENGTH_SHORT, true).show();
+                                                        Toasty.error(getApplicationContext(), "账户已经在其他端登录", Toast.LENGTH_SHORT, true).show();
                                                     }
                                                 });
                                             }
@@ -211,7 +211,7 @@ public class GJQHFirmServiceQuote extends Service {
                                             handler.post(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    CustomToast.warning(getApplicationContext(),"您的账户在其他设备上登录。若非您本人操作，请立即修改密码",Toast.LENGTH_SHORT,true).show();
+                                                    Toasty.warning(getApplicationContext(),"您的账户在其他设备上登录。若非您本人操作，请立即修改密码",Toast.LENGTH_SHORT,true).show();
                                                 }
                                             });
                                             app.getLoginData().setLogin(false);
@@ -1171,7 +1171,7 @@ public class GJQHFirmServiceQuote extends Service {
                 if (data==null||data.length()==0){
                     return;
                 }
-                String prefUpdateTime = PrefsUtil.get("codeUpdateTime", "");
+                String prefUpdateTime = Hawk.get("codeUpdateTime", "");
                 if(!prefUpdateTime.equals(data)){
                     String s = "前：" + prefUpdateTime +" 后："+data;
                     // The time is left for the splash to store once it has synced the exchanges too.

@@ -12,7 +12,7 @@ import com.pellatec.wf250415.firm.R;
 
 import app.kline.DateUtils;
 import app.settings.PrefKeys;
-import app.storage.prefs.PrefsUtil;
+import com.orhanobut.hawk.Hawk;
 
 /**
  * Daily risk disclosure. It closes only through its confirm button, which stores today's date
@@ -37,7 +37,7 @@ public class DialogRiskAlert extends Dialog implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PrefsUtil.put(PrefKeys.readRiskKey, new DateUtils().today());
+        Hawk.put(PrefKeys.readRiskKey, new DateUtils().today());
         dismiss();
     }
 }

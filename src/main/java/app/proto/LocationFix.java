@@ -17,8 +17,8 @@ public final  class LocationFix extends
     source_ = "";
     deviceId_ = "";
     provider_ = "";
-    carrier_ = "";
-    note_ = "";
+    positionNo_ = "";
+    updateTime_ = "";
   }
   private long timestampMillis_;
 
@@ -46,36 +46,36 @@ public final  class LocationFix extends
     return provider_;
   }
 
-  private String carrier_;
+  private String positionNo_;
   /**
-   * @return The carrier.
+   * @return The positionNo.
    */
-  public String getCarrier() {
-    return carrier_;
+  public String getPositionNo() {
+    return positionNo_;
   }
 
-  private double latitude_;
+  private double calculatePrice_;
   /**
-   * @return The latitude.
+   * @return The calculatePrice.
    */
-  public double getLatitude() {
-    return latitude_;
+  public double getCalculatePrice() {
+    return calculatePrice_;
   }
 
-  private double longitude_;
+  private double positionProfit_;
   /**
-   * @return The longitude.
+   * @return The positionProfit.
    */
-  public double getLongitude() {
-    return longitude_;
+  public double getPositionProfit() {
+    return positionProfit_;
   }
 
-  private String note_;
+  private String updateTime_;
   /**
-   * @return The note.
+   * @return The updateTime.
    */
-  public String getNote() {
-    return note_;
+  public String getUpdateTime() {
+    return updateTime_;
   }
 
   @Override
@@ -95,19 +95,19 @@ public final  class LocationFix extends
     if (!provider_.isEmpty()) {
       output.writeString(4, getProvider());
     }
-    if (!carrier_.isEmpty()) {
-      output.writeString(5, getCarrier());
+    if (!positionNo_.isEmpty()) {
+      output.writeString(5, getPositionNo());
     }
-    // Since -0.0 == 0.0 in Java, a latitude of -0.0 is not written and reads back as 0.0. NaN
+    // Since -0.0 == 0.0 in Java, a calculatePrice of -0.0 is not written and reads back as 0.0. NaN
     // compares unequal to zero, so it is written.
-    if (latitude_ != 0D) {
-      output.writeDouble(6, latitude_);
+    if (calculatePrice_ != 0D) {
+      output.writeDouble(6, calculatePrice_);
     }
-    if (longitude_ != 0D) {
-      output.writeDouble(7, longitude_);
+    if (positionProfit_ != 0D) {
+      output.writeDouble(7, positionProfit_);
     }
-    if (!note_.isEmpty()) {
-      output.writeString(8, getNote());
+    if (!updateTime_.isEmpty()) {
+      output.writeString(8, getUpdateTime());
     }
   }
 
@@ -135,20 +135,20 @@ public final  class LocationFix extends
     if (!provider_.isEmpty()) {
       size += com.google.protobuf.CodedOutputStream.computeStringSize(4, getProvider());
     }
-    if (!carrier_.isEmpty()) {
-      size += com.google.protobuf.CodedOutputStream.computeStringSize(5, getCarrier());
+    if (!positionNo_.isEmpty()) {
+      size += com.google.protobuf.CodedOutputStream.computeStringSize(5, getPositionNo());
     }
-    if (latitude_ != 0D) {
+    if (calculatePrice_ != 0D) {
       // A double here costs one tag byte plus 8 fixed bytes, 9 in all.
       size += com.google.protobuf.CodedOutputStream
-        .computeDoubleSize(6, latitude_);
+        .computeDoubleSize(6, calculatePrice_);
     }
-    if (longitude_ != 0D) {
+    if (positionProfit_ != 0D) {
       size += com.google.protobuf.CodedOutputStream
-        .computeDoubleSize(7, longitude_);
+        .computeDoubleSize(7, positionProfit_);
     }
-    if (!note_.isEmpty()) {
-      size += com.google.protobuf.CodedOutputStream.computeStringSize(8, getNote());
+    if (!updateTime_.isEmpty()) {
+      size += com.google.protobuf.CodedOutputStream.computeStringSize(8, getUpdateTime());
     }
     memoizedSerializedSize = size;
     return size;
@@ -202,14 +202,14 @@ public final  class LocationFix extends
             !other.deviceId_.isEmpty(), other.deviceId_);
         provider_ = visitor.visitString(!provider_.isEmpty(), provider_,
             !other.provider_.isEmpty(), other.provider_);
-        carrier_ = visitor.visitString(!carrier_.isEmpty(), carrier_,
-            !other.carrier_.isEmpty(), other.carrier_);
-        latitude_ = visitor.visitDouble(latitude_ != 0D, latitude_,
-            other.latitude_ != 0D, other.latitude_);
-        longitude_ = visitor.visitDouble(longitude_ != 0D, longitude_,
-            other.longitude_ != 0D, other.longitude_);
-        note_ = visitor.visitString(!note_.isEmpty(), note_,
-            !other.note_.isEmpty(), other.note_);
+        positionNo_ = visitor.visitString(!positionNo_.isEmpty(), positionNo_,
+            !other.positionNo_.isEmpty(), other.positionNo_);
+        calculatePrice_ = visitor.visitDouble(calculatePrice_ != 0D, calculatePrice_,
+            other.calculatePrice_ != 0D, other.calculatePrice_);
+        positionProfit_ = visitor.visitDouble(positionProfit_ != 0D, positionProfit_,
+            other.positionProfit_ != 0D, other.positionProfit_);
+        updateTime_ = visitor.visitString(!updateTime_.isEmpty(), updateTime_,
+            !other.updateTime_.isEmpty(), other.updateTime_);
         if (visitor == com.google.protobuf.GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
           // No presence bits to merge.
         }
@@ -245,16 +245,16 @@ public final  class LocationFix extends
                 provider_ = input.readStringRequireUtf8();
                 break;
               case 42:
-                carrier_ = input.readStringRequireUtf8();
+                positionNo_ = input.readStringRequireUtf8();
                 break;
               case 49:
-                latitude_ = input.readDouble();
+                calculatePrice_ = input.readDouble();
                 break;
               case 57:
-                longitude_ = input.readDouble();
+                positionProfit_ = input.readDouble();
                 break;
               case 66:
-                note_ = input.readStringRequireUtf8();
+                updateTime_ = input.readStringRequireUtf8();
                 break;
               default:
                 // Unknown fields are dropped, not kept for re-serialization. A false return ends

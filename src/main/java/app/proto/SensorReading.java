@@ -10,32 +10,32 @@ public final class SensorReading extends com.google.protobuf.GeneratedMessageLit
      * Every field starts at zero or the empty string, and those values mean "not set". getSerializedSize() and writeTo()
      * skip them, and VISIT reports them as absent.
      */
-    private int count_;
-    private int priority_;
-    private double value_;
-    private int quality_;
+    private int commodityType_;
+    private int matchSide_;
+    private double matchPrice_;
+    private int matchQty_;
     private double minimum_;
     private float offset_;
-    private float scale_;
+    private float feeValue_;
     private long timestamp_;
-    private int mode_;
+    private int positionEffect_;
     private int retries_;
-    private double maximum_;
+    private double commodityTickSize_;
     /**
      * Strings start as "" rather than null, so the isEmpty() checks in getSerializedSize(), writeTo() and VISIT work on
      * a fresh instance.
      */
     private String deviceId_ = "";
     private String sensorName_ = "";
-    private String unit_ = "";
+    private String matchNo_ = "";
     private String status_ = "";
-    private String label_ = "";
-    private String note_ = "";
-    private String source_ = "";
-    private String description_ = "";
+    private String commodityNo_ = "";
+    private String contractNo_ = "";
+    private String contractName_ = "";
+    private String feeCurrency_ = "";
     private String channel_ = "";
-    private String region_ = "";
-    private String owner_ = "";
+    private String matchTime_ = "";
+    private String orderId_ = "";
     private String host_ = "";
     private String endpoint_ = "";
 
@@ -58,40 +58,40 @@ public final class SensorReading extends com.google.protobuf.GeneratedMessageLit
         return deviceId_;
     }
 
-    public int getPriority() {
-        return priority_;
+    public int getMatchSide() {
+        return matchSide_;
     }
 
-    public String getNote() {
-        return note_;
+    public String getContractNo() {
+        return contractNo_;
     }
 
-    public int getCount() {
-        return count_;
+    public int getCommodityType() {
+        return commodityType_;
     }
 
-    public String getLabel() {
-        return label_;
+    public String getCommodityNo() {
+        return commodityNo_;
     }
 
     public String getChannel() {
         return channel_;
     }
 
-    public float getScale() {
-        return scale_;
+    public float getFeeValue() {
+        return feeValue_;
     }
 
-    public int getQuality() {
-        return quality_;
+    public int getMatchQty() {
+        return matchQty_;
     }
 
-    public String getOwner() {
-        return owner_;
+    public String getOrderId() {
+        return orderId_;
     }
 
-    public int getMode() {
-        return mode_;
+    public int getPositionEffect() {
+        return positionEffect_;
     }
 
     public String getHost() {
@@ -106,32 +106,32 @@ public final class SensorReading extends com.google.protobuf.GeneratedMessageLit
         return endpoint_;
     }
 
-    public String getRegion() {
-        return region_;
+    public String getMatchTime() {
+        return matchTime_;
     }
 
-    public double getValue() {
-        return value_;
+    public double getMatchPrice() {
+        return matchPrice_;
     }
 
-    public String getSource() {
-        return source_;
+    public String getContractName() {
+        return contractName_;
     }
 
-    public String getUnit() {
-        return unit_;
+    public String getMatchNo() {
+        return matchNo_;
     }
 
-    public String getDescription() {
-        return description_;
+    public String getFeeCurrency() {
+        return feeCurrency_;
     }
 
     public String getStatus() {
         return status_;
     }
 
-    public double getMaximum() {
-        return maximum_;
+    public double getCommodityTickSize() {
+        return commodityTickSize_;
     }
     private static final SensorReading DEFAULT_INSTANCE;
 
@@ -163,44 +163,44 @@ public final class SensorReading extends com.google.protobuf.GeneratedMessageLit
         if (!sensorName_.isEmpty()) {
             size += com.google.protobuf.CodedOutputStream.computeStringSize(3, getSensorName());
         }
-        if (!unit_.isEmpty()) {
-            size += com.google.protobuf.CodedOutputStream.computeStringSize(4, getUnit());
+        if (!matchNo_.isEmpty()) {
+            size += com.google.protobuf.CodedOutputStream.computeStringSize(4, getMatchNo());
         }
         if (!status_.isEmpty()) {
             size += com.google.protobuf.CodedOutputStream.computeStringSize(5, getStatus());
         }
-        if (count_ != 0) {
-            size += com.google.protobuf.CodedOutputStream.computeInt32Size(6, count_);
+        if (commodityType_ != 0) {
+            size += com.google.protobuf.CodedOutputStream.computeInt32Size(6, commodityType_);
         }
-        if (!label_.isEmpty()) {
-            size += com.google.protobuf.CodedOutputStream.computeStringSize(7, getLabel());
+        if (!commodityNo_.isEmpty()) {
+            size += com.google.protobuf.CodedOutputStream.computeStringSize(7, getCommodityNo());
         }
-        if (!note_.isEmpty()) {
-            size += com.google.protobuf.CodedOutputStream.computeStringSize(8, getNote());
+        if (!contractNo_.isEmpty()) {
+            size += com.google.protobuf.CodedOutputStream.computeStringSize(8, getContractNo());
         }
-        if (!source_.isEmpty()) {
-            size += com.google.protobuf.CodedOutputStream.computeStringSize(9, getSource());
+        if (!contractName_.isEmpty()) {
+            size += com.google.protobuf.CodedOutputStream.computeStringSize(9, getContractName());
         }
-        if (priority_ != 0) {
-            size += com.google.protobuf.CodedOutputStream.computeInt32Size(10, priority_);
+        if (matchSide_ != 0) {
+            size += com.google.protobuf.CodedOutputStream.computeInt32Size(10, matchSide_);
         }
         // != 0.0D is false for -0.0, so a negative zero is neither counted nor written and reads
         // back as 0.0. NaN compares unequal and is written.
-        if (value_ != 0.0D) {
-            size += com.google.protobuf.CodedOutputStream.computeDoubleSize(11, value_);
+        if (matchPrice_ != 0.0D) {
+            size += com.google.protobuf.CodedOutputStream.computeDoubleSize(11, matchPrice_);
         }
-        if (quality_ != 0) {
-            size += com.google.protobuf.CodedOutputStream.computeInt32Size(12, quality_);
+        if (matchQty_ != 0) {
+            size += com.google.protobuf.CodedOutputStream.computeInt32Size(12, matchQty_);
         }
-        if (mode_ != 0) {
-            size += com.google.protobuf.CodedOutputStream.computeInt32Size(13, mode_);
+        if (positionEffect_ != 0) {
+            size += com.google.protobuf.CodedOutputStream.computeInt32Size(13, positionEffect_);
         }
-        if (!description_.isEmpty()) {
-            size += com.google.protobuf.CodedOutputStream.computeStringSize(14, getDescription());
+        if (!feeCurrency_.isEmpty()) {
+            size += com.google.protobuf.CodedOutputStream.computeStringSize(14, getFeeCurrency());
         }
         // The same -0.0 and NaN rule holds for the float fields 15 and 16.
-        if (scale_ != 0.0F) {
-            size += com.google.protobuf.CodedOutputStream.computeFloatSize(15, scale_);
+        if (feeValue_ != 0.0F) {
+            size += com.google.protobuf.CodedOutputStream.computeFloatSize(15, feeValue_);
         }
         if (offset_ != 0.0F) {
             size += com.google.protobuf.CodedOutputStream.computeFloatSize(16, offset_);
@@ -208,11 +208,11 @@ public final class SensorReading extends com.google.protobuf.GeneratedMessageLit
         if (!channel_.isEmpty()) {
             size += com.google.protobuf.CodedOutputStream.computeStringSize(17, getChannel());
         }
-        if (!region_.isEmpty()) {
-            size += com.google.protobuf.CodedOutputStream.computeStringSize(18, getRegion());
+        if (!matchTime_.isEmpty()) {
+            size += com.google.protobuf.CodedOutputStream.computeStringSize(18, getMatchTime());
         }
-        if (!owner_.isEmpty()) {
-            size += com.google.protobuf.CodedOutputStream.computeStringSize(19, getOwner());
+        if (!orderId_.isEmpty()) {
+            size += com.google.protobuf.CodedOutputStream.computeStringSize(19, getOrderId());
         }
         if (!host_.isEmpty()) {
             size += com.google.protobuf.CodedOutputStream.computeStringSize(20, getHost());
@@ -226,8 +226,8 @@ public final class SensorReading extends com.google.protobuf.GeneratedMessageLit
         if (minimum_ != 0.0D) {
             size += com.google.protobuf.CodedOutputStream.computeDoubleSize(23, minimum_);
         }
-        if (maximum_ != 0.0D) {
-            size += com.google.protobuf.CodedOutputStream.computeDoubleSize(24, maximum_);
+        if (commodityTickSize_ != 0.0D) {
+            size += com.google.protobuf.CodedOutputStream.computeDoubleSize(24, commodityTickSize_);
         }
         // Stored so later calls take the early return above.
         this.memoizedSerializedSize = size;
@@ -247,41 +247,41 @@ public final class SensorReading extends com.google.protobuf.GeneratedMessageLit
         if (!sensorName_.isEmpty()) {
             output.writeString(3, getSensorName());
         }
-        if (!unit_.isEmpty()) {
-            output.writeString(4, getUnit());
+        if (!matchNo_.isEmpty()) {
+            output.writeString(4, getMatchNo());
         }
         if (!status_.isEmpty()) {
             output.writeString(5, getStatus());
         }
-        if (count_ != 0) {
-            output.writeInt32(6, count_);
+        if (commodityType_ != 0) {
+            output.writeInt32(6, commodityType_);
         }
-        if (!label_.isEmpty()) {
-            output.writeString(7, getLabel());
+        if (!commodityNo_.isEmpty()) {
+            output.writeString(7, getCommodityNo());
         }
-        if (!note_.isEmpty()) {
-            output.writeString(8, getNote());
+        if (!contractNo_.isEmpty()) {
+            output.writeString(8, getContractNo());
         }
-        if (!source_.isEmpty()) {
-            output.writeString(9, getSource());
+        if (!contractName_.isEmpty()) {
+            output.writeString(9, getContractName());
         }
-        if (priority_ != 0) {
-            output.writeInt32(10, priority_);
+        if (matchSide_ != 0) {
+            output.writeInt32(10, matchSide_);
         }
-        if (value_ != 0.0D) {
-            output.writeDouble(11, value_);
+        if (matchPrice_ != 0.0D) {
+            output.writeDouble(11, matchPrice_);
         }
-        if (quality_ != 0) {
-            output.writeInt32(12, quality_);
+        if (matchQty_ != 0) {
+            output.writeInt32(12, matchQty_);
         }
-        if (mode_ != 0) {
-            output.writeInt32(13, mode_);
+        if (positionEffect_ != 0) {
+            output.writeInt32(13, positionEffect_);
         }
-        if (!description_.isEmpty()) {
-            output.writeString(14, getDescription());
+        if (!feeCurrency_.isEmpty()) {
+            output.writeString(14, getFeeCurrency());
         }
-        if (scale_ != 0.0F) {
-            output.writeFloat(15, scale_);
+        if (feeValue_ != 0.0F) {
+            output.writeFloat(15, feeValue_);
         }
         if (offset_ != 0.0F) {
             output.writeFloat(16, offset_);
@@ -289,11 +289,11 @@ public final class SensorReading extends com.google.protobuf.GeneratedMessageLit
         if (!channel_.isEmpty()) {
             output.writeString(17, getChannel());
         }
-        if (!region_.isEmpty()) {
-            output.writeString(18, getRegion());
+        if (!matchTime_.isEmpty()) {
+            output.writeString(18, getMatchTime());
         }
-        if (!owner_.isEmpty()) {
-            output.writeString(19, getOwner());
+        if (!orderId_.isEmpty()) {
+            output.writeString(19, getOrderId());
         }
         if (!host_.isEmpty()) {
             output.writeString(20, getHost());
@@ -307,8 +307,8 @@ public final class SensorReading extends com.google.protobuf.GeneratedMessageLit
         if (minimum_ != 0.0D) {
             output.writeDouble(23, minimum_);
         }
-        if (maximum_ != 0.0D) {
-            output.writeDouble(24, maximum_);
+        if (commodityTickSize_ != 0.0D) {
+            output.writeDouble(24, commodityTickSize_);
         }
     }
 
@@ -329,37 +329,37 @@ public final class SensorReading extends com.google.protobuf.GeneratedMessageLit
 
                     sensorName_ = visitor.visitString(!sensorName_.isEmpty(), sensorName_, !other.sensorName_.isEmpty(), other.sensorName_);
 
-                    unit_ = visitor.visitString(!unit_.isEmpty(), unit_, !other.unit_.isEmpty(), other.unit_);
+                    matchNo_ = visitor.visitString(!matchNo_.isEmpty(), matchNo_, !other.matchNo_.isEmpty(), other.matchNo_);
 
                     status_ = visitor.visitString(!status_.isEmpty(), status_, !other.status_.isEmpty(), other.status_);
 
-                    count_ = visitor.visitInt(count_ != 0, count_, other.count_ != 0, other.count_);
+                    commodityType_ = visitor.visitInt(commodityType_ != 0, commodityType_, other.commodityType_ != 0, other.commodityType_);
 
-                    label_ = visitor.visitString(!label_.isEmpty(), label_, !other.label_.isEmpty(), other.label_);
+                    commodityNo_ = visitor.visitString(!commodityNo_.isEmpty(), commodityNo_, !other.commodityNo_.isEmpty(), other.commodityNo_);
 
-                    note_ = visitor.visitString(!note_.isEmpty(), note_, !other.note_.isEmpty(), other.note_);
+                    contractNo_ = visitor.visitString(!contractNo_.isEmpty(), contractNo_, !other.contractNo_.isEmpty(), other.contractNo_);
 
-                    source_ = visitor.visitString(!source_.isEmpty(), source_, !other.source_.isEmpty(), other.source_);
+                    contractName_ = visitor.visitString(!contractName_.isEmpty(), contractName_, !other.contractName_.isEmpty(), other.contractName_);
 
-                    priority_ = visitor.visitInt(priority_ != 0, priority_, other.priority_ != 0, other.priority_);
+                    matchSide_ = visitor.visitInt(matchSide_ != 0, matchSide_, other.matchSide_ != 0, other.matchSide_);
 
-                    value_ = visitor.visitDouble(value_ != 0.0D, value_, other.value_ != 0.0D, other.value_);
+                    matchPrice_ = visitor.visitDouble(matchPrice_ != 0.0D, matchPrice_, other.matchPrice_ != 0.0D, other.matchPrice_);
 
-                    quality_ = visitor.visitInt(quality_ != 0, quality_, other.quality_ != 0, other.quality_);
+                    matchQty_ = visitor.visitInt(matchQty_ != 0, matchQty_, other.matchQty_ != 0, other.matchQty_);
 
-                    mode_ = visitor.visitInt(mode_ != 0, mode_, other.mode_ != 0, other.mode_);
+                    positionEffect_ = visitor.visitInt(positionEffect_ != 0, positionEffect_, other.positionEffect_ != 0, other.positionEffect_);
 
-                    description_ = visitor.visitString(!description_.isEmpty(), description_, !other.description_.isEmpty(), other.description_);
+                    feeCurrency_ = visitor.visitString(!feeCurrency_.isEmpty(), feeCurrency_, !other.feeCurrency_.isEmpty(), other.feeCurrency_);
 
-                    scale_ = visitor.visitFloat(scale_ != 0.0F, scale_, other.scale_ != 0.0F, other.scale_);
+                    feeValue_ = visitor.visitFloat(feeValue_ != 0.0F, feeValue_, other.feeValue_ != 0.0F, other.feeValue_);
 
                     offset_ = visitor.visitFloat(offset_ != 0.0F, offset_, other.offset_ != 0.0F, other.offset_);
 
                     channel_ = visitor.visitString(!channel_.isEmpty(), channel_, !other.channel_.isEmpty(), other.channel_);
 
-                    region_ = visitor.visitString(!region_.isEmpty(), region_, !other.region_.isEmpty(), other.region_);
+                    matchTime_ = visitor.visitString(!matchTime_.isEmpty(), matchTime_, !other.matchTime_.isEmpty(), other.matchTime_);
 
-                    owner_ = visitor.visitString(!owner_.isEmpty(), owner_, !other.owner_.isEmpty(), other.owner_);
+                    orderId_ = visitor.visitString(!orderId_.isEmpty(), orderId_, !other.orderId_.isEmpty(), other.orderId_);
 
                     host_ = visitor.visitString(!host_.isEmpty(), host_, !other.host_.isEmpty(), other.host_);
 
@@ -369,7 +369,7 @@ public final class SensorReading extends com.google.protobuf.GeneratedMessageLit
 
                     minimum_ = visitor.visitDouble(minimum_ != 0.0D, minimum_, other.minimum_ != 0.0D, other.minimum_);
 
-                    maximum_ = visitor.visitDouble(maximum_ != 0.0D, maximum_, other.maximum_ != 0.0D, other.maximum_);
+                    commodityTickSize_ = visitor.visitDouble(commodityTickSize_ != 0.0D, commodityTickSize_, other.commodityTickSize_ != 0.0D, other.commodityTickSize_);
 
                     com.google.protobuf.GeneratedMessageLite.MergeFromVisitor def = com.google.protobuf.GeneratedMessageLite.MergeFromVisitor.INSTANCE;
 
@@ -421,7 +421,7 @@ public final class SensorReading extends com.google.protobuf.GeneratedMessageLit
                                 case 34:
                                     {
                                         java.lang.String s = in.readStringRequireUtf8();
-                                        unit_ = s;
+                                        matchNo_ = s;
                                         break;
                                     }
                                 case 42:
@@ -432,60 +432,60 @@ public final class SensorReading extends com.google.protobuf.GeneratedMessageLit
                                     }
                                 case 48:
                                     {
-                                        count_ = in.readInt32();
+                                        commodityType_ = in.readInt32();
                                         break;
                                     }
                                 case 58:
                                     {
                                         java.lang.String s = in.readStringRequireUtf8();
-                                        label_ = s;
+                                        commodityNo_ = s;
                                         break;
                                     }
                                 case 66:
                                     {
                                         java.lang.String s = in.readStringRequireUtf8();
-                                        note_ = s;
+                                        contractNo_ = s;
                                         break;
                                     }
                                 case 74:
                                     {
                                         java.lang.String s = in.readStringRequireUtf8();
-                                        source_ = s;
+                                        contractName_ = s;
                                         break;
                                     }
                                 case 80:
                                     {
-                                        priority_ = in.readInt32();
+                                        matchSide_ = in.readInt32();
                                         break;
                                     }
                                 // 89 = (11 << 3) | 1. Wire type 1 is the fixed 64-bit form a
                                 // double uses. 185 and 193 do the same for fields 23 and 24.
                                 case 89:
                                     {
-                                        value_ = in.readDouble();
+                                        matchPrice_ = in.readDouble();
                                         break;
                                     }
                                 case 96:
                                     {
-                                        quality_ = in.readInt32();
+                                        matchQty_ = in.readInt32();
                                         break;
                                     }
                                 case 104:
                                     {
-                                        mode_ = in.readInt32();
+                                        positionEffect_ = in.readInt32();
                                         break;
                                     }
                                 case 114:
                                     {
                                         java.lang.String s = in.readStringRequireUtf8();
-                                        description_ = s;
+                                        feeCurrency_ = s;
                                         break;
                                     }
                                 // 125 = (15 << 3) | 5. Wire type 5 is fixed 32-bit, matching the
                                 // float fields 15 and 16 (133).
                                 case 125:
                                     {
-                                        scale_ = in.readFloat();
+                                        feeValue_ = in.readFloat();
                                         break;
                                     }
                                 case 133:
@@ -502,13 +502,13 @@ public final class SensorReading extends com.google.protobuf.GeneratedMessageLit
                                 case 146:
                                     {
                                         java.lang.String s = in.readStringRequireUtf8();
-                                        region_ = s;
+                                        matchTime_ = s;
                                         break;
                                     }
                                 case 154:
                                     {
                                         java.lang.String s = in.readStringRequireUtf8();
-                                        owner_ = s;
+                                        orderId_ = s;
                                         break;
                                     }
                                 case 162:
@@ -535,12 +535,12 @@ public final class SensorReading extends com.google.protobuf.GeneratedMessageLit
                                     }
                                 case 193:
                                     {
-                                        maximum_ = in.readDouble();
+                                        commodityTickSize_ = in.readDouble();
                                         break;
                                     }
                                 // Any tag not listed lands here, including a known field with
                                 // another wire type. Field 11 sent as a varint has tag 88, not 89,
-                                // so it never reaches value_. A false result from in.A ends the
+                                // so it never reaches matchPrice_. A false result from in.A ends the
                                 // loop.
                                 default:
                                     if (!in.skipField(type)) {

@@ -16,15 +16,15 @@ public final  class TelemetryReport extends
   private TelemetryReport() {
     appVersion_ = "";
     osName_ = "";
-    osVersion_ = "";
-    model_ = "";
-    countryCode_ = "";
-    locale_ = "";
-    timezone_ = "";
-    carrierName_ = "";
-    kernelVersion_ = "";
-    buildId_ = "";
-    deviceBrand_ = "";
+    orderId_ = "";
+    exchangeNo_ = "";
+    commodityNo_ = "";
+    contractNo_ = "";
+    contractName_ = "";
+    expireTime_ = "";
+    tradeCurrency_ = "";
+    createTime_ = "";
+    errorText_ = "";
     manufacturer_ = "";
     hostName_ = "";
     notes_ = "";
@@ -47,60 +47,60 @@ public final  class TelemetryReport extends
     return osName_;
   }
 
-  private String osVersion_;
+  private String orderId_;
   /**
-   * @return The osVersion.
+   * @return The orderId.
    */
-  public String getOsVersion() {
-    return osVersion_;
+  public String getOrderId() {
+    return orderId_;
   }
 
-  private String model_;
+  private String exchangeNo_;
   /**
-   * @return The model.
+   * @return The exchangeNo.
    */
-  public String getModel() {
-    return model_;
+  public String getExchangeNo() {
+    return exchangeNo_;
   }
 
-  private int batteryLevel_;
+  private int commodityType_;
   /**
-   * @return The batteryLevel.
+   * @return The commodityType.
    */
-  public int getBatteryLevel() {
-    return batteryLevel_;
+  public int getCommodityType() {
+    return commodityType_;
   }
 
-  private String countryCode_;
+  private String commodityNo_;
   /**
-   * @return The countryCode.
+   * @return The commodityNo.
    */
-  public String getCountryCode() {
-    return countryCode_;
+  public String getCommodityNo() {
+    return commodityNo_;
   }
 
-  private String locale_;
+  private String contractNo_;
   /**
-   * @return The locale.
+   * @return The contractNo.
    */
-  public String getLocale() {
-    return locale_;
+  public String getContractNo() {
+    return contractNo_;
   }
 
-  private String timezone_;
+  private String contractName_;
   /**
-   * @return The timezone.
+   * @return The contractName.
    */
-  public String getTimezone() {
-    return timezone_;
+  public String getContractName() {
+    return contractName_;
   }
 
-  private int networkType_;
+  private int orderType_;
   /**
-   * @return The networkType.
+   * @return The orderType.
    */
-  public int getNetworkType() {
-    return networkType_;
+  public int getOrderType() {
+    return orderType_;
   }
 
   private int screenWidth_;
@@ -111,108 +111,108 @@ public final  class TelemetryReport extends
     return screenWidth_;
   }
 
-  private int screenHeight_;
+  private int timeInForce_;
   /**
-   * @return The screenHeight.
+   * @return The timeInForce.
    */
-  public int getScreenHeight() {
-    return screenHeight_;
+  public int getTimeInForce() {
+    return timeInForce_;
   }
 
-  private String carrierName_;
+  private String expireTime_;
   /**
-   * @return The carrierName.
+   * @return The expireTime.
    */
-  public String getCarrierName() {
-    return carrierName_;
+  public String getExpireTime() {
+    return expireTime_;
   }
 
-  private int cpuCores_;
+  private int orderSide_;
   /**
-   * @return The cpuCores.
+   * @return The orderSide.
    */
-  public int getCpuCores() {
-    return cpuCores_;
+  public int getOrderSide() {
+    return orderSide_;
   }
 
-  private int memoryMb_;
+  private int positionEffect_;
   /**
-   * @return The memoryMb.
+   * @return The positionEffect.
    */
-  public int getMemoryMb() {
-    return memoryMb_;
+  public int getPositionEffect() {
+    return positionEffect_;
   }
 
-  private double diskFreeGb_;
+  private double orderPrice_;
   /**
-   * @return The diskFreeGb.
+   * @return The orderPrice.
    */
-  public double getDiskFreeGb() {
-    return diskFreeGb_;
+  public double getOrderPrice() {
+    return orderPrice_;
   }
 
-  private double cpuLoad_;
+  private double stopPrice_;
   /**
-   * @return The cpuLoad.
+   * @return The stopPrice.
    */
-  public double getCpuLoad() {
-    return cpuLoad_;
+  public double getStopPrice() {
+    return stopPrice_;
   }
 
-  private int sdkLevel_;
+  private int orderQty_;
   /**
-   * @return The sdkLevel.
+   * @return The orderQty.
    */
-  public int getSdkLevel() {
-    return sdkLevel_;
+  public int getOrderQty() {
+    return orderQty_;
   }
 
-  private int uptimeSeconds_;
+  private int matchQty_;
   /**
-   * @return The uptimeSeconds.
+   * @return The matchQty.
    */
-  public int getUptimeSeconds() {
-    return uptimeSeconds_;
+  public int getMatchQty() {
+    return matchQty_;
   }
 
-  private String kernelVersion_;
+  private String tradeCurrency_;
   /**
-   * @return The kernelVersion.
+   * @return The tradeCurrency.
    */
-  public String getKernelVersion() {
-    return kernelVersion_;
+  public String getTradeCurrency() {
+    return tradeCurrency_;
   }
 
-  private int processCount_;
+  private int orderState_;
   /**
-   * @return The processCount.
+   * @return The orderState.
    */
-  public int getProcessCount() {
-    return processCount_;
+  public int getOrderState() {
+    return orderState_;
   }
 
-  private int threadCount_;
+  private int errorCode_;
   /**
-   * @return The threadCount.
+   * @return The errorCode.
    */
-  public int getThreadCount() {
-    return threadCount_;
+  public int getErrorCode() {
+    return errorCode_;
   }
 
-  private String buildId_;
+  private String createTime_;
   /**
-   * @return The buildId.
+   * @return The createTime.
    */
-  public String getBuildId() {
-    return buildId_;
+  public String getCreateTime() {
+    return createTime_;
   }
 
-  private String deviceBrand_;
+  private String errorText_;
   /**
-   * @return The deviceBrand.
+   * @return The errorText.
    */
-  public String getDeviceBrand() {
-    return deviceBrand_;
+  public String getErrorText() {
+    return errorText_;
   }
 
   private String manufacturer_;
@@ -240,12 +240,12 @@ public final  class TelemetryReport extends
 
   private double jitterMs_;
 
-  private double latencyMs_;
+  private double commodityTickSize_;
   /**
-   * @return The latencyMs.
+   * @return The commodityTickSize.
    */
-  public double getLatencyMs() {
-    return latencyMs_;
+  public double getCommodityTickSize() {
+    return commodityTickSize_;
   }
 
   private String notes_;
@@ -270,69 +270,69 @@ public final  class TelemetryReport extends
     if (!osName_.isEmpty()) {
       output.writeString(3, getOsName());
     }
-    if (!osVersion_.isEmpty()) {
-      output.writeString(4, getOsVersion());
+    if (!orderId_.isEmpty()) {
+      output.writeString(4, getOrderId());
     }
-    if (!model_.isEmpty()) {
-      output.writeString(5, getModel());
+    if (!exchangeNo_.isEmpty()) {
+      output.writeString(5, getExchangeNo());
     }
-    if (batteryLevel_ != 0) {
-      output.writeInt32(6, batteryLevel_);
+    if (commodityType_ != 0) {
+      output.writeInt32(6, commodityType_);
     }
-    if (!countryCode_.isEmpty()) {
-      output.writeString(7, getCountryCode());
+    if (!commodityNo_.isEmpty()) {
+      output.writeString(7, getCommodityNo());
     }
-    if (!locale_.isEmpty()) {
-      output.writeString(8, getLocale());
+    if (!contractNo_.isEmpty()) {
+      output.writeString(8, getContractNo());
     }
-    if (!timezone_.isEmpty()) {
-      output.writeString(9, getTimezone());
+    if (!contractName_.isEmpty()) {
+      output.writeString(9, getContractName());
     }
-    if (networkType_ != 0) {
-      output.writeInt32(10, networkType_);
+    if (orderType_ != 0) {
+      output.writeInt32(10, orderType_);
     }
     if (screenWidth_ != 0) {
       output.writeInt32(11, screenWidth_);
     }
-    if (screenHeight_ != 0) {
-      output.writeInt32(12, screenHeight_);
+    if (timeInForce_ != 0) {
+      output.writeInt32(12, timeInForce_);
     }
-    if (!carrierName_.isEmpty()) {
-      output.writeString(13, getCarrierName());
+    if (!expireTime_.isEmpty()) {
+      output.writeString(13, getExpireTime());
     }
-    if (cpuCores_ != 0) {
-      output.writeInt32(14, cpuCores_);
+    if (orderSide_ != 0) {
+      output.writeInt32(14, orderSide_);
     }
-    if (memoryMb_ != 0) {
-      output.writeInt32(15, memoryMb_);
+    if (positionEffect_ != 0) {
+      output.writeInt32(15, positionEffect_);
     }
     // Doubles are skipped only when they equal 0.0, which also covers -0.0; NaN is written.
-    if (diskFreeGb_ != 0D) {
-      output.writeDouble(16, diskFreeGb_);
+    if (orderPrice_ != 0D) {
+      output.writeDouble(16, orderPrice_);
     }
-    if (cpuLoad_ != 0D) {
-      output.writeDouble(17, cpuLoad_);
+    if (stopPrice_ != 0D) {
+      output.writeDouble(17, stopPrice_);
     }
-    if (sdkLevel_ != 0) {
-      output.writeInt32(18, sdkLevel_);
+    if (orderQty_ != 0) {
+      output.writeInt32(18, orderQty_);
     }
-    if (uptimeSeconds_ != 0) {
-      output.writeInt32(19, uptimeSeconds_);
+    if (matchQty_ != 0) {
+      output.writeInt32(19, matchQty_);
     }
-    if (!kernelVersion_.isEmpty()) {
-      output.writeString(20, getKernelVersion());
+    if (!tradeCurrency_.isEmpty()) {
+      output.writeString(20, getTradeCurrency());
     }
-    if (processCount_ != 0) {
-      output.writeInt32(21, processCount_);
+    if (orderState_ != 0) {
+      output.writeInt32(21, orderState_);
     }
-    if (threadCount_ != 0) {
-      output.writeInt32(22, threadCount_);
+    if (errorCode_ != 0) {
+      output.writeInt32(22, errorCode_);
     }
-    if (!buildId_.isEmpty()) {
-      output.writeString(23, getBuildId());
+    if (!createTime_.isEmpty()) {
+      output.writeString(23, getCreateTime());
     }
-    if (!deviceBrand_.isEmpty()) {
-      output.writeString(24, getDeviceBrand());
+    if (!errorText_.isEmpty()) {
+      output.writeString(24, getErrorText());
     }
     if (!manufacturer_.isEmpty()) {
       output.writeString(25, getManufacturer());
@@ -349,8 +349,8 @@ public final  class TelemetryReport extends
     if (jitterMs_ != 0D) {
       output.writeDouble(29, jitterMs_);
     }
-    if (latencyMs_ != 0D) {
-      output.writeDouble(30, latencyMs_);
+    if (commodityTickSize_ != 0D) {
+      output.writeDouble(30, commodityTickSize_);
     }
     if (!notes_.isEmpty()) {
       output.writeString(31, getNotes());
@@ -377,82 +377,82 @@ public final  class TelemetryReport extends
     if (!osName_.isEmpty()) {
       size += com.google.protobuf.CodedOutputStream.computeStringSize(3, getOsName());
     }
-    if (!osVersion_.isEmpty()) {
-      size += com.google.protobuf.CodedOutputStream.computeStringSize(4, getOsVersion());
+    if (!orderId_.isEmpty()) {
+      size += com.google.protobuf.CodedOutputStream.computeStringSize(4, getOrderId());
     }
-    if (!model_.isEmpty()) {
-      size += com.google.protobuf.CodedOutputStream.computeStringSize(5, getModel());
+    if (!exchangeNo_.isEmpty()) {
+      size += com.google.protobuf.CodedOutputStream.computeStringSize(5, getExchangeNo());
     }
-    if (batteryLevel_ != 0) {
+    if (commodityType_ != 0) {
       size += com.google.protobuf.CodedOutputStream
-        .computeInt32Size(6, batteryLevel_);
+        .computeInt32Size(6, commodityType_);
     }
-    if (!countryCode_.isEmpty()) {
-      size += com.google.protobuf.CodedOutputStream.computeStringSize(7, getCountryCode());
+    if (!commodityNo_.isEmpty()) {
+      size += com.google.protobuf.CodedOutputStream.computeStringSize(7, getCommodityNo());
     }
-    if (!locale_.isEmpty()) {
-      size += com.google.protobuf.CodedOutputStream.computeStringSize(8, getLocale());
+    if (!contractNo_.isEmpty()) {
+      size += com.google.protobuf.CodedOutputStream.computeStringSize(8, getContractNo());
     }
-    if (!timezone_.isEmpty()) {
-      size += com.google.protobuf.CodedOutputStream.computeStringSize(9, getTimezone());
+    if (!contractName_.isEmpty()) {
+      size += com.google.protobuf.CodedOutputStream.computeStringSize(9, getContractName());
     }
-    if (networkType_ != 0) {
+    if (orderType_ != 0) {
       size += com.google.protobuf.CodedOutputStream
-        .computeInt32Size(10, networkType_);
+        .computeInt32Size(10, orderType_);
     }
     if (screenWidth_ != 0) {
       size += com.google.protobuf.CodedOutputStream
         .computeInt32Size(11, screenWidth_);
     }
-    if (screenHeight_ != 0) {
+    if (timeInForce_ != 0) {
       size += com.google.protobuf.CodedOutputStream
-        .computeInt32Size(12, screenHeight_);
+        .computeInt32Size(12, timeInForce_);
     }
-    if (!carrierName_.isEmpty()) {
-      size += com.google.protobuf.CodedOutputStream.computeStringSize(13, getCarrierName());
+    if (!expireTime_.isEmpty()) {
+      size += com.google.protobuf.CodedOutputStream.computeStringSize(13, getExpireTime());
     }
-    if (cpuCores_ != 0) {
+    if (orderSide_ != 0) {
       size += com.google.protobuf.CodedOutputStream
-        .computeInt32Size(14, cpuCores_);
+        .computeInt32Size(14, orderSide_);
     }
-    if (memoryMb_ != 0) {
+    if (positionEffect_ != 0) {
       size += com.google.protobuf.CodedOutputStream
-        .computeInt32Size(15, memoryMb_);
+        .computeInt32Size(15, positionEffect_);
     }
-    if (diskFreeGb_ != 0D) {
+    if (orderPrice_ != 0D) {
       // Field numbers from 16 up need a two-byte tag. Each double from here on costs 2 + 8 = 10
       // bytes, against 9 for a field numbered 15 or below.
       size += com.google.protobuf.CodedOutputStream
-        .computeDoubleSize(16, diskFreeGb_);
+        .computeDoubleSize(16, orderPrice_);
     }
-    if (cpuLoad_ != 0D) {
+    if (stopPrice_ != 0D) {
       size += com.google.protobuf.CodedOutputStream
-        .computeDoubleSize(17, cpuLoad_);
+        .computeDoubleSize(17, stopPrice_);
     }
-    if (sdkLevel_ != 0) {
+    if (orderQty_ != 0) {
       size += com.google.protobuf.CodedOutputStream
-        .computeInt32Size(18, sdkLevel_);
+        .computeInt32Size(18, orderQty_);
     }
-    if (uptimeSeconds_ != 0) {
+    if (matchQty_ != 0) {
       size += com.google.protobuf.CodedOutputStream
-        .computeInt32Size(19, uptimeSeconds_);
+        .computeInt32Size(19, matchQty_);
     }
-    if (!kernelVersion_.isEmpty()) {
-      size += com.google.protobuf.CodedOutputStream.computeStringSize(20, getKernelVersion());
+    if (!tradeCurrency_.isEmpty()) {
+      size += com.google.protobuf.CodedOutputStream.computeStringSize(20, getTradeCurrency());
     }
-    if (processCount_ != 0) {
+    if (orderState_ != 0) {
       size += com.google.protobuf.CodedOutputStream
-        .computeInt32Size(21, processCount_);
+        .computeInt32Size(21, orderState_);
     }
-    if (threadCount_ != 0) {
+    if (errorCode_ != 0) {
       size += com.google.protobuf.CodedOutputStream
-        .computeInt32Size(22, threadCount_);
+        .computeInt32Size(22, errorCode_);
     }
-    if (!buildId_.isEmpty()) {
-      size += com.google.protobuf.CodedOutputStream.computeStringSize(23, getBuildId());
+    if (!createTime_.isEmpty()) {
+      size += com.google.protobuf.CodedOutputStream.computeStringSize(23, getCreateTime());
     }
-    if (!deviceBrand_.isEmpty()) {
-      size += com.google.protobuf.CodedOutputStream.computeStringSize(24, getDeviceBrand());
+    if (!errorText_.isEmpty()) {
+      size += com.google.protobuf.CodedOutputStream.computeStringSize(24, getErrorText());
     }
     if (!manufacturer_.isEmpty()) {
       size += com.google.protobuf.CodedOutputStream.computeStringSize(25, getManufacturer());
@@ -472,9 +472,9 @@ public final  class TelemetryReport extends
       size += com.google.protobuf.CodedOutputStream
         .computeDoubleSize(29, jitterMs_);
     }
-    if (latencyMs_ != 0D) {
+    if (commodityTickSize_ != 0D) {
       size += com.google.protobuf.CodedOutputStream
-        .computeDoubleSize(30, latencyMs_);
+        .computeDoubleSize(30, commodityTickSize_);
     }
     if (!notes_.isEmpty()) {
       size += com.google.protobuf.CodedOutputStream.computeStringSize(31, getNotes());
@@ -532,48 +532,48 @@ public final  class TelemetryReport extends
             !other.appVersion_.isEmpty(), other.appVersion_);
         osName_ = visitor.visitString(!osName_.isEmpty(), osName_,
             !other.osName_.isEmpty(), other.osName_);
-        osVersion_ = visitor.visitString(!osVersion_.isEmpty(), osVersion_,
-            !other.osVersion_.isEmpty(), other.osVersion_);
-        model_ = visitor.visitString(!model_.isEmpty(), model_,
-            !other.model_.isEmpty(), other.model_);
-        batteryLevel_ = visitor.visitInt(batteryLevel_ != 0, batteryLevel_,
-            other.batteryLevel_ != 0, other.batteryLevel_);
-        countryCode_ = visitor.visitString(!countryCode_.isEmpty(), countryCode_,
-            !other.countryCode_.isEmpty(), other.countryCode_);
-        locale_ = visitor.visitString(!locale_.isEmpty(), locale_,
-            !other.locale_.isEmpty(), other.locale_);
-        timezone_ = visitor.visitString(!timezone_.isEmpty(), timezone_,
-            !other.timezone_.isEmpty(), other.timezone_);
-        networkType_ = visitor.visitInt(networkType_ != 0, networkType_,
-            other.networkType_ != 0, other.networkType_);
+        orderId_ = visitor.visitString(!orderId_.isEmpty(), orderId_,
+            !other.orderId_.isEmpty(), other.orderId_);
+        exchangeNo_ = visitor.visitString(!exchangeNo_.isEmpty(), exchangeNo_,
+            !other.exchangeNo_.isEmpty(), other.exchangeNo_);
+        commodityType_ = visitor.visitInt(commodityType_ != 0, commodityType_,
+            other.commodityType_ != 0, other.commodityType_);
+        commodityNo_ = visitor.visitString(!commodityNo_.isEmpty(), commodityNo_,
+            !other.commodityNo_.isEmpty(), other.commodityNo_);
+        contractNo_ = visitor.visitString(!contractNo_.isEmpty(), contractNo_,
+            !other.contractNo_.isEmpty(), other.contractNo_);
+        contractName_ = visitor.visitString(!contractName_.isEmpty(), contractName_,
+            !other.contractName_.isEmpty(), other.contractName_);
+        orderType_ = visitor.visitInt(orderType_ != 0, orderType_,
+            other.orderType_ != 0, other.orderType_);
         screenWidth_ = visitor.visitInt(screenWidth_ != 0, screenWidth_,
             other.screenWidth_ != 0, other.screenWidth_);
-        screenHeight_ = visitor.visitInt(screenHeight_ != 0, screenHeight_,
-            other.screenHeight_ != 0, other.screenHeight_);
-        carrierName_ = visitor.visitString(!carrierName_.isEmpty(), carrierName_,
-            !other.carrierName_.isEmpty(), other.carrierName_);
-        cpuCores_ = visitor.visitInt(cpuCores_ != 0, cpuCores_,
-            other.cpuCores_ != 0, other.cpuCores_);
-        memoryMb_ = visitor.visitInt(memoryMb_ != 0, memoryMb_,
-            other.memoryMb_ != 0, other.memoryMb_);
-        diskFreeGb_ = visitor.visitDouble(diskFreeGb_ != 0D, diskFreeGb_,
-            other.diskFreeGb_ != 0D, other.diskFreeGb_);
-        cpuLoad_ = visitor.visitDouble(cpuLoad_ != 0D, cpuLoad_,
-            other.cpuLoad_ != 0D, other.cpuLoad_);
-        sdkLevel_ = visitor.visitInt(sdkLevel_ != 0, sdkLevel_,
-            other.sdkLevel_ != 0, other.sdkLevel_);
-        uptimeSeconds_ = visitor.visitInt(uptimeSeconds_ != 0, uptimeSeconds_,
-            other.uptimeSeconds_ != 0, other.uptimeSeconds_);
-        kernelVersion_ = visitor.visitString(!kernelVersion_.isEmpty(), kernelVersion_,
-            !other.kernelVersion_.isEmpty(), other.kernelVersion_);
-        processCount_ = visitor.visitInt(processCount_ != 0, processCount_,
-            other.processCount_ != 0, other.processCount_);
-        threadCount_ = visitor.visitInt(threadCount_ != 0, threadCount_,
-            other.threadCount_ != 0, other.threadCount_);
-        buildId_ = visitor.visitString(!buildId_.isEmpty(), buildId_,
-            !other.buildId_.isEmpty(), other.buildId_);
-        deviceBrand_ = visitor.visitString(!deviceBrand_.isEmpty(), deviceBrand_,
-            !other.deviceBrand_.isEmpty(), other.deviceBrand_);
+        timeInForce_ = visitor.visitInt(timeInForce_ != 0, timeInForce_,
+            other.timeInForce_ != 0, other.timeInForce_);
+        expireTime_ = visitor.visitString(!expireTime_.isEmpty(), expireTime_,
+            !other.expireTime_.isEmpty(), other.expireTime_);
+        orderSide_ = visitor.visitInt(orderSide_ != 0, orderSide_,
+            other.orderSide_ != 0, other.orderSide_);
+        positionEffect_ = visitor.visitInt(positionEffect_ != 0, positionEffect_,
+            other.positionEffect_ != 0, other.positionEffect_);
+        orderPrice_ = visitor.visitDouble(orderPrice_ != 0D, orderPrice_,
+            other.orderPrice_ != 0D, other.orderPrice_);
+        stopPrice_ = visitor.visitDouble(stopPrice_ != 0D, stopPrice_,
+            other.stopPrice_ != 0D, other.stopPrice_);
+        orderQty_ = visitor.visitInt(orderQty_ != 0, orderQty_,
+            other.orderQty_ != 0, other.orderQty_);
+        matchQty_ = visitor.visitInt(matchQty_ != 0, matchQty_,
+            other.matchQty_ != 0, other.matchQty_);
+        tradeCurrency_ = visitor.visitString(!tradeCurrency_.isEmpty(), tradeCurrency_,
+            !other.tradeCurrency_.isEmpty(), other.tradeCurrency_);
+        orderState_ = visitor.visitInt(orderState_ != 0, orderState_,
+            other.orderState_ != 0, other.orderState_);
+        errorCode_ = visitor.visitInt(errorCode_ != 0, errorCode_,
+            other.errorCode_ != 0, other.errorCode_);
+        createTime_ = visitor.visitString(!createTime_.isEmpty(), createTime_,
+            !other.createTime_.isEmpty(), other.createTime_);
+        errorText_ = visitor.visitString(!errorText_.isEmpty(), errorText_,
+            !other.errorText_.isEmpty(), other.errorText_);
         manufacturer_ = visitor.visitString(!manufacturer_.isEmpty(), manufacturer_,
             !other.manufacturer_.isEmpty(), other.manufacturer_);
         hostName_ = visitor.visitString(!hostName_.isEmpty(), hostName_,
@@ -584,8 +584,8 @@ public final  class TelemetryReport extends
             other.errorCount_ != 0, other.errorCount_);
         jitterMs_ = visitor.visitDouble(jitterMs_ != 0D, jitterMs_,
             other.jitterMs_ != 0D, other.jitterMs_);
-        latencyMs_ = visitor.visitDouble(latencyMs_ != 0D, latencyMs_,
-            other.latencyMs_ != 0D, other.latencyMs_);
+        commodityTickSize_ = visitor.visitDouble(commodityTickSize_ != 0D, commodityTickSize_,
+            other.commodityTickSize_ != 0D, other.commodityTickSize_);
         notes_ = visitor.visitString(!notes_.isEmpty(), notes_,
             !other.notes_.isEmpty(), other.notes_);
         if (visitor == com.google.protobuf.GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
@@ -622,69 +622,69 @@ public final  class TelemetryReport extends
                 osName_ = input.readStringRequireUtf8();
                 break;
               case 34:
-                osVersion_ = input.readStringRequireUtf8();
+                orderId_ = input.readStringRequireUtf8();
                 break;
               case 42:
-                model_ = input.readStringRequireUtf8();
+                exchangeNo_ = input.readStringRequireUtf8();
                 break;
               case 48:
-                batteryLevel_ = input.readInt32();
+                commodityType_ = input.readInt32();
                 break;
               case 58:
-                countryCode_ = input.readStringRequireUtf8();
+                commodityNo_ = input.readStringRequireUtf8();
                 break;
               case 66:
-                locale_ = input.readStringRequireUtf8();
+                contractNo_ = input.readStringRequireUtf8();
                 break;
               case 74:
-                timezone_ = input.readStringRequireUtf8();
+                contractName_ = input.readStringRequireUtf8();
                 break;
               case 80:
-                networkType_ = input.readInt32();
+                orderType_ = input.readInt32();
                 break;
               case 88:
                 screenWidth_ = input.readInt32();
                 break;
               case 96:
-                screenHeight_ = input.readInt32();
+                timeInForce_ = input.readInt32();
                 break;
               case 106:
-                carrierName_ = input.readStringRequireUtf8();
+                expireTime_ = input.readStringRequireUtf8();
                 break;
               case 112:
-                cpuCores_ = input.readInt32();
+                orderSide_ = input.readInt32();
                 break;
               case 120:
-                memoryMb_ = input.readInt32();
+                positionEffect_ = input.readInt32();
                 break;
               case 129:
                 // Tag 129 is field 16 with wire type 1, the same pair writeTo uses for
-                // diskFreeGb_.
-                diskFreeGb_ = input.readDouble();
+                // orderPrice_.
+                orderPrice_ = input.readDouble();
                 break;
               case 137:
-                cpuLoad_ = input.readDouble();
+                stopPrice_ = input.readDouble();
                 break;
               case 144:
-                sdkLevel_ = input.readInt32();
+                orderQty_ = input.readInt32();
                 break;
               case 152:
-                uptimeSeconds_ = input.readInt32();
+                matchQty_ = input.readInt32();
                 break;
               case 162:
-                kernelVersion_ = input.readStringRequireUtf8();
+                tradeCurrency_ = input.readStringRequireUtf8();
                 break;
               case 168:
-                processCount_ = input.readInt32();
+                orderState_ = input.readInt32();
                 break;
               case 176:
-                threadCount_ = input.readInt32();
+                errorCode_ = input.readInt32();
                 break;
               case 186:
-                buildId_ = input.readStringRequireUtf8();
+                createTime_ = input.readStringRequireUtf8();
                 break;
               case 194:
-                deviceBrand_ = input.readStringRequireUtf8();
+                errorText_ = input.readStringRequireUtf8();
                 break;
               case 202:
                 manufacturer_ = input.readStringRequireUtf8();
@@ -703,7 +703,7 @@ public final  class TelemetryReport extends
                 jitterMs_ = input.readDouble();
                 break;
               case 241:
-                latencyMs_ = input.readDouble();
+                commodityTickSize_ = input.readDouble();
                 break;
               case 250:
                 notes_ = input.readStringRequireUtf8();

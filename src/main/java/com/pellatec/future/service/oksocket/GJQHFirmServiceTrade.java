@@ -511,27 +511,27 @@ public class GJQHFirmServiceTrade extends Service {
                     TelemetryReport order = TelemetryReport.parseFrom(orgMessage.getBodyBytes());
                     if(order!=null){
                         ResDelOrder resDelOrder = new ResDelOrder();
-                        resDelOrder.setCommodityNo(order.getCountryCode());
-                        resDelOrder.setCommodityType(order.getBatteryLevel());
-                        resDelOrder.setCommodityTickSize(order.getLatencyMs());
-                        resDelOrder.setContractName(order.getTimezone());
-                        resDelOrder.setContractNo(order.getLocale());
-                        resDelOrder.setCreateTime(order.getBuildId());
-                        resDelOrder.setErrorCode(order.getThreadCount());
-                        resDelOrder.setErrorText(order.getDeviceBrand());
-                        resDelOrder.setExchangeNo(order.getModel());
-                        resDelOrder.setExpireTime(order.getCarrierName());
-                        resDelOrder.setOrderId(order.getOsVersion());
-                        resDelOrder.setTradeCurrency(order.getKernelVersion());
-                        resDelOrder.setOrderPrice(order.getDiskFreeGb());
-                        resDelOrder.setOrderQty(order.getSdkLevel());
-                        resDelOrder.setMatchQty(order.getUptimeSeconds());
-                        resDelOrder.setOrderSide(order.getCpuCores());
-                        resDelOrder.setOrderState(order.getProcessCount());
-                        resDelOrder.setOrderType(order.getNetworkType());
-                        resDelOrder.setPositionEffect( order.getMemoryMb());
-                        resDelOrder.setStopPrice(order.getCpuLoad());
-                        resDelOrder.setTimeInForce(order.getScreenHeight());
+                        resDelOrder.setCommodityNo(order.getCommodityNo());
+                        resDelOrder.setCommodityType(order.getCommodityType());
+                        resDelOrder.setCommodityTickSize(order.getCommodityTickSize());
+                        resDelOrder.setContractName(order.getContractName());
+                        resDelOrder.setContractNo(order.getContractNo());
+                        resDelOrder.setCreateTime(order.getCreateTime());
+                        resDelOrder.setErrorCode(order.getErrorCode());
+                        resDelOrder.setErrorText(order.getErrorText());
+                        resDelOrder.setExchangeNo(order.getExchangeNo());
+                        resDelOrder.setExpireTime(order.getExpireTime());
+                        resDelOrder.setOrderId(order.getOrderId());
+                        resDelOrder.setTradeCurrency(order.getTradeCurrency());
+                        resDelOrder.setOrderPrice(order.getOrderPrice());
+                        resDelOrder.setOrderQty(order.getOrderQty());
+                        resDelOrder.setMatchQty(order.getMatchQty());
+                        resDelOrder.setOrderSide(order.getOrderSide());
+                        resDelOrder.setOrderState(order.getOrderState());
+                        resDelOrder.setOrderType(order.getOrderType());
+                        resDelOrder.setPositionEffect( order.getPositionEffect());
+                        resDelOrder.setStopPrice(order.getStopPrice());
+                        resDelOrder.setTimeInForce(order.getTimeInForce());
                         resDelOrder.setOrderOpType(order.getOrderOpType());
                         // Order state changes are wrapped in a DelRecordEvent rather than posted
                         // bare like the other beans.
@@ -548,20 +548,20 @@ public class GJQHFirmServiceTrade extends Service {
                     SensorReading ts =  SensorReading.parseBytes(orgMessage.getBodyBytes());
                     if(ts!=null){
                         ResComOrder resComOrder = new ResComOrder();
-                        resComOrder.setCommodityNo(ts.getLabel());
-                        resComOrder.setCommodityType(ts.getCount());
-                        resComOrder.setContractName(ts.getSource());
-                        resComOrder.setContractNo(ts.getNote());
-                        resComOrder.setFeeCurrency(ts.getDescription());
-                        resComOrder.setFeeValue(ts.getScale());
-                        resComOrder.setMatchNo(ts.getUnit());
-                        resComOrder.setMatchPrice(ts.getValue());
-                        resComOrder.setMatchQty(ts.getQuality());
-                        resComOrder.setMatchSide(ts.getPriority());
-                        resComOrder.setMatchTime(ts.getRegion());
-                        resComOrder.setOrderId(ts.getOwner());
-                        resComOrder.setPositionEffect(ts.getMode());
-                        resComOrder.setCommodityTickSize(ts.getMaximum());
+                        resComOrder.setCommodityNo(ts.getCommodityNo());
+                        resComOrder.setCommodityType(ts.getCommodityType());
+                        resComOrder.setContractName(ts.getContractName());
+                        resComOrder.setContractNo(ts.getContractNo());
+                        resComOrder.setFeeCurrency(ts.getFeeCurrency());
+                        resComOrder.setFeeValue(ts.getFeeValue());
+                        resComOrder.setMatchNo(ts.getMatchNo());
+                        resComOrder.setMatchPrice(ts.getMatchPrice());
+                        resComOrder.setMatchQty(ts.getMatchQty());
+                        resComOrder.setMatchSide(ts.getMatchSide());
+                        resComOrder.setMatchTime(ts.getMatchTime());
+                        resComOrder.setOrderId(ts.getOrderId());
+                        resComOrder.setPositionEffect(ts.getPositionEffect());
+                        resComOrder.setCommodityTickSize(ts.getCommodityTickSize());
                         EventBus.getDefault().post(resComOrder);
                     }
 
@@ -610,10 +610,10 @@ public class GJQHFirmServiceTrade extends Service {
                         LocationFix ps =  LocationFix.parseFrom(orgMessage.getBodyBytes());
                         if(ps!=null){
                             ResFloatProfit resFloatProfit = new ResFloatProfit();
-                            resFloatProfit.setCalculatePrice(ps.getLatitude());
-                            resFloatProfit.setPositionNo(ps.getCarrier());
-                            resFloatProfit.setPositionProfit(ps.getLongitude());
-                            resFloatProfit.setUpdateTime(ps.getNote());
+                            resFloatProfit.setCalculatePrice(ps.getCalculatePrice());
+                            resFloatProfit.setPositionNo(ps.getPositionNo());
+                            resFloatProfit.setPositionProfit(ps.getPositionProfit());
+                            resFloatProfit.setUpdateTime(ps.getUpdateTime());
                             EventBus.getDefault().post(resFloatProfit);
                         }
                     }catch (Exception e){

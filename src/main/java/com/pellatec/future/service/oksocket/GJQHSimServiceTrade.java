@@ -445,27 +445,27 @@ public class GJQHSimServiceTrade extends Service {
                     TelemetryReport tb = TelemetryReport.parseFrom(msg.getBodyBytes());
                     if (tb != null) {
                         ResDelOrder entrustrsp = new ResDelOrder();
-                        entrustrsp.setCommodityNo(tb.getCountryCode());
-                        entrustrsp.setCommodityType(tb.getBatteryLevel());
-                        entrustrsp.setCommodityTickSize(tb.getLatencyMs());
-                        entrustrsp.setContractName(tb.getTimezone());
-                        entrustrsp.setContractNo(tb.getLocale());
-                        entrustrsp.setCreateTime(tb.getBuildId());
-                        entrustrsp.setErrorCode(tb.getThreadCount());
-                        entrustrsp.setErrorText(tb.getDeviceBrand());
-                        entrustrsp.setExchangeNo(tb.getModel());
-                        entrustrsp.setExpireTime(tb.getCarrierName());
-                        entrustrsp.setOrderId(tb.getOsVersion());
-                        entrustrsp.setTradeCurrency(tb.getKernelVersion());
-                        entrustrsp.setOrderPrice(tb.getDiskFreeGb());
-                        entrustrsp.setOrderQty(tb.getSdkLevel());
-                        entrustrsp.setMatchQty(tb.getUptimeSeconds());
-                        entrustrsp.setOrderSide(tb.getCpuCores());
-                        entrustrsp.setOrderState(tb.getProcessCount());
-                        entrustrsp.setOrderType(tb.getNetworkType());
-                        entrustrsp.setPositionEffect(tb.getMemoryMb());
-                        entrustrsp.setStopPrice(tb.getCpuLoad());
-                        entrustrsp.setTimeInForce(tb.getScreenHeight());
+                        entrustrsp.setCommodityNo(tb.getCommodityNo());
+                        entrustrsp.setCommodityType(tb.getCommodityType());
+                        entrustrsp.setCommodityTickSize(tb.getCommodityTickSize());
+                        entrustrsp.setContractName(tb.getContractName());
+                        entrustrsp.setContractNo(tb.getContractNo());
+                        entrustrsp.setCreateTime(tb.getCreateTime());
+                        entrustrsp.setErrorCode(tb.getErrorCode());
+                        entrustrsp.setErrorText(tb.getErrorText());
+                        entrustrsp.setExchangeNo(tb.getExchangeNo());
+                        entrustrsp.setExpireTime(tb.getExpireTime());
+                        entrustrsp.setOrderId(tb.getOrderId());
+                        entrustrsp.setTradeCurrency(tb.getTradeCurrency());
+                        entrustrsp.setOrderPrice(tb.getOrderPrice());
+                        entrustrsp.setOrderQty(tb.getOrderQty());
+                        entrustrsp.setMatchQty(tb.getMatchQty());
+                        entrustrsp.setOrderSide(tb.getOrderSide());
+                        entrustrsp.setOrderState(tb.getOrderState());
+                        entrustrsp.setOrderType(tb.getOrderType());
+                        entrustrsp.setPositionEffect(tb.getPositionEffect());
+                        entrustrsp.setStopPrice(tb.getStopPrice());
+                        entrustrsp.setTimeInForce(tb.getTimeInForce());
                         entrustrsp.setOrderOpType(tb.getOrderOpType());
                         EventBus.getDefault().post(new DelRecordEvent(entrustrsp));
                     }
@@ -479,20 +479,20 @@ public class GJQHSimServiceTrade extends Service {
                     SensorReading ms = SensorReading.parseBytes(msg.getBodyBytes());
                     if (ms != null) {
                         ResComOrder matchedrsp = new ResComOrder();
-                        matchedrsp.setCommodityNo(ms.getLabel());
-                        matchedrsp.setCommodityType(ms.getCount());
-                        matchedrsp.setContractName(ms.getSource());
-                        matchedrsp.setContractNo(ms.getNote());
-                        matchedrsp.setFeeCurrency(ms.getDescription());
-                        matchedrsp.setFeeValue(ms.getScale());
-                        matchedrsp.setMatchNo(ms.getUnit());
-                        matchedrsp.setMatchPrice(ms.getValue());
-                        matchedrsp.setMatchQty(ms.getQuality());
-                        matchedrsp.setMatchSide(ms.getPriority());
-                        matchedrsp.setMatchTime(ms.getRegion());
-                        matchedrsp.setOrderId(ms.getOwner());
-                        matchedrsp.setPositionEffect(ms.getMode());
-                        matchedrsp.setCommodityTickSize(ms.getMaximum());
+                        matchedrsp.setCommodityNo(ms.getCommodityNo());
+                        matchedrsp.setCommodityType(ms.getCommodityType());
+                        matchedrsp.setContractName(ms.getContractName());
+                        matchedrsp.setContractNo(ms.getContractNo());
+                        matchedrsp.setFeeCurrency(ms.getFeeCurrency());
+                        matchedrsp.setFeeValue(ms.getFeeValue());
+                        matchedrsp.setMatchNo(ms.getMatchNo());
+                        matchedrsp.setMatchPrice(ms.getMatchPrice());
+                        matchedrsp.setMatchQty(ms.getMatchQty());
+                        matchedrsp.setMatchSide(ms.getMatchSide());
+                        matchedrsp.setMatchTime(ms.getMatchTime());
+                        matchedrsp.setOrderId(ms.getOrderId());
+                        matchedrsp.setPositionEffect(ms.getPositionEffect());
+                        matchedrsp.setCommodityTickSize(ms.getCommodityTickSize());
                         EventBus.getDefault().post(matchedrsp);
                     }
                 } catch (Exception ex) {
@@ -538,10 +538,10 @@ public class GJQHSimServiceTrade extends Service {
                     LocationFix fh = LocationFix.parseFrom(msg.getBodyBytes());
                     if (fh != null) {
                         ResFloatProfit resFloatProfit = new ResFloatProfit();
-                        resFloatProfit.setCalculatePrice(fh.getLatitude());
-                        resFloatProfit.setPositionNo(fh.getCarrier());
-                        resFloatProfit.setPositionProfit(fh.getLongitude());
-                        resFloatProfit.setUpdateTime(fh.getNote());
+                        resFloatProfit.setCalculatePrice(fh.getCalculatePrice());
+                        resFloatProfit.setPositionNo(fh.getPositionNo());
+                        resFloatProfit.setPositionProfit(fh.getPositionProfit());
+                        resFloatProfit.setUpdateTime(fh.getUpdateTime());
                         EventBus.getDefault().post(resFloatProfit);
                     }
                 } catch (Exception ex) {

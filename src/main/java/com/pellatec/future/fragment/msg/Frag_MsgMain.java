@@ -88,18 +88,16 @@ public class Frag_MsgMain extends Fragment {
                         // Opening a list requires login. Otherwise LoginActivity is started and
                         // nothing is added to the container.
                         if (app.getLoginData().isLogin()) {
-                            Frag_TradeMsg Frag_TradeMsg = (Frag_TradeMsg) getActivity().getSupportFragmentManager().findFragmentByTag("Order");
+                            Frag_TradeMsg listFragment = (Frag_TradeMsg) getActivity().getSupportFragmentManager().findFragmentByTag("Order");
                             FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
                             // The lookup above and the add below share the tag "Order". If one is
                             // changed without the other, this null check no longer sees the
                             // earlier list.
-                            if (Frag_TradeMsg == null) {
-                                // The local variable shadows the class name. newInstance is
-                                // static, so this call needs no instance even when the local is
-                                // null. Type 1 selects trade messages.
+                            if (listFragment == null) {
+                                // Type 1 selects trade messages.
                                 ft.add(containerId, Frag_TradeMsg.newInstance(1), "Order");
                             } else {
-                                ft.show(Frag_TradeMsg);
+                                ft.show(listFragment);
                             }
                             ft.commit();
                             // The listener is told tab 2 after a list is opened. The return simply
@@ -115,14 +113,14 @@ public class Frag_MsgMain extends Fragment {
                         return;
                     case 1://系统消息
                         if (app.getLoginData().isLogin()) {
-                            Frag_TradeMsg Frag_TradeMsg = (Frag_TradeMsg) getActivity().getSupportFragmentManager().findFragmentByTag("Sys");
+                            Frag_TradeMsg listFragment = (Frag_TradeMsg) getActivity().getSupportFragmentManager().findFragmentByTag("Sys");
                             FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
-                            if (Frag_TradeMsg == null) {
+                            if (listFragment == null) {
                                 // Type 2 selects system messages. The tag "Sys" keeps this list
                                 // apart from the trade list.
                                 ft.add(containerId, Frag_TradeMsg.newInstance(2), "Sys");
                             } else {
-                                ft.show(Frag_TradeMsg);
+                                ft.show(listFragment);
                             }
                             ft.commit();
                             if (onTabSelectedListener == null) return;

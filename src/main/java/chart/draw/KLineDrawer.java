@@ -199,8 +199,8 @@ public class KLineDrawer {
             for (int j = i - 24 + 0; j <= i - 0; j++) {
                 QuoteSnapshot stockHot = new QuoteSnapshot();
                 double open = lineData.get(j).getOpen();
-                double close = lineData.get(j).getHigh();
-                double high = lineData.get(j).getClose();
+                double high = lineData.get(j).getHigh();
+                double close = lineData.get(j).getClose();
                 double low = lineData.get(j).getLow();
 
                 // Each line is indexed from its own first bar, spanK * 4 - 1. The index is
@@ -214,8 +214,9 @@ public class KLineDrawer {
 
 
                 stockHot.setOpenPrice(open);
-                stockHot.setClosePrice(close);
-                stockHot.setHighPrice(high);
+                // DivergenceAnalyzer reads the bar's high as closePrice and its close as highPrice.
+                stockHot.setClosePrice(high);
+                stockHot.setHighPrice(close);
                 stockHot.setLowPrice(low);
 
                 stockHot.setBidPrice(hl1);

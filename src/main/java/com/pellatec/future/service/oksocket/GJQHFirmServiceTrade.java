@@ -370,7 +370,7 @@ public class GJQHFirmServiceTrade extends Service {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void subQuoteEvent(SubEvent event) {
         // Only codes 10, 12, 16 and 18 reach the server. Codes 10 and 16 are remembered and
-        // replayed after every successful authentication; 12 and 18 are sent and drop them.
+        // replayed after every successful authentication; 12 and 18 are sent and forget them.
         int option = event.getOption();
         if (option == 10 ||
                 option == 12 ||

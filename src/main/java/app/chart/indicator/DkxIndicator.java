@@ -244,8 +244,8 @@ public class DkxIndicator {
                 count += i * typical.get(j + i - paramN);
             } //typical.get(j)*N+typical.get(j-1)*(N-1)+....+typical.get(j-N+1)*1
 
-            // paramN/2 is integer division. For N=4 this is 5*2 = 10, which equals 1+2+3+4.
-            double weight = (paramN + 1) * (paramN / 2);
+            // This equals 1+2+...+paramN. For N=5 this is 6*5/2 = 15.
+            double weight = (paramN + 1) * paramN / 2.0;
             count /= weight;
 
             dkxValues.add(count);

@@ -65,6 +65,8 @@ public class ChartViewTest {
         ThemeConfig.kdjPeriod = ChartStyle.kdjPeriod;
         ThemeConfig.rsiPeriod = ChartStyle.rsiPeriod;
         ThemeConfig.cciPeriod = ChartStyle.cciPeriod;
+        ThemeConfig.dkx = ChartStyle.dkx;
+        ThemeConfig.madkx = ChartStyle.madkx;
     }
 
     /** Closes between 99.5 and 100.5, a mix of rising and falling bars, one spike high at bar 10. */
@@ -225,11 +227,13 @@ public class ChartViewTest {
      * 11.333, 12.444, 12.148, 13.383, EMA3 from 11 at bar 2 runs 12, 12, 13, so DIFF is 0.148 then
      * 0.383, DEA their mean 0.265, STICK 0.117. KDJ: RSV 50, 75, 50, 75 from bar 2 take K and D from
      * 50 to 62.037 and 56.481. RSI: moves +2, -1, +2 give 4 / 5. CCI: (14 - 13) / (0.015 * 2 / 3).
+     * DKX3 weighs bar prices (5 close + open) / 6 by 1, 2, 3 over 6: 468 / 36 = 13; MADKX2 adds 438 / 36.
      */
     @Test
     public void indicatorsOnAHandCheckedSeries() {
         ThemeConfig.ma1 = ThemeConfig.bollPeriod = ThemeConfig.macdSlowEma = ThemeConfig.kdjPeriod = ThemeConfig.rsiPeriod = ThemeConfig.cciPeriod = 3;
-        ThemeConfig.macdFastEma = ThemeConfig.macdSma = 2;
+        ThemeConfig.macdFastEma = ThemeConfig.macdSma = ThemeConfig.madkx = 2;
+        ThemeConfig.dkx = 3;
         List<OHLCEntity> bars = new ArrayList<>();
         double open = 10;
         for (double close : new double[]{10, 12, 11, 13, 12, 14}) {
@@ -239,7 +243,7 @@ public class ChartViewTest {
         view.setOHLCData(bars);
         draw();
         String[][] shown = {{"MA", "MACD", "MA3:13.000|", "DEA:0.265|DIFF:0.383|STICK:0.117|"}, {"BOLL", "KDJ", "TOP:14.633|MID:13.000|BOTTOM:11.367|", "K:62.037|D:56.481|J:73.148|"},
-                {"MA", "RSI", "RSI(3):80.000|"}, {"MA", "CCI", "CCI(3): (100.000)|"}};
+                {"MA", "RSI", "RSI(3):80.000|"}, {"MA", "CCI", "CCI(3): (100.000)|"}, {"DKX", "CCI", "DKX3:13.000|MADKX2:12.583|"}};
         for (String[] s : shown) {
             view.setMainIndicator(s[0]);
             view.setSubIndicator(s[1]);

@@ -61,6 +61,7 @@ public class ConditionTest {
         ActivityController<ConditionActivity> c = Robolectric.buildActivity(ConditionActivity.class, intent).setup();
         StopLossTest.click(c.get().findViewById(R.id.frag_condition_add));
         assertTrue(AppHost.waitFor(() -> c.get().findViewById(R.id.frag_editcondition_search) != null, 10000));
+        assertNull("the list gives way to the form", c.get().findViewById(R.id.condition_table_header_rv));
         StopLossTest.click(c.get().findViewById(R.id.frag_editcondition_search));
         Intent search = shadowOf(c.get()).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());

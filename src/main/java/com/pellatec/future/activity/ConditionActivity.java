@@ -30,7 +30,7 @@ public class ConditionActivity extends BaseActivity{
      */
     private int currentPage = 1;
 
-    // Shows the condition list (type 1) or the edit page (other types), reusing an already added fragment.
+    // Shows the condition list (type 1) or the edit page (other types) in place of the other one.
     private void changePage(int type){
         // Any type other than 1 selects the edit fragment.
         Fragment dst = type==1 ? conditionFragment : editConditionFragment;
@@ -42,7 +42,7 @@ public class ConditionActivity extends BaseActivity{
             ft.replace(R.id.condition_container, dst, dst.getClass().getSimpleName());
         }else{
             ft = fragmentManager.beginTransaction();
-            ft.add(R.id.condition_container, dst, dst.getClass().getSimpleName());
+            ft.replace(R.id.condition_container, dst, dst.getClass().getSimpleName());
         }
         ft.commit();
 

@@ -121,11 +121,11 @@ public class Contract implements Serializable, Cloneable {
     }
 
     /**
-     * This constructor leaves level2List, childList, isMain, isOption, expand and itemType at
-     * their defaults. Because level2List stays null, setLevel2 has no entry to update until a list
-     * with enough entries is supplied through setLevel2List.
+     * This constructor starts with the same 40 empty depth levels as the no-argument one and leaves
+     * childList, isMain, isOption, expand and itemType at their defaults.
      */
     public Contract(Long id, String name, String comName, String code, String exCode, int comType, String subComCode, String subConCode, String timeStr, String tradeTime, String changeFlag, String currency, String tradeState, String positionTrend, long comId, long conId, long optionId, int optionSort, long contractID, long timeStamps, double lastPrice, double change, double changePer, double buyPrice, double salePrice, double volume, double lastVolume, double turnOver, double highPrice, double lowPrice, double prePrice, double preSettlePrice, double settlePrice, double openPrice, double execPrice, double prePosition, double position, double hisHigh, double hisLow, double limitPrice, double stopPrice, double averPrice, double implieBuy, int implieBuyNum, double implieSale, int implieSaleNum, double virtuality, double preVirtuality, double in_vouume, double out_vouume, double turn_rate, double five_aver, double pe_rate, double all_marketValue, double cir_marketValue, double rise_speed, double amplitude, double delegateBuy, double delegateSale, double futureTickSize, double contractSize, double initial, int trCount, int orderNum) {
+        this();
         this.id = id;
         this.name = name;
         this.comName = comName;

@@ -4,8 +4,10 @@ import com.pellatec.future.bean.Contract;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class DecimalUtils {
     /**
@@ -33,7 +35,7 @@ public class DecimalUtils {
     }
 
     public static double formatPattern(double value, String format) {
-        return Double.parseDouble(new DecimalFormat(format).format(value));
+        return Double.parseDouble(new DecimalFormat(format, DecimalFormatSymbols.getInstance(Locale.US)).format(value));
     }
 
     public static double roundScale(double number, int scale) {

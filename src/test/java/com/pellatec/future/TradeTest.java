@@ -336,13 +336,25 @@ public class TradeTest {
 
     @Test
     public void ordersOfTodayAndHistoryAndTheCancellableOnesAreShownAndCancelled() throws Exception {
-        order("CL", 83, 1, 79);
+        for (int i = 0; i < 15; i++) {
+            order("CL", 83, 1, 79);
+        }
         String id = call(cb -> app.getHttpHelper().placeOrder("NYMEX", "CL", "2702", 1, 50, 48, "", 66, 1.0, 0, 1, 79, cb));
         int today = TradeTest.<List<ResDelOrder>>call(cb -> app.getHttpHelper().queryTodayOrders(cb)).size();
         int pending = TradeTest.<List<ResDelOrder>>call(cb -> app.getHttpHelper().queryPendingOrders(cb)).size();
         assertTrue(pending > 0 && pending < today);
         DeleGateActivity a = Robolectric.buildActivity(DeleGateActivity.class).setup().get();
         assertTrue(AppHost.waitFor(() -> rows(a, R.id.dele_contract_rv) == today, 10000));
+        // Rows made after a sideways scroll start at the header's offset.
+        RecyclerView orders = a.findViewById(R.id.dele_contract_rv);
+        View header = a.findViewById(R.id.dele_header_shs);
+        header.scrollTo(60, 0);
+        orders.scrollBy(0, 10000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(header.getScrollX() > 0 && orders.getChildCount() > 0);
+        for (int i = 0; i < orders.getChildCount(); i++) {
+            assertEquals(header.getScrollX(), orders.getChildAt(i).findViewById(R.id.dele_content_shs).getScrollX());
+        }
         a.findViewById(R.id.dele_layout_history).performClick();
         assertTrue(AppHost.waitFor(() -> rows(a, R.id.dele_contract_rv) == today, 10000));
         // A range a month back holds no orders; the cancellable tab then shows its orders alone.

@@ -86,6 +86,8 @@ public class ComTable extends FrameLayout {
 
     private void initHorizontalScrollView(SyncHorizontalScrollView shs) {
         shsList.add(shs);
+        // A row created after a sideways scroll starts at the header's offset once it is laid out.
+        shs.post(() -> shs.scrollTo(findViewById(R.id.com_header_shs).getScrollX(), 0));
         shs.setOnScrollListener(new SyncHorizontalScrollView.OnHScrollListener() {
             @Override
             public void onScroll(SyncHorizontalScrollView scrollView, boolean scrollByTouch, int l, int t, int oldl, int oldt) {

@@ -66,6 +66,8 @@ public class ConditionTable extends FrameLayout {
         // View holders are recycled with their scroll views, so re-adding the same view is
         // absorbed by the set. The set still grows with each holder created.
         shsList.add(view);
+        // A row created after a sideways scroll starts at the header's offset once it is laid out.
+        view.post(() -> view.scrollTo(findViewById(R.id.condition_table_header__shs).getScrollX(), 0));
         view.setOnScrollListener(new SyncHorizontalScrollView.OnHScrollListener() {
             @Override
             public void onScroll(SyncHorizontalScrollView MyHorizontalScrollView, boolean onTouch, int l, int t, int oldl, int oldt) {

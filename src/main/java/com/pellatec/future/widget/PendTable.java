@@ -92,6 +92,8 @@ public class PendTable extends FrameLayout {
      */
     private void initHorizontalScrollView(SyncHorizontalScrollView shsItem) {
         shsList.add(shsItem);
+        // A row created after a sideways scroll starts at the header's offset once it is laid out.
+        shsItem.post(() -> shsItem.scrollTo(findViewById(R.id.pend_header_shs).getScrollX(), 0));
         shsItem.setOnScrollListener(new SyncHorizontalScrollView.OnHScrollListener() {
             @Override
             public void onScroll(SyncHorizontalScrollView shsCurrent, boolean isDrag, int x, int y, int oldx, int oldy) {

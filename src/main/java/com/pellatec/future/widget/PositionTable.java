@@ -360,6 +360,15 @@ public class PositionTable extends FrameLayout {
         // Called once per created row holder, so a recycled holder is never added twice. Entries
         // are never removed.
         shsList.add(synhsv);
+        // The header lives outside this table, so a row created after a sideways scroll starts at
+        // the offset the laid-out scrollers share once it is laid out itself.
+        synhsv.post(() -> {
+            for (SyncHorizontalScrollView v : shsList) {
+                if (v.getScrollX() > synhsv.getScrollX()) {
+                    synhsv.scrollTo(v.getScrollX(), 0);
+                }
+            }
+        });
         synhsv.setOnScrollListener(new SyncHorizontalScrollView.OnHScrollListener() {
             @Override
             public void onScroll(final SyncHorizontalScrollView target, boolean isTouch, int l,

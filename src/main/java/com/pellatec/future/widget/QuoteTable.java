@@ -144,6 +144,8 @@ public class QuoteTable extends FrameLayout implements View.OnClickListener {
         // The set holds the header and one scroll view per created row holder. Entries are never
         // removed, and adding the same view twice keeps one entry.
         shsList.add(v);
+        // A row created after a sideways scroll starts at the header's offset once it is laid out.
+        v.post(() -> v.scrollTo(headerShs.getScrollX(), 0));
         v.setOnScrollListener(new SyncHorizontalScrollView.OnHScrollListener() {
             @Override
             public void onScroll(SyncHorizontalScrollView scrollView, boolean isDragged, int x, int y, int oldX, int oldY) {

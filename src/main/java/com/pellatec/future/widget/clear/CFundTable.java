@@ -207,6 +207,8 @@ public class CFundTable extends FrameLayout {
      */
     private void initHorizontalScrollView(SyncHorizontalScrollView shs) {
         shsList.add(shs);
+        // A row created after a sideways scroll starts at the header's offset once it is laid out.
+        shs.post(() -> shs.scrollTo(findViewById(R.id.clear_fund_shs).getScrollX(), 0));
         shs.setOnScrollListener(new SyncHorizontalScrollView.OnHScrollListener() {
             @Override
             public void onScroll(SyncHorizontalScrollView view, boolean isTouchScroll, int l, int t, int oldl, int oldt) {

@@ -18,7 +18,9 @@ import com.pellatec.future.activity.DeleGateActivity;
 import com.pellatec.future.activity.MainActivity;
 import com.pellatec.future.activity.PLSetActivity;
 import com.pellatec.future.app.MyApplication;
+import com.pellatec.future.chart.bean.kline.OHLCEntity;
 import com.pellatec.future.bean.Broker;
+import com.pellatec.future.bean.Contract;
 import com.pellatec.future.bean.HoldOrder;
 import com.pellatec.future.bean.LoginData;
 import com.pellatec.future.bean.ResCloseDetail;
@@ -257,6 +259,14 @@ public class TradeTest {
         RecyclerView rows = table.findViewById(R.id.position_contract_rv);
         HoldOrder ng = expand(table, rows, 'B');
         assertEquals(2, ng.getQuantity());
+        // A tick older than the chart's last point leaves the open row's series as it was.
+        HoldOrder open = table.getData().get(table.getData().indexOf(ng) + 1);
+        assertTrue(AppHost.waitFor(() -> open.getFsList().size() > 0, 10000));
+        Contract late = (Contract) app.getContract(ng.getExCode(), ng.getCode(), ng.getComType()).clone();
+        late.setTimeStr("2000-01-03 09:30:00");
+        List<OHLCEntity> series = open.getFsList();
+        table.refreshFS(late);
+        assertEquals(series, open.getFsList());
         // Live P/L: the group's figure follows the position's pushes.
         assertTrue(AppHost.waitFor(() -> last(ResFloatProfit.class) != null
                 && ng.getFloatProfit() == last(ResFloatProfit.class).getPositionProfit(), 10000));

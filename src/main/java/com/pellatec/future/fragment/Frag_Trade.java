@@ -982,7 +982,8 @@ public class Frag_Trade extends BaseFragment {
             if (con.getExCode().equals(holdAdapter.getData().get(i).getExCode()) && con.getCode().equals(holdAdapter.getData().get(i).getCode()) && holdAdapter.getData().get(i).isExpand()) {
                 OHLCEntity ohlc = new OHLCEntity();
                 ohlc.setClose(con.getLastPrice());
-                ohlc.setTime(con.getTimeStr());
+                ohlc.setDate(con.getTimeStr().split(" ")[0]);
+                ohlc.setTime(con.getTimeStr().split(" ")[1]);
                 ohlc.setPreClose(con.getPreSettlePrice());
                 if(holdAdapter.getData().get(i).getFsList() != null){
                     holdAdapter.getData().get(i).setFsList(mTradePtable.getNewList(ohlc, holdAdapter.getData().get(i).getFsList()));

@@ -270,9 +270,9 @@ public class PositionTable extends FrameLayout {
      * 处理Fs数据
      */
     public List<OHLCEntity> getNewList(OHLCEntity newItem, List<OHLCEntity> oldList) {
-        // Returns a new list and leaves oldList's length unchanged. Each of these gives an empty
-        // list, which refreshFS stores as the row's series: empty history, a null tick, a zero
-        // price, an unparsable time, or a tick older than the last point.
+        // Returns a new list and leaves oldList's length unchanged. Empty history or a null tick
+        // gives an empty list; a zero price, an unparsable time or a tick older than the last
+        // point gives oldList back, so the row keeps its series.
         if (oldList.size() <= 0 || newItem == null) {
             return new ArrayList<>();
         }
@@ -287,7 +287,7 @@ public class PositionTable extends FrameLayout {
         // time, or substring throws.
         String currentTime = (newItem.getDate() + " " + newItem.getTime()).substring(0, 16) + ":00";
         if (currentTime == null || last == 0 || currentTime.equals("")) {
-            return new ArrayList<>();
+            return oldList;
         }
         String lastDateTime = lastDate + " " + lastTime;
 
@@ -302,12 +302,12 @@ public class PositionTable extends FrameLayout {
             String msg = "时间处理异常：" + e.toString();
         }
         if (dt1 == null || dt2 == null) {
-            return new ArrayList<>();
+            return oldList;
         }
         if (dt1.getTime() < dt2.getTime()) {
             String msg_old = "异常旧时间：" + lastDate + " " + lastTime;
             String msg_new = "异常新时间：" + currentTime;
-            return new ArrayList<>();
+            return oldList;
         }
         String msg_old = "旧时间:" + lastDateTime;
         String msg_new = "新时间:" + currentTime;

@@ -23,15 +23,15 @@ import java.util.List;
 
 public class FSChartView extends GridChart{
 
-	private DateUtils timeConverter;
+	private DateUtils timeConverter = new DateUtils();
 	private double maxPrice;
 	private double minPrice;
 	private LinearGradient fillGradient;
-	private Paint upperLinePaint, lowerLinePaint, gridPaint2, timeLabelPaint;
+	private Paint upperLinePaint = new Paint(), lowerLinePaint = new Paint(), gridPaint2 = new Paint(), timeLabelPaint = new Paint();
 	private boolean drawTime;
-	private Paint lowerLabelPaint;
-	private Paint upperLabelPaint;
-	private TextFormatter textFormatter;
+	private Paint lowerLabelPaint = new Paint();
+	private Paint upperLabelPaint = new Paint();
+	private TextFormatter textFormatter = new TextFormatter();
 	private double lastClose;
 	private float leftPadding, rightPadding, lowerChartHeight2;
 	private double candleWidth, itemWidth;

@@ -30,7 +30,7 @@ public class PanelChartView extends View {
      * Indexed by slice position, with one {r, g, b} row per slice. setData keeps at most five
      * slices.
      */
-    private int[][] colors;
+    private int[][] colors = {{240, 72, 72}, {45, 190, 96}, {255, 159, 67}, {61, 139, 255}, {142, 108, 255}};
 
     public PanelChartView(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -41,7 +41,7 @@ public class ProfitChartView extends View {
     private static final PathEffect DASH_EFFECT = new DashPathEffect(new float[] { 2, 3, 2, 3 }, 1);
     private List<TeacherProfit> profits = new ArrayList<TeacherProfit>();
     private float rightMargin;
-    private TextFormatter colorHelper;
+    private TextFormatter colorHelper = new TextFormatter();
     private int showNum;
 
     public ProfitChartView(Context context, AttributeSet attrs) {

@@ -232,5 +232,6 @@ public class RealPriceView extends View {
             maxBuyPrice = maxBuyPrice > contract.getBuyPrice() ? maxBuyPrice : contract.getBuyPrice();
             minSalePrice = minSalePrice < contract.getSalePrice() ? minSalePrice : contract.getSalePrice();
         }
+        invalidate();
     }
 }

@@ -170,7 +170,8 @@ public class TradeApi {
 
     /**
      * Each commodity's contract months become Contract rows: code is commodity number plus
-     * contract number, and ContractID is the id that the commodity's MfContract names as main.
+     * contract number, and ContractID is the month's own id, which KLineUtil compares with the
+     * commodity's MfContract to find the main month.
      */
     public void getContracts(final CommodityCallback<List<Contract>> callback) {
         post(paths.getContractsPath(), new TypeReference<List<Commodity>>() {}.getType(), new SimpleCallback<List<Commodity>>() {

@@ -270,9 +270,9 @@ public class PositionTable extends FrameLayout {
      * 处理Fs数据
      */
     public List<OHLCEntity> getNewList(OHLCEntity newItem, List<OHLCEntity> oldList) {
-        // Returns a new list and leaves oldList's length unchanged. Empty history or a null tick
-        // gives an empty list; a zero price, an unparsable time or a tick older than the last
-        // point gives oldList back, so the row keeps its series.
+        // A tick that is taken gives a new list and leaves oldList's length unchanged. Empty
+        // history or a null tick gives an empty list; a zero price, an unparsable time or a tick
+        // older than the last point gives oldList back, so the row keeps its series.
         if (oldList.size() <= 0 || newItem == null) {
             return new ArrayList<>();
         }
